@@ -1,0 +1,19 @@
+package unnamed;
+
+import research.visulizations.collagemakerphotoeditor.activity.editor_MainActivity;
+
+public class AdGateOptionThreeRunnable implements Runnable {
+    public final AdGateOptionThreeClickListener owner;
+
+    public AdGateOptionThreeRunnable(AdGateOptionThreeClickListener owner){
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        this.owner.activity.dialog.dismiss();
+        this.owner.activity.selectedMode = 3;
+        editor_MainActivity.requestStorage(this.owner.activity);
+        editor_MainActivity.getInterstitialAd(this.owner.activity).show();
+    }
+}

@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.view.View;
+
+import research.visulizations.collagemakerphotoeditor.data.lib.LibCollageViewSelectorFilterFrame;
+import research.visulizations.collagemakerphotoeditor.data.view.TemplateViewFrame;
+
+public class ApplyEffectClickListener implements View.OnClickListener {
+	public final CollageActivity owner;
+
+	public ApplyEffectClickListener(CollageActivity owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		owner.templateView.setEffect(AppState2.APPLY);
+		// The cache is cleared before copying. A failed copy, or a null original whose
+		// NullPointerException the catch absorbs, leaves it null rather than stale.
+		TemplateViewFrame.cachedBitmap = null;
+		Bitmap bitmap = TemplateViewFrame.originalBitmap;
+		try {
+
+			TemplateViewFrame.cachedBitmap = bitmap.copy(
+					TemplateViewFrame.originalBitmap.getConfig(), true);
+		} catch (Exception e) {
+			// a failed copy leaves the cached bitmap empty
+		}
+
+		// Each open panel is committed through its OK button while still shown, because the
+		// isShown checks would fail once the panels are hidden below.
+		if (owner.blurLayout.isShown()) {
+			owner.blurOkButton.performClick();
+		}
+
+		if (owner.contrastLayout.isShown()) {
+			owner.contrastOkButton.performClick();
+		}
+
+		if (owner.blurSeekbarLayout.isShown()) {
+			owner.sharpnessOkButton.performClick();
+		}
+		if (owner.blendLayout.isShown()) {
+			owner.blendOkButton.performClick();
+		}
+
+		if (TemplateViewFrame.FrameLongClickListener != null) {
+			LibCollageViewSelectorFilterFrame.ivCloseEffect.performClick();
+			Log.e("ivCloseEffect.clicked", "..............");
+
+		}
+		owner.editMode = true;
+
+		owner.bottomSubFunctionsLayout.setVisibility(View.VISIBLE);
+
+		TemplateViewFrame.selectedFrame.setlongclickEnable(true);
+
+		owner.swipeLayout.setVisibility(View.VISIBLE);
+
+		owner.blendLayout.setVisibility(View.GONE);
+		owner.blurLayout.setVisibility(View.GONE);
+		owner.contrastLayout.setVisibility(View.GONE);
+		owner.blurSeekbarLayout.setVisibility(View.GONE);
+
+
+		// Acts as a toggle: it creates and adds the handler when none exists, otherwise releases,
+		// removes and nulls it. With no overlayManager, nothing changes.
+		if (owner.templateView.overlayManager != null) {
+			if (TemplateViewFrame.FrameLongClickListener == null) {
+				TemplateViewFrame.FrameLongClickListener = new FrameLongClickHandler(owner.templateView.context,
+						TemplateViewFrame.originalBitmap);
+				owner.templateView.overlayManager.add(TemplateViewFrame.FrameLongClickListener);
+
+			} else {
+
+				TemplateViewFrame.FrameLongClickListener.release();
+				owner.templateView.overlayManager.remove(TemplateViewFrame.FrameLongClickListener);
+				TemplateViewFrame.FrameLongClickListener = null;
+
+				owner.bottomBar.setVisibility(View.GONE);
+				owner.bottomSubFunctionsLayout.setVisibility(View.VISIBLE);
+
+				TemplateViewFrame.selectedFrame.setlongclickEnable(true);
+
+
+				owner.swipeLayout.setVisibility(View.VISIBLE);
+
+			}
+
+		}
+	}
+}

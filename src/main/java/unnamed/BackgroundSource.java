@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Indexed list of backgrounds. Valid indices run from 0 to getCount() - 1.
+ */
+public interface BackgroundSource {
+    int getCount();
+
+    BackgroundItem2 getItem(int i);
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Payload provider for the "Candy time" text, built with the context held by its factory.
+ */
+public class CandyTimePayloadFactory implements PayloadFactory.PayloadProvider {
+    public final PayloadFactory factory;
+
+    public CandyTimePayloadFactory(PayloadFactory payloadFactory) {
+        this.factory = payloadFactory;
+    }
+
+    @Override
+    public TextDrawer createPayload() {
+        new TextDrawer(PayloadFactory.getContext(this.factory), "Candy time");
+        throw null;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+public class ColorSelectListener2 implements MultiChoiceCallback {
+    public final CollageActivity dialog;
+
+    public ColorSelectListener2(CollageActivity dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onChoices(DialogInterface dialog, int first, Integer[] colors) {
+        AppState2.selectedColor = first;
+        this.dialog.inputText.setTextColor(first);
+        this.dialog.inputText.setTextColor(first);
+        this.dialog.inputText.setHintTextColor(first);
+        if (colors != null) {
+            StringBuilder message = null;
+            for (Integer color : colors) {
+                if (color != null) {
+                    if (message == null) {
+                        message = new StringBuilder("Color List:");
+                    }
+                    message.append("\r\n#" + Integer.toHexString(color).toUpperCase());
+                }
+            }
+        }
+    }
+}

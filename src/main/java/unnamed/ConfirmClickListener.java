@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+
+import research.visulizations.collagemakerphotoeditor.data.view.TemplateViewFrame;
+
+public class ConfirmClickListener implements View.OnClickListener {
+	public final CollageActivity activity;
+
+	public ConfirmClickListener(CollageActivity collageActivity) {
+		this.activity = collageActivity;
+	}
+
+	/**
+	 * Confirm path: puts the cached edited bitmap into the selection list in place of the frame's
+	 * current bitmap, then records the frame's bitmap as the new original.
+	 */
+	@Override
+	public void onClick(View v) {
+		CollageActivity.isLocked = false;
+		for (int i = 0; i < CollageActivity.selectedBitmaps.size(); i++) {
+			// Compared by reference, so every slot holding that same instance is replaced.
+			if (CollageActivity.selectedBitmaps.get(i) == CollageActivity.templateView.getSelBitmap()) {
+				CollageActivity.selectedBitmaps.set(i, TemplateViewFrame.cachedBitmap);
+			}
+		}
+		// This is the bitmap FrameCancelListener restores on a later cancel.
+		TemplateViewFrame.originalBitmap = CollageActivity.templateView.getSelBitmap();
+		CollageActivity.bottomSubFunctionsLayout.setVisibility(0);
+		TemplateViewFrame.selectedFrame.setlongclickEnable(true);
+		CollageActivity.swipeLayout.setVisibility(0);
+		CollageActivity.blendLayout.setVisibility(8);
+		CollageActivity.contrastLayout.setVisibility(8);
+		CollageActivity.sharpnessLayout.setVisibility(8);
+		CollageActivity.blurSeekbarLayout.setVisibility(8);
+		if (TemplateViewFrame.FrameLongClickListener != null) {
+			TemplateViewFrame.FrameLongClickListener.dispose();
+			CollageActivity.templateView.filterListener.onClose(TemplateViewFrame.FrameLongClickListener);
+			TemplateViewFrame.FrameLongClickListener = null;
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.opengl.GLES20;
+
+import java.nio.ByteBuffer;
+
+public class CurveTextureUploader implements Runnable {
+
+    public final CurveLookupTable owner;
+
+    public CurveTextureUploader(CurveLookupTable owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Issues GL calls, so it must run on a thread with a current GL context.
+     */
+    public void run() {
+        GLES20.glActiveTexture(33987);
+        GLES20.glBindTexture(3553, CurveLookupTable.getTextures(owner)[0]);
+        // If any curve has fewer than 256 entries nothing is uploaded and the bound texture keeps
+        // its contents.
+        if(CurveLookupTable.getBlueCurve(owner).size() >= 256 && CurveLookupTable.getGreenCurve(owner).size() >= 256 && CurveLookupTable.getRedCurve(owner).size() >= 256 && CurveLookupTable.getRgbCurve(owner).size() >= 256) {
+            // 256x1 RGBA lookup texture: each channel is the index plus the channel and RGB curve offsets
+            byte[] bytes = new byte[1024];
+
+            for(int x = 0; x < 256; ++x) {
+                float r = ((Float) CurveLookupTable.getRgbCurve(owner).get(x)).floatValue() + (((Float) CurveLookupTable.getRedCurve(owner).get(x)).floatValue() + (float)x);
+                // Clamp before the byte cast: x=100, rgb +10, red -20 gives 90; an unclamped 300
+                // would wrap to 44. 255 stores as byte -1.
+                r = Math.min(Math.max(r, 0.0F), 255.0F);
+                bytes[x * 4] = (byte)((int)r & 255);
+                r = ((Float)CurveLookupTable.getRgbCurve(owner).get(x)).floatValue() + (((Float)CurveLookupTable.getGreenCurve(owner).get(x)).floatValue() + (float)x);
+                r = Math.min(Math.max(r, 0.0F), 255.0F);
+                bytes[x * 4 + 1] = (byte)((int)r & 255);
+                r = ((Float)CurveLookupTable.getRgbCurve(owner).get(x)).floatValue() + ((float)x + ((Float)CurveLookupTable.getBlueCurve(owner).get(x)).floatValue());
+                r = Math.min(Math.max(r, 0.0F), 255.0F);
+                bytes[x * 4 + 2] = (byte)((int)r & 255);
+                // Alpha is always -1, i.e. 0xFF when read unsigned.
+                bytes[x * 4 + 3] = (byte)-1;
+            }
+
+            GLES20.glTexImage2D(3553, 0, 6408, 256, 1, 0, 6408, 5121, ByteBuffer.wrap(bytes));
+        }
+
+    }
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.util.Log;
+import android.view.View;
+
+import research.visulizations.collagemakerphotoeditor.data.lib.LibCollageViewSelectorFilter;
+import research.visulizations.collagemakerphotoeditor.data.view.TemplateView;
+
+public class EffectApplyClickListener implements View.OnClickListener {
+    public final CollageEditorActivity owner;
+
+    public EffectApplyClickListener(CollageEditorActivity activity) {
+        this.owner = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        applyEffectChanges();
+    }
+
+    /**
+     * Commits the active effect. It confirms any open adjustment panel, closes the effect view,
+     * restores the default panel layout, then applies the pending editor.
+     */
+    public final void applyEffectChanges() {
+        CollageEditorActivity.templateView.selectFrame(EffectConstants.activeFrame);
+        // Cleared first, so a failed copy leaves no earlier bitmap behind. The copy is mutable, so
+        // later edits can draw into it.
+        CollageEditorActivity.templateView.scratchBitmap = null;
+        try {
+            CollageEditorActivity.templateView.scratchBitmap = TemplateView.currentBitmap.copy(
+                    TemplateView.currentBitmap.getConfig(), true);
+        } catch (Exception e) {
+            // a failed copy leaves the scratch bitmap empty
+        }
+
+        // Each visible panel's OK button is clicked so its pending value is confirmed before the
+        // panels are hidden below.
+        if (CollageEditorActivity.blurSeekBarLayout.isShown()) {
+            this.owner.ivOkBlur.performClick();
+            Log.e("ivOkBlur.clicked", "..............");
+        }
+        if (CollageEditorActivity.contrastSeekBarLayout.isShown()) {
+            this.owner.ivOkContrast.performClick();
+            Log.e("ivOkContrast.clicked", "..............");
+        }
+        if (CollageEditorActivity.sharpnessSeekBarLayout.isShown()) {
+            this.owner.ivOkSharpness.performClick();
+            Log.e("ivOkSharpen.clicked", "..............");
+        }
+        if (CollageEditorActivity.blendLayout.isShown()) {
+            this.owner.ivOkBlend.performClick();
+            Log.e("ivOkBlend.clicked", "..............");
+        }
+        if (TemplateView.currentEditor != null) {
+            LibCollageViewSelectorFilter.closeEffectView.performClick();
+            Log.e("ivCloseEffect.clicked", "..............");
+        }
+
+        // The visibility reset must stay after the OK clicks, because those clicks depend on
+        // isShown() being true.
+        CollageEditorActivity.isLocked = true;
+        CollageEditorActivity.bottomSubFunctionsLayout.setVisibility(View.VISIBLE);
+        TemplateView.selectedFrame.setlongclickEnable(true);
+        CollageEditorActivity.swipeLayout.setVisibility(View.VISIBLE);
+        CollageEditorActivity.blendLayout.setVisibility(View.GONE);
+        CollageEditorActivity.contrastSeekBarLayout.setVisibility(View.VISIBLE);
+        CollageEditorActivity.sharpnessSeekBarLayout.setVisibility(View.GONE);
+        CollageEditorActivity.blurSeekBarLayout.setVisibility(View.GONE);
+
+        // The editor is applied and reported once, then cleared so a repeated call skips this
+        // block.
+        if (TemplateView.currentEditor != null) {
+            TemplateView.currentEditor.apply();
+            CollageEditorActivity.templateView.filterListener.onFilterApplied(TemplateView.currentEditor);
+            TemplateView.currentEditor = null;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.view.View;
+
+import research.visulizations.collagemakerphotoeditor.data.lib.LibCollageViewSelectorFilter;
+import research.visulizations.collagemakerphotoeditor.data.view.TemplateView;
+
+public class EffectApplyListener implements View.OnClickListener {
+    public final CollageEditorActivity activity;
+
+    @Override
+    public void onClick(View v) {
+        // Same steps as the close listener, except that the blend panel, not blur, is left
+        // visible.
+        CollageEditorActivity.templateView.selectFrame(AppState2.NO_EFFECT);
+        CollageEditorActivity.templateView.scratchBitmap = null;
+        Bitmap drawingScratchCache = CollageEditorActivity.templateView.currentBitmap;
+        try {
+            CollageEditorActivity.templateView.scratchBitmap = drawingScratchCache.copy(CollageEditorActivity.templateView.currentBitmap.getConfig(), true);
+        } catch (Exception e) {
+        }
+        // Panels are confirmed while still shown, because isShown() turns false once they are
+        // hidden below.
+        if (CollageEditorActivity.blurSeekBarLayout.isShown()) {
+            CollageEditorActivity.blurOkButton.performClick();
+            Log.e("ivOkBlur.clicked", "..............");
+        }
+        if (CollageEditorActivity.contrastSeekBarLayout.isShown()) {
+            CollageEditorActivity.contrastOkButton.performClick();
+            Log.e("ivOkContrast.clicked", "..............");
+        }
+        if (CollageEditorActivity.sharpnessSeekBarLayout.isShown()) {
+            CollageEditorActivity.sharpnessOkButton.performClick();
+            Log.e("ivOkSharpen.clicked", "..............");
+        }
+        if (CollageEditorActivity.blendLayout.isShown()) {
+            CollageEditorActivity.blendOkButton.performClick();
+            Log.e("ivOkBlend.clicked", "..............");
+        }
+        if (CollageEditorActivity.templateView.currentEditor != null) {
+            LibCollageViewSelectorFilter.closeEffectView.performClick();
+            Log.e("ivCloseEffect.clicked", "..............");
+        }
+        // Visibility 0 is VISIBLE and 8 is GONE.
+        CollageEditorActivity.isLocked = true;
+        CollageEditorActivity.bottomSubFunctionsLayout.setVisibility(0);
+        TemplateView.selectedFrame.setlongclickEnable(true);
+        CollageEditorActivity.swipeLayout.setVisibility(0);
+        CollageEditorActivity.blendLayout.setVisibility(0);
+        CollageEditorActivity.contrastSeekBarLayout.setVisibility(8);
+        CollageEditorActivity.blurSeekBarLayout.setVisibility(8);
+        CollageEditorActivity.sharpnessSeekBarLayout.setVisibility(8);
+        // currentEditor is read again since the clicks above run other handlers. It is closed,
+        // reported, then cleared.
+        if (CollageEditorActivity.templateView.currentEditor != null) {
+            CollageEditorActivity.templateView.currentEditor.close();
+            CollageEditorActivity.templateView.filterListener.onFilterApplied(CollageEditorActivity.templateView.currentEditor);
+            CollageEditorActivity.templateView.currentEditor = null;
+        }
+    }
+
+    public EffectApplyListener(CollageEditorActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.view.View;
+
+import research.visulizations.collagemakerphotoeditor.data.lib.LibCollageViewSelectorFilter;
+import research.visulizations.collagemakerphotoeditor.data.view.TemplateView;
+
+public class EffectApplyListener2 implements View.OnClickListener {
+	public final CollageEditorActivity activity;
+
+	public EffectApplyListener2(CollageEditorActivity c) {
+		this.activity = c;
+	}
+
+	@Override
+	public void onClick(View view) {
+		applyEffect();
+	}
+
+	/**
+	 * Commits any open adjustment panel by clicking its OK button, closes the effect view,
+	 * restores the editing toolbar, then disposes the active filter editor. The OK clicks run
+	 * before the panels are hidden further down.
+	 */
+	public final void applyEffect() {
+		if (!this.activity.initialized) {
+			this.activity.initialized = true;
+		}
+		CollageEditorActivity.templateView.selectFrame(SelectionMode.DEFAULT);
+		// Cleared first, so a failed copy leaves it null rather than holding an earlier bitmap.
+		TemplateView.scratchBitmap = null;
+		Bitmap tmp = TemplateView.currentBitmap;
+		try {
+			// Any exception from the copy, including one from a null current bitmap, is swallowed.
+			TemplateView.scratchBitmap = tmp.copy(TemplateView.currentBitmap.getConfig(), true);
+		} catch (Exception e) {
+		}
+		if (CollageEditorActivity.blurSeekBarLayout.isShown()) {
+			CollageEditorActivity.blurOkButton.performClick();
+			Log.e("ivOkBlur.clicked", "..............");
+		}
+		if (CollageEditorActivity.contrastSeekBarLayout.isShown()) {
+			CollageEditorActivity.contrastOkButton.performClick();
+			Log.e("ivOkContrast.clicked", "..............");
+		}
+		if (CollageEditorActivity.sharpnessSeekBarLayout.isShown()) {
+			CollageEditorActivity.sharpnessOkButton.performClick();
+			Log.e("ivOkSharpen.clicked", "..............");
+		}
+		if (CollageEditorActivity.blendLayout.isShown()) {
+			CollageEditorActivity.blendOkButton.performClick();
+			Log.e("ivOkBlend.clicked", "..............");
+		}
+		if (TemplateView.currentEditor != null) {
+			LibCollageViewSelectorFilter.closeEffectView.performClick();
+			Log.e("ivCloseEffect.clicked", "..............");
+		}
+		CollageEditorActivity.isLocked = true;
+		CollageEditorActivity.bottomSubFunctionsLayout.setVisibility(0);
+		TemplateView.selectedFrame.setlongclickEnable(true);
+		CollageEditorActivity.swipeLayout.setVisibility(0);
+		CollageEditorActivity.blendLayout.setVisibility(8);
+		CollageEditorActivity.contrastSeekBarLayout.setVisibility(8);
+		CollageEditorActivity.blurSeekBarLayout.setVisibility(8);
+		CollageEditorActivity.sharpnessSeekBarLayout.setVisibility(0);
+		// Checked again rather than reusing the earlier result, so it reflects whatever state the
+		// close click left. Disposed, then passed to onClose, then cleared.
+		if (TemplateView.currentEditor != null) {
+			TemplateView.currentEditor.dispose();
+			CollageEditorActivity.templateView.filterListener.onClose(TemplateView.currentEditor);
+			TemplateView.currentEditor = null;
+		}
+	}
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.util.Log;
+import android.view.View;
+
+import research.visulizations.collagemakerphotoeditor.data.lib.LibCollageViewSelectorFilterFrame;
+import research.visulizations.collagemakerphotoeditor.data.view.TemplateViewFrame;
+
+/**
+ * Closes the effect editor. It first restores the template to the saved state, then commits
+ * whichever effect panel is still open, and finally puts the editing UI back to its default
+ * layout.
+ */
+public class EffectCloseClickListener implements View.OnClickListener{
+    public final CollageActivity editor;
+
+    /**
+     * Constructor
+     *
+     * @param editor Reference to the parent editor
+     */
+    public EffectCloseClickListener(final CollageActivity editor) {
+        super();
+        this.editor = editor;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        // The saved state must be applied before the bitmap is copied. Otherwise the cached copy
+        // would hold the pre-restore pixels.
+        editor.templateView.applyState(AppState2.currentState);
+        editor.templateView.cachedBitmap = null;
+        try
+        {
+            // The copy is mutable so later effects can draw into it, and originalBitmap itself
+            // stays untouched. A null originalBitmap ends up in the catch.
+            editor.templateView.cachedBitmap = editor.templateView.originalBitmap.copy(editor.templateView.originalBitmap.getConfig(), true);
+        }
+        catch (final Exception e) {
+            // the cached copy stays null when the bitmap can't be copied
+        }
+
+        // These visibility checks must run before the panels are hidden or shown below. Each
+        // performClick runs its OK handler at once, so a later check sees any change an earlier
+        // handler made.
+        if(editor.blurPanel.isShown())
+        {
+            editor.blurOkButton.performClick();
+            Log.e("ivOkBlur.clicked","..............");
+        }
+        if(editor.contrastPanel.isShown())
+        {
+            editor.contrastOkButton.performClick();
+            Log.e("ivOkContrast.clicked","..............");
+        }
+        // While the blur seek bar layout is on screen, the sharpen action is the one committed.
+        if(editor.blurSeekbarLayout.isShown())
+        {
+            editor.sharpenOkButton.performClick();
+            Log.e("ivOkSharpen.clicked","..............");
+        }
+        if(editor.blendPanel.isShown())
+        {
+            editor.blendOkButton.performClick();
+            Log.e("ivOkBlend.clicked","..............");
+        }
+        if(editor.templateView.FrameLongClickListener != null)
+        {
+            LibCollageViewSelectorFilterFrame.closeEffectView.performClick();
+            Log.e("ivCloseEffect.clicked","..............");
+        }
+        // Every panel is forced to the default layout here, with blur visible and the others gone,
+        // whatever state the OK handlers left.
+        editor.unusedFlagP = true;
+        editor.topBar.setVisibility(View.VISIBLE);
+        editor.templateView.selectedFrame.setlongclickEnable(true);
+        editor.swipeLayout.setVisibility(View.VISIBLE);
+        editor.blendPanel.setVisibility(View.GONE);
+        editor.contrastPanel.setVisibility(View.GONE);
+        editor.blurPanel.setVisibility(View.VISIBLE);
+        editor.blurSeekbarLayout.setVisibility(View.GONE);
+        // The same listener is closed above and then released, dropped from the adapter and
+        // cleared. Clearing it stops a second close from touching it again.
+        if (editor.templateView.FrameLongClickListener != null) {
+
+            editor.templateView.FrameLongClickListener.release();
+            editor.templateView.frameAdapter.remove(editor.templateView.FrameLongClickListener);
+            editor.templateView.FrameLongClickListener = null;
+        }
+
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.view.View;
+
+import research.visulizations.collagemakerphotoeditor.data.lib.LibCollageViewSelectorFilter;
+import research.visulizations.collagemakerphotoeditor.data.view.TemplateView;
+
+public class EffectCloseListener implements View.OnClickListener {
+    public final CollageEditorActivity activity;
+
+    @Override
+    public void onClick(View v) {
+        // Frames are deselected and the scratch bitmap is reset from the current bitmap before any
+        // panel is confirmed.
+        CollageEditorActivity.templateView.selectFrame(AppState2.NO_EFFECT);
+        CollageEditorActivity.templateView.scratchBitmap = null;
+        // scratchBitmap is cleared first, so if the copy fails (for example when currentBitmap is
+        // null) the error is swallowed and scratchBitmap stays null.
+        Bitmap drawingScratchCache = CollageEditorActivity.templateView.currentBitmap;
+        try {
+            CollageEditorActivity.templateView.scratchBitmap = drawingScratchCache.copy(CollageEditorActivity.templateView.currentBitmap.getConfig(), true);
+        } catch (Exception e) {
+        }
+        // Each open panel is confirmed through its OK button while it is still shown. isShown() is
+        // false once the layout is hidden below, and the confirm would then be skipped.
+        if (CollageEditorActivity.blurSeekBarLayout.isShown()) {
+            CollageEditorActivity.blurOkButton.performClick();
+            Log.e("ivOkBlur.clicked", "..............");
+        }
+        if (CollageEditorActivity.contrastSeekBarLayout.isShown()) {
+            CollageEditorActivity.contrastOkButton.performClick();
+            Log.e("ivOkContrast.clicked", "..............");
+        }
+        if (CollageEditorActivity.sharpnessSeekBarLayout.isShown()) {
+            CollageEditorActivity.sharpnessOkButton.performClick();
+            Log.e("ivOkSharpen.clicked", "..............");
+        }
+        if (CollageEditorActivity.blendLayout.isShown()) {
+            CollageEditorActivity.blendOkButton.performClick();
+            Log.e("ivOkBlend.clicked", "..............");
+        }
+        if (CollageEditorActivity.templateView.currentEditor != null) {
+            LibCollageViewSelectorFilter.closeEffectView.performClick();
+            Log.e("ivCloseEffect.clicked", "..............");
+        }
+        // Visibility 0 is VISIBLE and 8 is GONE. On close, only the blur panel is left visible.
+        CollageEditorActivity.isLocked = true;
+        CollageEditorActivity.bottomSubFunctionsLayout.setVisibility(0);
+        TemplateView.selectedFrame.setlongclickEnable(true);
+        CollageEditorActivity.swipeLayout.setVisibility(0);
+        CollageEditorActivity.blendLayout.setVisibility(8);
+        CollageEditorActivity.contrastSeekBarLayout.setVisibility(8);
+        CollageEditorActivity.blurSeekBarLayout.setVisibility(0);
+        CollageEditorActivity.sharpnessSeekBarLayout.setVisibility(8);
+        // currentEditor is read again rather than cached, because the clicks above run other
+        // handlers first. The editor is closed, reported to filterListener, then cleared.
+        if (CollageEditorActivity.templateView.currentEditor != null) {
+            CollageEditorActivity.templateView.currentEditor.close();
+            CollageEditorActivity.templateView.filterListener.onFilterApplied(CollageEditorActivity.templateView.currentEditor);
+            CollageEditorActivity.templateView.currentEditor = null;
+        }
+    }
+
+    public EffectCloseListener(CollageEditorActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+public class EvenWidthBitmapTask implements Runnable
+{
+  public final GlRenderer worker;
+  public final Bitmap source;
+  public final boolean flip;
+  
+  public EvenWidthBitmapTask(GlRenderer renderer, Bitmap bitmap, boolean flip)
+  {
+    this.worker = renderer;
+    this.source = bitmap;
+    this.flip = flip;
+  }
+  
+  @Override
+  public void run()
+  {
+    Bitmap resized = null;
+    // An odd width gets one transparent column on the right so the uploaded width is even; the
+    // offset records that column.
+    if (this.source.getWidth() % 2 == 1)
+    {
+      resized = Bitmap.createBitmap(this.source.getWidth() + 1, this.source.getHeight(), Bitmap.Config.ARGB_8888);
+      Canvas canvas = new Canvas(resized);
+      canvas.drawARGB(0, 0, 0, 0);
+      canvas.drawBitmap(this.source, 0.0F, 0.0F, null);
+      GlRenderer.setPaddingOffset(this.worker, 1);
+    }
+    else
+    {
+      GlRenderer.setPaddingOffset(this.worker, 0);
+    }
+    // The padded copy is recycled after upload, but the stored image size stays the unpadded
+    // source size.
+    GlRenderer.setTextureId(this.worker, BitmapCropper.crop(resized != null ? resized : this.source, GlRenderer.getTextureId(this.worker), this.flip));
+    if (resized != null) {
+      resized.recycle();
+    }
+    GlRenderer.setImageWidth(this.worker, this.source.getWidth());
+    GlRenderer.setImageHeight(this.worker, this.source.getHeight());
+    GlRenderer.finishUpload(this.worker);
+  }
+}

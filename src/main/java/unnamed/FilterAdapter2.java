@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.facebook.R;
+
+import research.visulizations.collagemakerphotoeditor.data.lib.LibCollageViewSelectorFilterFreeee;
+
+public class FilterAdapter2 extends BaseAdapter {
+
+    public final LibCollageViewSelectorFilterFreeee filters;
+
+    public FilterAdapter2(LibCollageViewSelectorFilterFreeee view) {
+        filters = view;
+    }
+
+    @Override
+    public int getCount() {
+        return LibCollageViewSelectorFilterFreeee.iconIds.length;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        convertView = LayoutInflater.from(parent.getContext()).inflate(R.string.abc_shareactionprovider_share_with, null);
+        ImageView icon = (ImageView) convertView.findViewById(com.Royale.blazing.RPE.R.id.imageView_filter);
+        icon.setImageResource(LibCollageViewSelectorFilterFreeee.iconIds[position]);
+        convertView.setOnClickListener(new FilterAdapter3(this, position));
+        return convertView;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+/**
+ * Decodes on whatever thread runs it. The resource id list must hold at least two entries, since
+ * index 1 is read.
+ */
+public class FirstPreviewLoader implements Runnable {
+    public final PreviewLoaderHost host;
+
+    public FirstPreviewLoader(PreviewLoaderHost previewLoaderHost) {
+        this.host = previewLoaderHost;
+    }
+
+    @Override
+    public void run() {
+        Bitmap _bmp = BitmapFactory.decodeResource(PreviewLoaderHost.getContext(this.host).getResources(), ((Integer) PreviewLoaderHost.getResourceIds(this.host).get(1)).intValue());
+        // The result is stored straight into the host's firstPreview field.
+        this.host.firstPreview = BitmapCropper.cropBitmap(_bmp, -1, true);
+    }
+}

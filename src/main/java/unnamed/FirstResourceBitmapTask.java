@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+/**
+ * Decodes the resource at index 3 of the host's id list and stores its compacted form in
+ * previewBitmap3.
+ */
+public class FirstResourceBitmapTask implements Runnable {
+    public FirstResourceBitmapTask(PreviewLoaderHost previewLoaderHost) {
+        this.owner = previewLoaderHost;
+    }
+
+    @Override
+    public void run() {
+        // The host's id list must hold at least four entries.
+        Bitmap bitmap = BitmapFactory.decodeResource(PreviewLoaderHost.getContext(this.owner).getResources(), ((Integer) PreviewLoaderHost.getResourceIds(this.owner).get(3)).intValue());
+        this.owner.previewBitmap3 = BitmapCropper.toCompactLength(bitmap, -1, true);
+    }
+
+    public final PreviewLoaderHost owner;
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public class FontOverHandler implements PayloadFactory.PayloadProvider {
+    public final PayloadFactory owner;
+
+    public FontOverHandler(PayloadFactory payloadFactory) {
+        this.owner = payloadFactory;
+    }
+
+    @Override
+    public TextDrawer createFontError() {
+        new TextDrawer(PayloadFactory.getContext(this.owner), "FONT OVER");
+        // never returns normally: always ends with a NullPointerException
+        throw null;
+    }
+}

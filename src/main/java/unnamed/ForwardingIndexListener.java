@@ -1,0 +1,18 @@
+package unnamed;
+
+public class ForwardingIndexListener implements ColorIndexListener
+{
+	public final CollageActivity owner;
+
+	public ForwardingIndexListener(CollageActivity collageMakerActivity)
+	{
+		owner = collageMakerActivity;
+	}
+
+	/**
+	 * Index changes are received and nothing is done with them.
+	 */
+	@Override public void onIndexChanged(int i1)
+	{
+	}
+};

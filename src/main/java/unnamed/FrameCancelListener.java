@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+
+import research.visulizations.collagemakerphotoeditor.data.view.TemplateViewFrame;
+
+public class FrameCancelListener implements View.OnClickListener {
+	public final CollageActivity activity;
+
+	public FrameCancelListener(CollageActivity collageActivity) {
+		this.activity = collageActivity;
+	}
+
+	/**
+	 * Cancel path: puts the frame's original bitmap back without resetting placement, unlocks
+	 * editing, shows the toolbar and hides every adjustment panel.
+	 */
+	@Override
+	public void onClick(View v) {
+		CollageActivity.isLocked = false;
+		CollageActivity.templateView.setPictureImageBitmapNoReset(TemplateViewFrame.originalBitmap);
+		CollageActivity.bottomSubFunctionsLayout.setVisibility(0);
+		TemplateViewFrame.selectedFrame.setlongclickEnable(true);
+		CollageActivity.swipeLayout.setVisibility(0);
+		CollageActivity.blendLayout.setVisibility(8);
+		CollageActivity.contrastLayout.setVisibility(8);
+		CollageActivity.sharpnessLayout.setVisibility(8);
+		CollageActivity.blurSeekbarLayout.setVisibility(8);
+		// onClose receives the editor before the field is nulled.
+		if (TemplateViewFrame.FrameLongClickListener != null) {
+			TemplateViewFrame.FrameLongClickListener.dispose();
+			CollageActivity.templateView.filterListener.onClose(TemplateViewFrame.FrameLongClickListener);
+			TemplateViewFrame.FrameLongClickListener = null;
+		}
+	}
+}

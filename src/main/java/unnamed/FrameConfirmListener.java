@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import java.util.List;
+
+import research.visulizations.collagemakerphotoeditor.data.view.TemplateViewFrame;
+
+public class FrameConfirmListener implements View.OnClickListener {
+    public final CollageActivity activity;
+
+    @Override
+    public void onClick(View v) {
+        CollageActivity.unusedFlagP = false;
+        // Matches by reference, not content, and replaces every matching entry, not only the
+        // first.
+        for (int i = 0; i < CollageActivity.selectedBitmaps.size(); i++) {
+            if (CollageActivity.selectedBitmaps.get(i) == CollageActivity.templateView.getSelBitmap()) {
+                List<Bitmap> list = CollageActivity.selectedBitmaps;
+                list.set(i, TemplateViewFrame.cachedBitmap);
+            }
+        }
+        // getSelBitmap() is read after the list update, so originalBitmap is whatever the view
+        // holds at this point.
+        TemplateViewFrame.originalBitmap = CollageActivity.templateView.getSelBitmap();
+        CollageActivity.bottomSubFunctionsLayout.setVisibility(0);
+        TemplateViewFrame.selectedFrame.setlongclickEnable(true);
+        CollageActivity.swipeLayout.setVisibility(0);
+        // Panels are hidden directly here, without confirming their pending values.
+        CollageActivity.blendLayout.setVisibility(8);
+        CollageActivity.contrastLayout.setVisibility(8);
+        CollageActivity.blurSeekbarLayout.setVisibility(8);
+        CollageActivity.sharpnessLayout.setVisibility(8);
+        // The long-click editor is closed, reported to filterListener, then cleared so it is not
+        // applied twice.
+        if (TemplateViewFrame.FrameLongClickListener != null) {
+            TemplateViewFrame.FrameLongClickListener.close();
+            CollageActivity.templateView.filterListener.onFilterApplied(TemplateViewFrame.FrameLongClickListener);
+            TemplateViewFrame.FrameLongClickListener = null;
+        }
+    }
+
+    public FrameConfirmListener(CollageActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public class FrameRotateTask implements Runnable
+{
+  public final CollageActivity activity;
+  
+  public FrameRotateTask(CollageActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void run()
+  {
+      // Lays out a pending collage first, then reapplies the current rotation so it suits the new
+      // layout.
+      if (CollageActivity.pendingCollage != null) {
+      CollageActivity.templateView.layoutCollage(CollageActivity.pendingCollage, CollageActivity.getTemplateWidth(this.activity), this.activity.templateHeight);
+    }
+    CollageActivity.templateView.setRotationDegree(CollageActivity.templateView.getRotaitonDegree());
+  }
+}

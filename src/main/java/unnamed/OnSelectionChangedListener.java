@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called with the catalog whose selection changed.
+ */
+public interface OnSelectionChangedListener {
+    void onSelectionChanged(MediaCatalog mediaCatalog);
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.graphics.PointF;
+
+import java.util.Comparator;
+
+public class PointXComparator implements Comparator<PointF> {
+    public final CurveLookupTable owner;
+
+    public PointXComparator(CurveLookupTable curveLookupTable) {
+        this.owner = curveLookupTable;
+    }
+
+    /**
+     * Orders points by ascending x only; equal x compares equal whatever the y.
+     */
+    public int compare(PointF point, PointF point1) {
+        return point.x < point1.x?-1:(point.x > point1.x?1:0);
+    }
+}

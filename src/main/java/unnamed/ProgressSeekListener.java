@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.widget.SeekBar;
+
+public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final CollageActivity activity;
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seek) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seek) {
+    }
+
+    /**
+     * Every progress change, whether from the user or from code (the flag is ignored), goes to the
+     * selected frame as the raw, unscaled progress value.
+     */
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int prog, boolean arg2) {
+        CollageActivity.templateView.applyIntensityToSelected(prog);
+    }
+
+    public ProgressSeekListener(CollageActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.widget.SeekBar;
+
+public class ProgressSeekListener2 implements SeekBar.OnSeekBarChangeListener {
+	public final CollageEditorActivity activity;
+
+	public ProgressSeekListener2(CollageEditorActivity c) {
+		this.activity = c;
+	}
+
+	@Override
+	public void onStartTrackingTouch(SeekBar seekBar) {
+	}
+
+	@Override
+	public void onStopTrackingTouch(SeekBar seekBar) {
+	}
+
+	@Override
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+		CollageEditorActivity.templateView.applyStrengthFilter(progress);
+	}
+}

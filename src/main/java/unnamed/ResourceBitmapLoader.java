@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+public class ResourceBitmapLoader implements Runnable {
+    public final PreviewLoaderHost owner;
+
+    public ResourceBitmapLoader(PreviewLoaderHost previewLoaderHost) {
+        this.owner = previewLoaderHost;
+    }
+
+    /**
+     * Decodes only the first listed resource id, so that list must not be empty; the cropped
+     * result replaces previewBitmap.
+     */
+    public void run() {
+        Bitmap b = BitmapFactory.decodeResource(PreviewLoaderHost.getContext(this.owner).getResources(), ((Integer) PreviewLoaderHost.getResourceIds(this.owner).get(0)).intValue());
+        this.owner.previewBitmap = BitmapCropper.crop(b, -1, true);
+    }
+}

@@ -1,0 +1,119 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.MotionEvent;
+
+/**
+ * Tracks the angle between two pointers and reports it to a RotationListener.
+ */
+public class RotationGestureDetector
+extends TwoPointerGestureDetector {
+    public final RotationListener listener;
+    public boolean rotationInProgress;
+
+    public RotationGestureDetector(Context context, RotationListener listener) {
+        super(context);
+        this.listener = listener;
+    }
+
+    @Override
+    public void handleProgressEvent(int n, MotionEvent motionEvent) {
+        // Codes 2, 3 and 11 all reach the end-and-reset steps below. Any other code is ignored.
+        if (n != 2) {
+            if (n != 3) {
+                if (n != 11) {
+                    return;
+                }
+            } else {
+                this.updateState(motionEvent);
+                // previousEvent moves forward only when the pressure ratio exceeds 0.67 and the
+                // listener accepts the change. A ratio of 0.5 over 1.0 keeps the old event, so the
+                // angle keeps growing from it.
+                if (this.currentPressure / this.previousPressure > 0.67f && this.listener.onRotationChange(this)) {
+                    // The old event is recycled before being replaced by a copy. The passed event
+                    // may be reused by its sender, so it is not kept directly.
+                    this.previousEvent.recycle();
+                    this.previousEvent = MotionEvent.obtain(motionEvent);
+                }
+            }
+        }
+        if (!this.rotationInProgress) {
+            this.listener.onRotationEnd(this);
+        }
+        this.resetState();
+        this.updateState(motionEvent);
+        if (!this.rotationInProgress) {
+            this.listener.onRotationEnd(this);
+        }
+        this.resetState();
+    }
+
+    @Override
+    public void handleStartEvent(int n, MotionEvent motionEvent) {
+        // Only codes 3, 5 and 11 start tracking. Code 3 re-checks first, and only while
+        // rotationInProgress is set.
+        if (n != 3) {
+            if (n != 5 && n != 11) {
+                return;
+            }
+        } else if (this.rotationInProgress) {
+            this.rotationInProgress = this.shouldIgnoreGesture(motionEvent);
+            if (!this.rotationInProgress) {
+                this.gestureInProgress = this.listener.onRotationBegin(this);
+            }
+        }
+        this.resetState();
+        // A copy is kept because the caller's event may be recycled after dispatch.
+        this.previousEvent = MotionEvent.obtain(motionEvent);
+        this.timeDelta = 0;
+        this.updateState(motionEvent);
+        // onRotationBegin is called only when shouldIgnoreGesture returns false. Its answer
+        // becomes gestureInProgress.
+        this.rotationInProgress = this.shouldIgnoreGesture(motionEvent);
+        if (!this.rotationInProgress) {
+            this.gestureInProgress = this.listener.onRotationBegin(this);
+        }
+        boolean bl = this.rotationInProgress;
+    }
+
+    @Override
+    public void resetState() {
+        super.resetState();
+        this.rotationInProgress = false;
+    }
+
+    public float getRotationDegrees() {
+        // Difference of the two vector angles, in degrees. Prev (1,0) to curr (0,1) gives 90.
+        // There is no wrapping: 170° to -170° gives -340, not 20.
+        return (float)((Math.atan2(this.currVectorY, this.currVectorX) - Math.atan2(this.prevVectorY, this.prevVectorX)) * 180.0 / 3.141592653589793);
+    }
+
+
+    public static interface RotationListener {
+        public boolean onRotationBegin(RotationGestureDetector detector);
+
+        public boolean onRotationChange(RotationGestureDetector detector);
+
+        public void onRotationEnd(RotationGestureDetector detector);
+    }
+
+    public static class SimpleRotationListener
+    implements RotationListener {
+        @Override
+        public boolean onRotationBegin(RotationGestureDetector rotationDetector) {
+            return true;
+        }
+
+        @Override
+        public boolean onRotationChange(RotationGestureDetector rotationDetector) {
+            // Returning false keeps previousEvent fixed, so angles are measured from the start
+            // event.
+            return false;
+        }
+
+        @Override
+        public void onRotationEnd(RotationGestureDetector rotationDetector) {
+        }
+    }
+
+}

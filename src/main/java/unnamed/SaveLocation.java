@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Places where a saved image may be written.
+ */
+public enum SaveLocation {
+
+	DCIM,
+
+	SDROOT,
+
+	APPDIR,
+
+	PICTURES,
+
+	PICTURESAPPDIR
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+/**
+ * Decodes on whatever thread runs it. The resource id list must hold at least three entries, since
+ * index 2 is read.
+ */
+public class SecondPreviewLoader implements Runnable {
+    public final PreviewLoaderHost host;
+
+    public SecondPreviewLoader(PreviewLoaderHost previewLoaderHost) {
+        this.host = previewLoaderHost;
+    }
+
+    @Override
+    public void run() {
+        Bitmap _bmp = BitmapFactory.decodeResource(PreviewLoaderHost.getContext(this.host).getResources(), ((Integer) PreviewLoaderHost.getResourceIds(this.host).get(2)).intValue());
+        // The result is stored straight into the host's secondPreview field.
+        this.host.secondPreview = BitmapCropper.cropBitmap(_bmp, -1, true);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+/**
+ * Decodes the resource at index 4 of the host's id list and stores its compacted form in
+ * previewBitmap4.
+ */
+public class SecondResourceBitmapTask implements Runnable {
+    public SecondResourceBitmapTask(PreviewLoaderHost previewLoaderHost) {
+        this.owner = previewLoaderHost;
+    }
+
+    @Override
+    public void run() {
+        // The host's id list must hold at least five entries.
+        Bitmap bitmap = BitmapFactory.decodeResource(PreviewLoaderHost.getContext(this.owner).getResources(), ((Integer) PreviewLoaderHost.getResourceIds(this.owner).get(4)).intValue());
+        this.owner.previewBitmap4 = BitmapCropper.toCompactLength(bitmap, -1, true);
+    }
+
+    public final PreviewLoaderHost owner;
+}

@@ -1,0 +1,153 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.support.annotation.DimenRes;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Base for horizontal sliders. value runs from 0 to 1, and subclasses draw the track and handle
+ * into an off-screen buffer.
+ */
+public abstract class SliderView extends View {
+    public Bitmap buffer;
+    public Canvas bufferCanvas;
+    public int handleOffset;
+    public int handleRadius = 20;
+    public int barHeight = 5;
+    public float value = 1.0f;
+    public ValueListener valueListener;
+    public Bitmap trackBitmap;
+    public Canvas trackCanvas;
+
+    public abstract void drawHandle(Canvas canvas, float f, float f2);
+
+    public abstract void drawTrack(Canvas canvas);
+
+    public abstract void onValueChanged(float f);
+
+    public SliderView(Context context) {
+        super(context);
+    }
+
+    /**
+     * handleOffset equals handleRadius, so the track is inset by one radius on each side and the
+     * handle never overhangs the view.
+     */
+    public void updateDimensions() {
+        this.handleRadius = dimenToPixels(SliderDimens.default_slider_handler_radius);
+        this.barHeight = dimenToPixels(SliderDimens.default_slider_bar_height);
+        this.handleOffset = this.handleRadius;
+        // The track bitmap is created only when none exists yet. After that, it is only redrawn.
+        if (this.trackBitmap == null) {
+            initBitmaps();
+        }
+        drawTrack(this.trackCanvas);
+        invalidate();
+    }
+
+    public void initBitmaps() {
+        int w = getWidth();
+        int h = getHeight();
+        // Track width is the view width minus a radius on each side: width 300 with radius 20
+        // gives a 260 px track.
+        this.trackBitmap = Bitmap.createBitmap(w - (this.handleOffset * 2), this.barHeight, Bitmap.Config.ARGB_8888);
+        this.trackCanvas = new Canvas(this.trackBitmap);
+        // The buffer is rebuilt only when the view size changed, and the old one is recycled.
+        if (this.buffer == null || this.buffer.getWidth() != w || this.buffer.getHeight() != h) {
+            if (this.buffer != null) {
+                this.buffer.recycle();
+            }
+            this.buffer = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            this.bufferCanvas = new Canvas(this.buffer);
+        }
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        // Nothing is drawn until both bitmaps exist.
+        if (this.trackBitmap != null && this.bufferCanvas != null) {
+            this.bufferCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            this.bufferCanvas.drawBitmap(this.trackBitmap, this.handleOffset, (getHeight() - this.trackBitmap.getHeight()) / 2, (Paint) null);
+            // Handle centre is radius + value * (width - 2 * radius): width 300, radius 20, value
+            // 0.5 gives x = 150.
+            int drawableWidth = getWidth() - (this.handleRadius * 2);
+            drawHandle(this.bufferCanvas, this.handleRadius + (this.value * drawableWidth), getHeight() / 2.0f);
+            canvas.drawBitmap(this.buffer, 0.0f, 0.0f, (Paint) null);
+        }
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int widthMode;
+        int heightMode;
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int widthMode2 = MeasureSpec.getMode(widthMeasureSpec);
+        // In UNSPECIFIED mode the raw spec is passed through unchanged
+        if (widthMode2 == 0) {
+            widthMode = widthMeasureSpec;
+        } else if (widthMode2 == Integer.MIN_VALUE) {
+            widthMode = MeasureSpec.getSize(widthMeasureSpec);
+        } else if (widthMode2 == 1073741824) {
+            widthMode = MeasureSpec.getSize(widthMeasureSpec);
+        } else {
+            widthMode = 0;
+        }
+        int heightMode2 = MeasureSpec.getMode(heightMeasureSpec);
+        if (heightMode2 == 0) {
+            heightMode = heightMeasureSpec;
+        } else if (heightMode2 == Integer.MIN_VALUE) {
+            heightMode = MeasureSpec.getSize(heightMeasureSpec);
+        } else if (heightMode2 == 1073741824) {
+            heightMode = MeasureSpec.getSize(heightMeasureSpec);
+        } else {
+            heightMode = 0;
+        }
+        setMeasuredDimension(widthMode, heightMode);
+    }
+
+    @Override
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        updateDimensions();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // Action 0 is DOWN, 2 is MOVE, and 1 is UP. Every event is consumed.
+        if (event.getAction() != 0 && event.getAction() != 2) {
+            if (event.getAction() != 1) {
+                return true;
+            }
+            // Only UP notifies valueListener. DOWN and MOVE update just the subclass hook.
+            onValueChanged(this.value);
+            if (this.valueListener != null) {
+                this.valueListener.onValueChanged(this.value);
+            }
+            invalidate();
+            return true;
+        } else if (this.trackBitmap == null) {
+            return true;
+        } else {
+            // Maps x onto the track and clamps to [0,1]: x = 150, offset 20, track 260 gives 0.5.
+            this.value = (event.getX() - this.handleOffset) / ((float) this.trackBitmap.getWidth());
+            this.value = Math.max(0.0f, Math.min(this.value, 1.0f));
+            onValueChanged(this.value);
+            invalidate();
+            return true;
+        }
+    }
+
+    public int dimenToPixels(@DimenRes int resId) {
+        return getResources().getDimensionPixelSize(resId);
+    }
+
+    public void setOnValueChangedListener(ValueListener changedListener) {
+        this.valueListener = changedListener;
+    }
+}

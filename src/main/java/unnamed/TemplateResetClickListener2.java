@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+
+import research.visulizations.collagemakerphotoeditor.data.lib.LibCollageViewSelectorFilter;
+import research.visulizations.collagemakerphotoeditor.data.view.TemplateView;
+
+public class TemplateResetClickListener2 implements View.OnClickListener {
+
+    public final LibCollageViewSelectorFilter filter;
+
+    public TemplateResetClickListener2(LibCollageViewSelectorFilter filter) {
+        this.filter = filter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        CollageEditorActivity.bottomSubFunctionsLayout.setVisibility(View.VISIBLE);
+
+        // The listener is told before the reference is cleared, so it still receives the finished
+        // editor.
+        if(TemplateView.currentEditor != null){
+            TemplateView.currentEditor.finishEditing();
+            CollageEditorActivity.templateView.filterListener.onEditingFinished(TemplateView.currentEditor);
+            TemplateView.currentEditor = null;
+        }
+
+        // Identity comparison: only slots holding the very same selected bitmap object get the
+        // scratch bitmap; equal-content copies stay.
+        for(int index = 0; index < CollageEditorActivity.templateBitmaps.size(); ++index){
+            if(CollageEditorActivity.templateBitmaps.get(index) == CollageEditorActivity.templateView.getSelBitmap()){
+                CollageEditorActivity.templateBitmaps.set(index, TemplateView.scratchBitmap);
+            }
+        }
+        TemplateView.currentBitmap = CollageEditorActivity.templateView.getSelBitmap();
+
+    }
+}

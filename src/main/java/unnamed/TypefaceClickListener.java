@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.graphics.Typeface;
+import android.view.View;
+
+import research.visulizations.collagemakerphotoeditor.activity.editor_FreeCollageActivity;
+
+public class TypefaceClickListener implements View.OnClickListener
+{
+	public final research.visulizations.collagemakerphotoeditor.activity.FontAdapter host;
+	public final int fontIndex;
+	public final Typeface typeface;
+
+	public TypefaceClickListener(research.visulizations.collagemakerphotoeditor.activity.FontAdapter time, Typeface face, int i1)
+	{
+		host = time;
+		typeface = face;
+		fontIndex = i1;
+	}
+
+	/**
+	 * Applies the captured typeface to the host activity's text view and records its index as the
+	 * shared selected font.
+	 */
+	@Override public void onClick(View v)
+	{
+		host.activity.textNameView.setTypeface(typeface);
+		AppState2.selectedFont = fontIndex;
+	}
+};
