@@ -1053,7 +1053,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
                     try {
                         selectTemplate();
                         showTemplatePanel();
-                        dismissProgressDialog();
+                        dismissLoading();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1065,12 +1065,12 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
 
             @Override
             public void onStart() {
-                showProgressDialog();
+                showLoading();
             }
 
             @Override
             public void onError() {
-                dismissProgressDialog();
+                dismissLoading();
             }
         };
         // Load size depends only on how many URIs were passed, see computeTemplateSize.

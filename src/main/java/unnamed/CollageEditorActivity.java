@@ -1343,7 +1343,7 @@ public class CollageEditorActivity extends BaseActivity implements
 					// handed templateManager, which applyTemplates creates if it is missing.
 					applyTemplates();
 					showTemplateChooser();
-					onLoadFinished();
+					dismissLoading();
 				}
 				catch (Exception e)
 				{
@@ -1359,13 +1359,13 @@ public class CollageEditorActivity extends BaseActivity implements
 		@Override
 		public void onStart()
 		{
-			onLoadStarted();
+			showLoading();
 		}
 
 		@Override
 		public void onError()
 		{
-			onLoadFinished();
+			dismissLoading();
 		}
 	}
 

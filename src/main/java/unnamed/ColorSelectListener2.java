@@ -11,7 +11,7 @@ public class ColorSelectListener2 implements MultiChoiceCallback {
 
     @Override
     public void onChoices(DialogInterface dialog, int first, Integer[] colors) {
-        AppState2.selectedColor = first;
+        AppState2.textColor = first;
         this.dialog.inputText.setTextColor(first);
         this.dialog.inputText.setTextColor(first);
         this.dialog.inputText.setHintTextColor(first);

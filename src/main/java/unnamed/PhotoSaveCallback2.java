@@ -19,7 +19,7 @@ public class PhotoSaveCallback2 implements SaveCallback {
     public void onSuccess(String filePath, Uri fileUri) {
         // Without a URI there is nothing to share, so only the progress dialog is closed.
         if (fileUri == null) {
-            this.editor.dismissProgress();
+            this.editor.dismissLoading();
             return;
         }
         EffectConstants.savedFilePath = filePath;
@@ -41,7 +41,7 @@ public class PhotoSaveCallback2 implements SaveCallback {
             this.editor.startActivity(new Intent(this.editor, editor_ShareActivity.class));
             return;
         }
-        this.editor.dismissProgress();
+        this.editor.dismissLoading();
         
     }
     
@@ -53,7 +53,7 @@ public class PhotoSaveCallback2 implements SaveCallback {
         }
         this.editor.lastBitmap = null;
         this.editor.isDirty = false;
-        this.editor.dismissProgress();
+        this.editor.dismissLoading();
         
     }
 }

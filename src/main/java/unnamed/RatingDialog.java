@@ -85,7 +85,7 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
 		// A transparent window background means only the inflated layout is drawn.
 		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-		setContentView(com.facebook.R.string.messenger_send_button_text);
+		setContentView(com.Royale.blazing.RPE.R.layout.dialog_rating);
 		negativeButton = (TextView) findViewById(com.Royale.blazing.RPE.R.id.dialog_rating_button_negative);
 		positiveButton = (TextView) findViewById(com.Royale.blazing.RPE.R.id.dialog_rating_button_positive);
 		this.setupViews();

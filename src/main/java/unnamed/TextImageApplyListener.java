@@ -16,7 +16,7 @@ public class TextImageApplyListener implements View.OnClickListener {
     public void onClick(View v) {
         // selectedFont must be a valid index into fontFiles; the typeface is loaded even when the
         // text is empty.
-        Typeface typeface = Typeface.createFromAsset(activity.getAssets(), activity.fontFiles[AppState2.selectedFont]);
+        Typeface typeface = Typeface.createFromAsset(activity.getAssets(), activity.fontFiles[AppState2.fontIndex]);
         if (activity.textInput.getText().toString().length() > 0) {
             Log.e("background", "" + activity.backgroundIndex);
             Bitmap addingImage;

@@ -311,7 +311,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements ImageUri
         if (bitmaps != null && bitmaps.size() >= 1) {
             refreshFreeView();
             hideCommonPanel();
-            dismissProcessDialog();
+            dismissLoading();
             freeView.prepareImages();
             clearOverlays();
             bottomBar.setVisibility(View.VISIBLE);
@@ -366,7 +366,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements ImageUri
     @Override
     public void onError() {
         // On a load error, only the process dialog is dismissed.
-        dismissProcessDialog();
+        dismissLoading();
     }
 
     public final void initViews() {
@@ -557,7 +557,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements ImageUri
 
     @Override
     public void onLoadingStart() {
-        showProcessDialog();
+        showLoading();
     }
 
     @Override
@@ -829,7 +829,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements ImageUri
     public final void showColorPicker() {
         ColorPickerBuilder builder = ColorPickerBuilder.newBuilder(this);
         builder.setTitle("Choose color");
-        builder.setInitialColor(AppState2.selectedColor);
+        builder.setInitialColor(AppState2.textColor);
         builder.setRenderer(ColorPickerView2.ShapeType.FLOWER);
         builder.setDensity(12);
         builder.setColorChangedListener(new ColorChangeListener(this));
@@ -881,7 +881,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements ImageUri
         fontGrid = textDialog.findViewById(R.id.gridViewFont);
         backgroundGrid = textDialog.findViewById(R.id.gridViewBackground);
         backgroundGrid.setVisibility(View.VISIBLE);
-        textNameView.setTextColor(AppState2.selectedColor);
+        textNameView.setTextColor(AppState2.textColor);
 
         FontAdapter fontAdapter = new FontAdapter();
         BackgroundAdapter bgAdapter = new BackgroundAdapter();
@@ -1063,7 +1063,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements ImageUri
                 }
                 resultBitmap = null;
                 saving = false;
-                dismissProcessDialog();
+                dismissLoading();
             }
 
             @Override
@@ -1073,7 +1073,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements ImageUri
                 }
                 resultBitmap = null;
                 saving = false;
-                dismissProcessDialog();
+                dismissLoading();
             }
         }
     }

@@ -1,0 +1,139 @@
+package research.visulizations.collagemakerphotoeditor.activity;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.Royale.blazing.RPE.R;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+
+import lal.adhish.gifprogressbar.GifView;
+import unnamed.ActivityHolder;
+import unnamed.AdButtonClickListener;
+import unnamed.AdGateOptionThreeClickListener;
+import unnamed.AdGateOptionTwoClickListener;
+import unnamed.BannerAdListener4;
+import unnamed.BaseActivity;
+import unnamed.InterstitialListener;
+import unnamed.PrefsHelper;
+import unnamed.RatingDialog;
+
+/**
+ * Launcher screen: four mode buttons, each behind the interstitial gate, then the storage
+ * permission, then the mode's photo picker.
+ */
+public class editor_MainActivity extends BaseActivity {
+    public static final int REQUEST_STORAGE = 1;
+
+    public int selectedMode;
+    public AlertDialog dialog;
+    public AdView adView;
+    public InterstitialAd interstitialAd;
+
+    public static InterstitialAd getInterstitialAd(editor_MainActivity activity) {
+        return activity.interstitialAd;
+    }
+
+    /**
+     * Returns at once: either the picker is started or the permission is asked for, and
+     * onRequestPermissionsResult goes on once it is granted.
+     */
+    public static void requestStorage(editor_MainActivity activity) {
+        String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
+            activity.openPicker();
+        } else {
+            ActivityCompat.requestPermissions(activity, new String[]{permission}, REQUEST_STORAGE);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        if (hasNetwork()) {
+            loadBannerAd();
+        }
+        loadInterstitialAd();
+        findViewById(R.id.btn_collage).setOnClickListener(new ActivityHolder(this));
+        findViewById(R.id.btn_free_collage).setOnClickListener(new AdButtonClickListener(this));
+        findViewById(R.id.btn_frame).setOnClickListener(new AdGateOptionTwoClickListener(this));
+        findViewById(R.id.btn_blur).setOnClickListener(new AdGateOptionThreeClickListener(this));
+    }
+
+    public boolean hasNetwork() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnectedOrConnecting();
+    }
+
+    public final void loadBannerAd() {
+        adView = new AdView(getApplicationContext(), getResources().getString(R.string.banner_fb), AdSize.BANNER_HEIGHT_50);
+        ((LinearLayout) findViewById(R.id.banner_container)).addView(adView);
+        adView.setAdListener(new BannerAdListener4(this));
+        adView.loadAd();
+    }
+
+    public final void loadInterstitialAd() {
+        interstitialAd = new InterstitialAd(getApplicationContext(), getResources().getString(R.string.interstitial_fb));
+        interstitialAd.setAdListener(new InterstitialListener(this));
+        interstitialAd.loadAd();
+    }
+
+    public void showAdDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        View adLayout = getLayoutInflater().inflate(R.layout.dialog_ad, null);
+        builder.setView(adLayout);
+        builder.setCancelable(false);
+        GifView gifView = (GifView) adLayout.findViewById(R.id.gifView);
+        gifView.setImageResource(R.drawable.ad_loading);
+        dialog = builder.create();
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.show();
+    }
+
+    public void openPicker() {
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_STORAGE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            openPicker();
+        }
+    }
+
+    /**
+     * Until the user has chosen to rate the app, back asks for a rating instead of leaving.
+     */
+    @Override
+    public void onBackPressed() {
+        if (!PrefsHelper.getBoolean2(this, "SetRateUs", false)) {
+            new RatingDialog.Builder(this).create().show();
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+}
