@@ -21,10 +21,10 @@ import java.util.concurrent.ThreadPoolExecutor;
 public class BitmapLoader2 {
     public static BitmapLoader2 instance = new BitmapLoader2();
     public boolean initialized = false;
-    public ArrayList<ImageLoadRequest> pendingRequests = new ArrayList<ImageLoadRequest>();
+    public ArrayList<ImageRequest> pendingRequests = new ArrayList<ImageRequest>();
     public int maxQueueSize = 0;
     public LruCache<String, Bitmap> memoryCache = null;
-    public ArrayList<ImageLoadRequest> runningRequests = new ArrayList<ImageLoadRequest>();
+    public ArrayList<ImageRequest> runningRequests = new ArrayList<ImageRequest>();
     public ThreadPoolExecutor executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(4);
     public HashSet<String> cachedKeys;
 
@@ -73,14 +73,14 @@ public class BitmapLoader2 {
                     runningRequests.clear();
                 if (pendingRequests.size() < startCount) {
                     // dispatch all
-                    for (ImageLoadRequest req : pendingRequests) {
+                    for (ImageRequest req : pendingRequests) {
                         submit(req);
                     }
                 } else {
                     // dispatch startCount number
                     for (int a = pendingRequests.size() - 1; a >= pendingRequests.size()
                             - startCount; a--) {
-                        ImageLoadRequest request = pendingRequests.get(a);
+                        ImageRequest request = pendingRequests.get(a);
                         submit(request);
                     }
                 }
@@ -91,7 +91,7 @@ public class BitmapLoader2 {
     /**
      * Requests already running are skipped. A rejected execution is only logged.
      */
-    public final void submit(ImageLoadRequest run) {
+    public final void submit(ImageRequest run) {
         if (runningRequests.contains(run)) {
             return;
         }
@@ -106,7 +106,7 @@ public class BitmapLoader2 {
      * Called from the delivery handler after each load. It removes the finished request and
      * dispatches more, or clears busy once the queue is empty.
      */
-    public final void removePending(ImageLoadRequest request) {
+    public final void removePending(ImageRequest request) {
         String path = request.getMediaItem().getPath();
         if (path == null) {
             path = request.getMediaPath();
@@ -151,7 +151,7 @@ public class BitmapLoader2 {
     @SuppressLint("HandlerLeak")
     public Bitmap load(Context context, MediaImageItem source, int quality, int maxQueueSize, BitmapCallback callback) {
 
-        ImageLoadRequest request = new ImageLoadRequest(context, source, callback);
+        ImageRequest request = new ImageRequest(context, source, callback);
         String path = source.getPath();
         if (path == null) {
             path = request.getMediaPath();
@@ -172,7 +172,7 @@ public class BitmapLoader2 {
         return ret;
     }
 
-    public final void enqueue(ImageLoadRequest request) {
+    public final void enqueue(ImageRequest request) {
         String path = request.getMediaItem().getPath();
         if (path == null) {
             path = request.getMediaPath();
@@ -238,9 +238,9 @@ public class BitmapLoader2 {
      */
     private static class DeliveryHandler extends Handler {
         public final WeakReference<BitmapLoader2> owner;
-        public ImageLoadRequest request;
+        public ImageRequest request;
 
-        public DeliveryHandler(BitmapLoader2 loader, ImageLoadRequest request) {
+        public DeliveryHandler(BitmapLoader2 loader, ImageRequest request) {
             owner = new WeakReference<BitmapLoader2>(loader);
             this.request = request;
         }
@@ -274,9 +274,9 @@ public class BitmapLoader2 {
 
     class LoadRunnable implements Runnable {
         public final DeliveryHandler callback;
-        public final ImageLoadRequest request;
+        public final ImageRequest request;
 
-        public LoadRunnable(ImageLoadRequest request, DeliveryHandler callback) {
+        public LoadRunnable(ImageRequest request, DeliveryHandler callback) {
             this.request = request;
             this.callback = callback;
         }

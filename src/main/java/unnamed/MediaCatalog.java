@@ -128,8 +128,8 @@ public class MediaCatalog {
                 BitmapLoader3 mLoader = BitmapLoader3.getInstance();
 
                 if(mLoader == null){
-                    BitmapLoader3.shutdown();
-                    BitmapLoader3.init();
+                    BitmapLoader3.stop();
+                    BitmapLoader3.start();
                     mLoader = BitmapLoader3.getInstance();
                 }
 

@@ -2,6 +2,7 @@ package research.visulizations.collagemakerphotoeditor.activity;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -23,6 +24,7 @@ import unnamed.ActivityHolder;
 import unnamed.AdButtonClickListener;
 import unnamed.AdGateOptionThreeClickListener;
 import unnamed.AdGateOptionTwoClickListener;
+import unnamed.AppState2;
 import unnamed.BannerAdListener4;
 import unnamed.BaseActivity;
 import unnamed.InterstitialListener;
@@ -35,6 +37,7 @@ import unnamed.RatingDialog;
  */
 public class editor_MainActivity extends BaseActivity {
     public static final int REQUEST_STORAGE = 1;
+    public static final String EXTRA_MODE = "mode";
 
     public int selectedMode;
     public AlertDialog dialog;
@@ -103,7 +106,14 @@ public class editor_MainActivity extends BaseActivity {
         dialog.show();
     }
 
+    /**
+     * Starts the photo picker of the selected mode, which learns the mode from EXTRA_MODE: modes 0
+     * and 1 take several photos, modes 2 and 3 one; mode 3 blurs the photo into the background.
+     */
     public void openPicker() {
+        AppState2.blurBackground = selectedMode == 3;
+        Class<?> picker = selectedMode < 2 ? editor_editorPhotoSelectorActivity.class : editor_SinglePhotoSelectorActivity.class;
+        startActivity(new Intent(this, picker).putExtra(EXTRA_MODE, selectedMode));
     }
 
     @Override

@@ -113,6 +113,7 @@ public class editor_SinglePhotoSelectorActivity extends BaseActivity implements 
         photoChooseBar = (PhotoChooseBarView) findViewById(R.id.photoChooseBarView1);
         photoChooseBar.setOnChooseClickListener(this);
         listView.setOnItemClickListener(new SinglePhotoSelectorItemClickListener());
+        setMaxCount(maxCount);
     }
 
     @Override
@@ -123,7 +124,7 @@ public class editor_SinglePhotoSelectorActivity extends BaseActivity implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.facebook.R.string.abc_search_hint);
+        setContentView(R.layout.activity_photo_selector);
         initViews();
     }
 

@@ -115,6 +115,7 @@ public class editor_editorPhotoSelectorActivity extends BaseActivity implements 
         photoChooseBar = (PhotoChooseBarView) findViewById(R.id.photoChooseBarView1);
         photoChooseBar.setOnChooseClickListener(this);
         listView.setOnItemClickListener(new EditorPhotoSelectorItemClickListener());
+        setMaxCount(maxCount);
     }
     /**
      * getActiveNetworkInfo returns null when no network is active, which counts as offline. A
@@ -157,7 +158,7 @@ public class editor_editorPhotoSelectorActivity extends BaseActivity implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.facebook.R.string.abc_search_hint);
+        setContentView(R.layout.activity_photo_selector);
         bottomBanner = (LinearLayout) findViewById(R.id.baannnerbottom);
         // The banner is loaded before initViews. Offline, the banner row is hidden and adView
         // stays null.
