@@ -22,7 +22,7 @@ public abstract class CertDataStub extends BinderStub implements CertDataInterfa
 
         switch (code){
             case 1: //GetCertDataCalls
-                IObjectWrapper iObjectWrapper = getCertData();
+                ObjectWrapper iObjectWrapper = getCertData();
                 reply.writeNoException();
                 ParcelUtils.write(reply, iObjectWrapper);
                 return true;

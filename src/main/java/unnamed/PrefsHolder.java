@@ -14,7 +14,7 @@ public final class PrefsHolder {
     synchronized (SharedPreferences.class)
     {
       if (prefs == null) {
-        prefs = CallableRunner.run(new PreferencesCallable(context));
+        prefs = CallableRunner.call(new PreferencesCallable(context));
       }
       SharedPreferences localSharedPreferences = prefs;
       return localSharedPreferences;
