@@ -17,8 +17,8 @@ public class EdgeFilter extends ConvolutionFilter {
     }
 
     @Override
-    public void onSetup() {
-        super.onSetup();
+    public void onPreDraw() {
+        super.onPreDraw();
         // The kernel is reapplied after base setup.
         applyStrength(strength);
     }

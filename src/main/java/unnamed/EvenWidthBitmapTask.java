@@ -5,11 +5,11 @@ import android.graphics.Canvas;
 
 public class EvenWidthBitmapTask implements Runnable
 {
-  public final GlRenderer worker;
+  public final TextureWorker worker;
   public final Bitmap source;
   public final boolean flip;
   
-  public EvenWidthBitmapTask(GlRenderer renderer, Bitmap bitmap, boolean flip)
+  public EvenWidthBitmapTask(TextureWorker renderer, Bitmap bitmap, boolean flip)
   {
     this.worker = renderer;
     this.source = bitmap;
@@ -28,20 +28,20 @@ public class EvenWidthBitmapTask implements Runnable
       Canvas canvas = new Canvas(resized);
       canvas.drawARGB(0, 0, 0, 0);
       canvas.drawBitmap(this.source, 0.0F, 0.0F, null);
-      GlRenderer.setPaddingOffset(this.worker, 1);
+      TextureWorker.setPaddingOffset(this.worker, 1);
     }
     else
     {
-      GlRenderer.setPaddingOffset(this.worker, 0);
+      TextureWorker.setPaddingOffset(this.worker, 0);
     }
     // The padded copy is recycled after upload, but the stored image size stays the unpadded
     // source size.
-    GlRenderer.setTextureId(this.worker, BitmapCropper.crop(resized != null ? resized : this.source, GlRenderer.getTextureId(this.worker), this.flip));
+    TextureWorker.setTextureId(this.worker, BitmapCropper.crop(resized != null ? resized : this.source, TextureWorker.getTextureId(this.worker), this.flip));
     if (resized != null) {
       resized.recycle();
     }
-    GlRenderer.setImageWidth(this.worker, this.source.getWidth());
-    GlRenderer.setImageHeight(this.worker, this.source.getHeight());
-    GlRenderer.finishUpload(this.worker);
+    TextureWorker.setImageWidth(this.worker, this.source.getWidth());
+    TextureWorker.setImageHeight(this.worker, this.source.getHeight());
+    TextureWorker.finishUpload(this.worker);
   }
 }

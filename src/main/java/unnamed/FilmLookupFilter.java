@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.facebook.R;
+import com.Royale.blazing.RPE.R;
 
 public class FilmLookupFilter extends PreviewLoaderHost {
 
@@ -96,10 +96,10 @@ public class FilmLookupFilter extends PreviewLoaderHost {
     }
 
     public final void registerFlags() {
-        addTextureResource(R.id.notification_background);
-        addTextureResource(R.id.never_display);
-        addTextureResource(R.id.none);
-        addTextureResource(R.id.normal);
-        addTextureResource(R.id.notification_main_column);
+        addTextureResource(R.drawable.brannan_process);
+        addTextureResource(R.drawable.brannan_blowout);
+        addTextureResource(R.drawable.brannan_contrast);
+        addTextureResource(R.drawable.brannan_luma);
+        addTextureResource(R.drawable.brannan_screen);
     }
 }

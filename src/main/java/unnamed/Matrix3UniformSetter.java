@@ -10,9 +10,9 @@ public class Matrix3UniformSetter implements Runnable {
 
     public final float[] matrix;
     public final int location;
-    public final GlProgram shader;
+    public final ShaderProgram shader;
 
-    public Matrix3UniformSetter(GlProgram shader, int location, float[] matrix)
+    public Matrix3UniformSetter(ShaderProgram shader, int location, float[] matrix)
     {
         this.shader = shader;
         this.location = location;

@@ -14,7 +14,7 @@ import java.util.List;
  * one filter, because an empty list makes the array size negative.
  */
 public class MultiPassFilterRenderer
-        extends GlProgram
+        extends ShaderProgram
 {
     /**
      * Full-viewport quad corners in clip space: bottom-left, bottom-right, top-left, top-right.
@@ -31,13 +31,13 @@ public class MultiPassFilterRenderer
         };
     
     public final FloatBuffer flippedTextureBuffer;
-    public final List<GlProgram> filters;
+    public final List<ShaderProgram> filters;
     public int[] framebuffers;
     public int[] textures;
     public final FloatBuffer textureBuffer;
     public final FloatBuffer vertexBuffer = ByteBuffer.allocateDirect(VERTEX_COORDS.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
     
-    public MultiPassFilterRenderer(List<GlProgram> paramList)
+    public MultiPassFilterRenderer(List<ShaderProgram> paramList)
     {
         this.filters = paramList;
         this.vertexBuffer.put(VERTEX_COORDS).position(0);
@@ -62,7 +62,7 @@ public class MultiPassFilterRenderer
         this.textures = new int[this.filters.size() - 1];
         for (int i = 0; i < this.filters.size() - 1; i++)
         {
-            ((GlProgram)this.filters.get(i)).onOutputSizeChanged(paramInt1, paramInt2);
+            ((ShaderProgram)this.filters.get(i)).onOutputSizeChanged(paramInt1, paramInt2);
             GLES20.glGenFramebuffers(1, this.framebuffers, i);
             GLES20.glGenTextures(1, this.textures, i);
             GLES20.glBindTexture(3553, this.textures[i]);
@@ -78,7 +78,7 @@ public class MultiPassFilterRenderer
             // Unbinding here leaves later GL calls drawing to the default target.
             GLES20.glBindFramebuffer(36160, 0);
         }
-        ((GlProgram)this.filters.get(this.filters.size() - 1)).onOutputSizeChanged(paramInt1, paramInt2);
+        ((ShaderProgram)this.filters.get(this.filters.size() - 1)).onOutputSizeChanged(paramInt1, paramInt2);
     }
     
     @Override
@@ -88,7 +88,7 @@ public class MultiPassFilterRenderer
         // Each filter is destroyed after the shared framebuffers and textures are deleted.
         Iterator localIterator = this.filters.iterator();
         while (localIterator.hasNext()) {
-            ((GlProgram)localIterator.next()).destroy();
+            ((ShaderProgram)localIterator.next()).destroy();
         }
         super.onDestroy();
     }
@@ -97,7 +97,7 @@ public class MultiPassFilterRenderer
     public void onInit()
     {
         super.onInit();
-        for (GlProgram filter : this.filters)
+        for (ShaderProgram filter : this.filters)
            filter.init();
     	
     }
@@ -127,7 +127,7 @@ public class MultiPassFilterRenderer
         }
         for (int i = 0; i < this.filters.size() - 1; i++)
         {
-            GlProgram localGLImageFilter = (GlProgram)this.filters.get(i);
+            ShaderProgram localGLImageFilter = (ShaderProgram)this.filters.get(i);
             GLES20.glBindFramebuffer(36160, this.framebuffers[i]);
             GLES20.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
             FloatBuffer localFloatBuffer = this.textureBuffer;
@@ -142,6 +142,6 @@ public class MultiPassFilterRenderer
             // This pass's output texture becomes the input of the next pass.
             paramInt = this.textures[i];
         }
-        ((GlProgram)this.filters.get(this.filters.size() - 1)).onDraw(paramInt, paramFloatBuffer1, paramFloatBuffer2);
+        ((ShaderProgram)this.filters.get(this.filters.size() - 1)).onDraw(paramInt, paramFloatBuffer1, paramFloatBuffer2);
     }
 }

@@ -24,11 +24,11 @@ public class ProgramUseTask implements Runnable{
 
         // Null when no program was set before.
         if (unused != null) {
-            unused.release();
+            unused.destroy();
         }
 
-        TextureWorker.getCurrentProgram(renderer).bind();
-        GLES20.glUseProgram(TextureWorker.getCurrentProgram(renderer).getProgramId());
-        TextureWorker.getCurrentProgram(renderer).setViewport(TextureWorker.getWidth(renderer), TextureWorker.getHeight(renderer));
+        TextureWorker.getCurrentProgram(renderer).init();
+        GLES20.glUseProgram(TextureWorker.getCurrentProgram(renderer).getProgram());
+        TextureWorker.getCurrentProgram(renderer).onOutputSizeChanged(TextureWorker.getWidth(renderer), TextureWorker.getHeight(renderer));
     }
 }

@@ -37,6 +37,30 @@ public class SecondTextureFilter extends ShaderProgram {
         setRotation(Rotation.NORMAL, false, false);
     }
 
+    /**
+     * Luminosity, saturation and their setters of the non-separable blend modes.
+     */
+    public static final String HSL = "float lum(vec3 v) { return dot(v, vec3(0.3, 0.59, 0.11)); }\n"
+            + "float sat(vec3 v) { return max(max(v.r, v.g), v.b) - min(min(v.r, v.g), v.b); }\n"
+            + "vec3 setSat(vec3 v, float s) { return sat(v) > 0.0 ? (v - min(min(v.r, v.g), v.b)) * s / sat(v) : vec3(0.0); }\n"
+            + "vec3 setLum(vec3 v, float l) {\n"
+            + "    v += l - lum(v);\n"
+            + "    float m = lum(v), lo = min(min(v.r, v.g), v.b), hi = max(max(v.r, v.g), v.b);\n"
+            + "    if (lo < 0.0) v = m + (v - m) * m / (m - lo);\n"
+            + "    if (hi > 1.0) v = m + (v - m) * (1.0 - m) / (hi - m);\n"
+            + "    return v;\n"
+            + "}";
+
+    /**
+     * A two-input fragment shader: c is the image's pixel, d the second image's, and the colour
+     * becomes the expression rgb of the two.
+     */
+    public static String blend(String declarations, String rgb) {
+        return fragment("varying highp vec2 textureCoordinate2;\nuniform sampler2D inputImageTexture2;\n" + declarations,
+                "    vec4 d = texture2D(inputImageTexture2, textureCoordinate2);\n"
+                        + "    gl_FragColor = vec4(clamp(" + rgb + ", 0.0, 1.0), c.a);");
+    }
+
     public void setBitmap(final Bitmap bitmap) {
         this.bitmap = bitmap;
         runOnDraw(new BitmapUploadTask(this,bitmap));

@@ -7,9 +7,9 @@ import android.opengl.GLES20;
  */
 public class TextureDeleter implements Runnable
 {
-  public final GlRenderer worker;
+  public final TextureWorker worker;
   
-  public TextureDeleter(GlRenderer renderer)
+  public TextureDeleter(TextureWorker renderer)
   {
     this.worker = renderer;
   }
@@ -18,7 +18,7 @@ public class TextureDeleter implements Runnable
   public void run()
   {
     // Frees the renderer's texture, then stores -1 in place of the freed id.
-    GLES20.glDeleteTextures(1, new int[] { GlRenderer.getTextureId(this.worker) }, 0);
-    GlRenderer.setTextureId(this.worker, -1);
+    GLES20.glDeleteTextures(1, new int[] { TextureWorker.getTextureId(this.worker) }, 0);
+    TextureWorker.setTextureId(this.worker, -1);
   }
 }

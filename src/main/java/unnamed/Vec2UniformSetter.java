@@ -12,9 +12,9 @@ public class Vec2UniformSetter implements Runnable {
 
     public final PointF point;
     public final int location;
-    public final GlProgram shader;
+    public final ShaderProgram shader;
 
-    public Vec2UniformSetter(GlProgram shader,  int location, PointF point)
+    public Vec2UniformSetter(ShaderProgram shader,  int location, PointF point)
     {
         this.shader = shader;
         this.location = location;

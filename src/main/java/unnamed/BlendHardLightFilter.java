@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Hard light blend of the second image over the first.
+ */
+public class BlendHardLightFilter extends SecondTextureFilter {
+    public BlendHardLightFilter() {
+        super(blend("", "mix(2.0 * c.rgb * d.rgb, 1.0 - 2.0 * (1.0 - c.rgb) * (1.0 - d.rgb), step(0.5, d.rgb))"));
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Directional Sobel edges: the strength in red, the gradient direction in green and blue.
+ */
+public class GroupEdgeFilter extends ConvolutionFilter {
+    public GroupEdgeFilter() {
+        super(GRADIENT + "    gl_FragColor = vec4(length(g), normalize(g + 0.0001) * 0.5 + 0.5, 1.0);");
+    }
+}
