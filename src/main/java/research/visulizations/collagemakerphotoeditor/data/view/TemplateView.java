@@ -38,7 +38,8 @@ import research.visulizations.collagemakerphotoeditor.data.extra.FramesViewProce
 import research.visulizations.collagemakerphotoeditor.data.lib.IgnoreRecycleImageView;
 import research.visulizations.collagemakerphotoeditor.data.sticker.StickerCanvasView;
 
-import unnamed.AlphaBlendFilter;
+import unnamed.BlendAddFilter;
+import unnamed.BlendAlphaFilter;
 import unnamed.AmaroFilter;
 import unnamed.BackgroundItem;
 import unnamed.BackgroundItem2;
@@ -46,18 +47,23 @@ import unnamed.BitmapFrame;
 import unnamed.BitmapUtils;
 import unnamed.BlurHelper;
 import unnamed.BorderItem;
-import unnamed.ChromaKeyBlendFilter;
+import unnamed.BlendChromaKeyFilter;
 import unnamed.CollageEditorActivity;
 import unnamed.CollageImageView;
-import unnamed.ColorBlendFilter;
-import unnamed.ColorBurnBlendFilter;
-import unnamed.ColorDodgeBlendFilter;
+import unnamed.BlendColorFilter;
+import unnamed.BlendColorBurnFilter;
+import unnamed.BlendColorDodgeFilter;
 import unnamed.ColorItem;
 import unnamed.ContrastFilter;
 import unnamed.CurveLookupTable;
 import unnamed.CurveShape;
-import unnamed.DifferenceBlendFilter;
-import unnamed.DivideBlendFilter;
+import unnamed.BlendDarkenFilter;
+import unnamed.BlendDifferenceFilter;
+import unnamed.BlendDissolveFilter;
+import unnamed.BlendDivideFilter;
+import unnamed.BlendExclusionFilter;
+import unnamed.BlendHardLightFilter;
+import unnamed.BlendLightenFilter;
 import unnamed.EarlyBirdFilter;
 import unnamed.EdgeFilter;
 import unnamed.EffectConstants;
@@ -68,45 +74,47 @@ import unnamed.FilterOverlay;
 import unnamed.GammaFilter;
 import unnamed.GlRenderHelper;
 import unnamed.GrayscaleFilter;
-import unnamed.GroupStepFilter;
+import unnamed.GroupEdgeFilter;
 import unnamed.HefeFilter;
 import unnamed.HighlightShadowFilter;
 import unnamed.HudsonFilter;
-import unnamed.HueBlendFilter;
+import unnamed.BlendHueFilter;
 import unnamed.HueFilter;
+import unnamed.InkwellFilter;
 import unnamed.InvertFilter;
-import unnamed.LinearBurnBlendFilter;
+import unnamed.BlendLinearBurnFilter;
+import unnamed.LomoFilter;
 import unnamed.LookupFilter;
 import unnamed.LordKelvinFilter;
-import unnamed.LuminosityBlendFilter;
+import unnamed.BlendLuminosityFilter;
 import unnamed.MonochromeFilter;
 import unnamed.MultiPassFilterRenderer;
-import unnamed.MultiplyBlendFilter;
+import unnamed.BlendMultiplyFilter;
 import unnamed.NashvilleFilter;
 import unnamed.NormalFilter;
-import unnamed.OverlayBlendFilter;
+import unnamed.BlendOverlayFilter;
 import unnamed.PixelationFilter;
 import unnamed.PosterizeFilter;
 import unnamed.RiseFilter;
-import unnamed.SaturationBlendFilter;
+import unnamed.BlendSaturationFilter;
 import unnamed.SaturationFilter;
-import unnamed.ScreenBlendFilter;
+import unnamed.BlendScreenFilter;
 import unnamed.SecondTextureFilter;
 import unnamed.SepiaFilter;
 import unnamed.ShaderProgram;
 import unnamed.SharpenFilter;
 import unnamed.SierraFilter;
 import unnamed.SobelEdgeDetectionFilter;
-import unnamed.SoftLightBlendFilter;
+import unnamed.BlendSoftLightFilter;
 import unnamed.StickerCallBack;
-import unnamed.SubtractBlendFilter;
+import unnamed.BlendSubtractFilter;
 import unnamed.SutroFilter;
 import unnamed.Template;
 import unnamed.ToasterFilter;
 import unnamed.ValenciaFilter;
 import unnamed.VignetteFilter;
 import unnamed.WaldenFilter;
-import unnamed.XproFilter;
+import unnamed.XproIIFilter;
 
 public class TemplateView extends FrameLayout implements AdapterView.OnItemClickListener, StickerCallBack {
 
@@ -1003,7 +1011,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
 		// Integer division happens before the float conversion: 25 gives level 2.0, anything below
 		// 10 gives 0.
-		ntFilter.setLevel(inte / 10);
+		ntFilter.setSharpness(inte / 10);
 
 		GlRenderHelper gpuImage = new GlRenderHelper(getContext());
 		gpuImage.setRenderer(ntFilter);
@@ -1022,7 +1030,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 	 * Decodes the resource on every call and blends it over currentBitmap.
 	 */
 	public final Bitmap createBlendBitmap(int resId) {
-		SecondTextureFilter blendFilter = new SoftLightBlendFilter();
+		SecondTextureFilter blendFilter = new BlendSoftLightFilter();
 		blendFilter.setBitmap(BitmapFactory.decodeResource(getContext().getResources(), resId));
 
 		GlRenderHelper gpuImage = new GlRenderHelper(getContext());
@@ -1332,9 +1340,8 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 	}
 
 	/**
-	 * Builds a fresh shader on every call; nothing is cached. Types with no case, among them the
-	 * registered I_INKWELL, I_LOMO, BLEND_DARKEN, BLEND_DISSOLVE, BLEND_EXCLUSION,
-	 * BLEND_HARD_LIGHT, BLEND_LIGHTEN and BLEND_ADD, reach the default and throw.
+	 * Builds a fresh shader on every call; nothing is cached. Types with no case (none of them
+	 * registered) reach the default and throw.
 	 */
 	public static ShaderProgram createEffect(Context context, FilterType type) {
 		ShaderProgram resEffect = null;
@@ -1367,7 +1374,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 			break;
 		case SHARPEN:
 			SharpenFilter sharpenFilter = new SharpenFilter();
-			sharpenFilter.setLevel(2.0f);
+			sharpenFilter.setSharpness(2.0f);
 			resEffect = sharpenFilter;
 			break;
 		case SOBEL_EDGE_DETECTION:
@@ -1382,7 +1389,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 		case FILTER_GROUP:
 			List<ShaderProgram> filters = new LinkedList<ShaderProgram>();
 			filters.add(new ContrastFilter());
-			filters.add(new GroupStepFilter());
+			filters.add(new GroupEdgeFilter());
 			filters.add(new GrayscaleFilter());
 			resEffect = new MultiPassFilterRenderer(filters);
 			break;
@@ -1407,56 +1414,74 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 			break;
 		case TONE_CURVE:
 			CurveLookupTable toneCurveFilter = new CurveLookupTable();
-			toneCurveFilter.loadCurve(context.getResources().openRawResource(com.Royale.blazing.RPE.R.raw.tone_cuver_sample));
+			toneCurveFilter.setFromCurveFileInputStream(context.getResources().openRawResource(com.Royale.blazing.RPE.R.raw.tone_cuver_sample));
 			resEffect = toneCurveFilter;
 			break;
 		case BLEND_DIFFERENCE:
-			resEffect = createLookupEffect(context, DifferenceBlendFilter.class);
+			resEffect = createLookupEffect(context, BlendDifferenceFilter.class);
 			break;
 		case BLEND_COLOR_BURN:
-			resEffect = createLookupEffect(context, ColorBurnBlendFilter.class);
+			resEffect = createLookupEffect(context, BlendColorBurnFilter.class);
 			break;
 		case BLEND_COLOR_DODGE:
-			resEffect = createLookupEffect(context, ColorDodgeBlendFilter.class);
+			resEffect = createLookupEffect(context, BlendColorDodgeFilter.class);
+			break;
+		case BLEND_DARKEN:
+			resEffect = createLookupEffect(context, BlendDarkenFilter.class);
+			break;
+		case BLEND_DISSOLVE:
+			resEffect = createLookupEffect(context, BlendDissolveFilter.class);
+			break;
+		case BLEND_EXCLUSION:
+			resEffect = createLookupEffect(context, BlendExclusionFilter.class);
+			break;
+		case BLEND_HARD_LIGHT:
+			resEffect = createLookupEffect(context, BlendHardLightFilter.class);
+			break;
+		case BLEND_LIGHTEN:
+			resEffect = createLookupEffect(context, BlendLightenFilter.class);
+			break;
+		case BLEND_ADD:
+			resEffect = createLookupEffect(context, BlendAddFilter.class);
 			break;
 		case BLEND_DIVIDE:
-			resEffect = createLookupEffect(context, DivideBlendFilter.class);
+			resEffect = createLookupEffect(context, BlendDivideFilter.class);
 			break;
 		case BLEND_MULTIPLY:
-			resEffect = createLookupEffect(context, MultiplyBlendFilter.class);
+			resEffect = createLookupEffect(context, BlendMultiplyFilter.class);
 			break;
 		case BLEND_OVERLAY:
-			resEffect = createLookupEffect(context, OverlayBlendFilter.class);
+			resEffect = createLookupEffect(context, BlendOverlayFilter.class);
 			break;
 		case BLEND_SCREEN:
-			resEffect = createLookupEffect(context, ScreenBlendFilter.class);
+			resEffect = createLookupEffect(context, BlendScreenFilter.class);
 			break;
 		case BLEND_ALPHA:
-			resEffect = createLookupEffect(context, AlphaBlendFilter.class);
+			resEffect = createLookupEffect(context, BlendAlphaFilter.class);
 			break;
 		case BLEND_COLOR:
-			resEffect = createLookupEffect(context, ColorBlendFilter.class);
+			resEffect = createLookupEffect(context, BlendColorFilter.class);
 			break;
 		case BLEND_HUE:
-			resEffect = createLookupEffect(context, HueBlendFilter.class);
+			resEffect = createLookupEffect(context, BlendHueFilter.class);
 			break;
 		case BLEND_SATURATION:
-			resEffect = createLookupEffect(context, SaturationBlendFilter.class);
+			resEffect = createLookupEffect(context, BlendSaturationFilter.class);
 			break;
 		case BLEND_LUMINOSITY:
-			resEffect = createLookupEffect(context, LuminosityBlendFilter.class);
+			resEffect = createLookupEffect(context, BlendLuminosityFilter.class);
 			break;
 		case BLEND_LINEAR_BURN:
-			resEffect = createLookupEffect(context, LinearBurnBlendFilter.class);
+			resEffect = createLookupEffect(context, BlendLinearBurnFilter.class);
 			break;
 		case BLEND_SOFT_LIGHT:
-			resEffect = createLookupEffect(context, SoftLightBlendFilter.class);
+			resEffect = createLookupEffect(context, BlendSoftLightFilter.class);
 			break;
 		case BLEND_SUBTRACT:
-			resEffect = createLookupEffect(context, SubtractBlendFilter.class);
+			resEffect = createLookupEffect(context, BlendSubtractFilter.class);
 			break;
 		case BLEND_CHROMA_KEY:
-			resEffect = createLookupEffect(context, ChromaKeyBlendFilter.class);
+			resEffect = createLookupEffect(context, BlendChromaKeyFilter.class);
 			break;
 		case LOOKUP_AMATORKA:
 			SecondTextureFilter lookupFilter = new LookupFilter();
@@ -1481,6 +1506,12 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 			break;
 		case I_HUDSON:
 			resEffect = new HudsonFilter(context);
+			break;
+		case I_INKWELL:
+			resEffect = new InkwellFilter(context);
+			break;
+		case I_LOMO:
+			resEffect = new LomoFilter(context);
 			break;
 		case I_LORDKELVIN:
 			resEffect = new LordKelvinFilter(context);
@@ -1507,7 +1538,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 			resEffect = new WaldenFilter(context);
 			break;
 		case I_XPROII:
-			resEffect = new XproFilter(context);
+			resEffect = new XproIIFilter(context);
 			break;
 		default:
 			throw new IllegalStateException("No filter of that type!");

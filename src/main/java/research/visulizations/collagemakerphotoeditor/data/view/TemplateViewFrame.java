@@ -73,7 +73,7 @@ import unnamed.ContrastFilter;
 import unnamed.CurveLookupTable;
 import unnamed.CurveShape;
 import unnamed.EarlyBirdFilter;
-import unnamed.EmbossFilter;
+import unnamed.EdgeFilter;
 import unnamed.ExposureFilter;
 import unnamed.FilmLookupFilter;
 import unnamed.Filter1977;
@@ -354,7 +354,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
             case SOBEL_EDGE_DETECTION:
                 return new SobelEdgeDetectionFilter();
             case EMBOSS:
-                return new EmbossFilter();
+                return new EdgeFilter();
             case POSTERIZE:
                 return new PosterizeFilter();
             case FILTER_GROUP:
