@@ -22,7 +22,7 @@ public class BackgroundPicker extends FrameLayout implements AdapterView.OnItemC
     public BgListener bgListener;
 
     public AlertDialog colorDialog;
-    public ColorPickerView colorPicker;
+    public ColorPickerView2 colorPicker;
     public AlertDialog gradientDialog;
     public GradientView gradientView;
 
@@ -97,7 +97,7 @@ public class BackgroundPicker extends FrameLayout implements AdapterView.OnItemC
 
     public void showColorDialog() {
         if (colorDialog == null) {
-            colorPicker = new ColorPickerView(getContext(), bgColor);
+            colorPicker = new ColorPickerView2(getContext(), bgColor);
             colorPicker.setOnColorChangedListener(new ColorListenerImpl());
             colorPicker.setAlphaSliderVisible(false);
             colorPicker.setHexValueEnabled(false);
@@ -108,7 +108,7 @@ public class BackgroundPicker extends FrameLayout implements AdapterView.OnItemC
                     .setNegativeButton("Cancel", new CancelColorListener(this))
                     .create();
         } else {
-            colorPicker.setColor(bgColor);
+            colorPicker.setColor(bgColor, true);
         }
         colorDialog.show();
     }

@@ -20,20 +20,20 @@ public class CircleColorDrawable extends ColorDrawable {
     public CircleColorDrawable(int color) {
         super(color);
         
-        PaintFactory.PaintBuilder pb = PaintFactory.newPaintBuilder();
+        Checkerboard.PaintBuilder pb = Checkerboard.newPaintBuilder();
 		pb.setStyle(Style.STROKE);
 		// strokeWidth is still 0 here; draw sets the real width.
 		pb.setStrokeWidth(strokeWidth);
 		pb.setColor(Color.WHITE);
 		this.strokePaint = pb.getPaint();
 		
-		pb = PaintFactory.newPaintBuilder();
+		pb = Checkerboard.newPaintBuilder();
 		pb.setStyle(Style.FILL);
 		pb.setColor(Color.TRANSPARENT);
 		this.fillPaint = pb.getPaint();
 		
-		pb = PaintFactory.newPaintBuilder();
-		pb.setShader(PaintFactory.createCheckerShader(16));
+		pb = Checkerboard.newPaintBuilder();
+		pb.setShader(Checkerboard.createCheckerShader(16));
 		this.shadowPaint = pb.getPaint();
     }
 

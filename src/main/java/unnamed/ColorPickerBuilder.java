@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.Royale.blazing.RPE.R;
+
 /**
  * Builds a color picker dialog. The picker fills the top, and the optional sliders, hex field and
  * preview are appended below it in create.
@@ -55,8 +57,8 @@ public class ColorPickerBuilder {
   
   public ColorPickerBuilder(Context context, int themeResId) {
 	  
-    this.sliderMargin = dpToPx(context, SliderDimens.default_slider_margin);
-    int i = dpToPx(context, SliderDimens.default_slider_margin_btw_title);
+    this.sliderMargin = dpToPx(context, R.dimen.default_slider_margin);
+    int i = dpToPx(context, R.dimen.default_slider_margin_btw_title);
     
     this.builder = new AlertDialog.Builder(context, themeResId);
     this.rootLayout = new LinearLayout(context);
@@ -134,7 +136,7 @@ public class ColorPickerBuilder {
     // starts at the same color.
     this.picker.setInitialColors(this.initialColors, findFirstNullIndex(this.initialColors).intValue());
     if (this.showLightnessSlider) {
-      layoutParams = new LinearLayout.LayoutParams(-1, dpToPx(context, SliderDimens.default_slider_height));
+      layoutParams = new LinearLayout.LayoutParams(-1, dpToPx(context, R.dimen.default_slider_height));
       this.lightnessSlider = new HueColorPicker(context);
       this.lightnessSlider.setLayoutParams(layoutParams);
       this.rootLayout.addView(this.lightnessSlider);
@@ -142,7 +144,7 @@ public class ColorPickerBuilder {
       this.lightnessSlider.setColor(colorAt(this.initialColors));
     } 
     if (this.showAlphaSlider) {
-      layoutParams = new LinearLayout.LayoutParams(-1, dpToPx(context, SliderDimens.default_slider_height));
+      layoutParams = new LinearLayout.LayoutParams(-1, dpToPx(context, R.dimen.default_slider_height));
       this.alphaSlider = new ColorAlphaSlider(context);
       this.alphaSlider.setLayoutParams(layoutParams);
       this.rootLayout.addView(this.alphaSlider);
@@ -151,7 +153,7 @@ public class ColorPickerBuilder {
     } 
     if (this.showHexEdit) {
       layoutParams = new LinearLayout.LayoutParams(-2, -2);
-      this.hexEdit = (EditText)View.inflate(context, PickerLayouts.picker_edit, null);
+      this.hexEdit = (EditText)View.inflate(context, R.layout.picker_edit, null);
       this.hexEdit.setFilters(new InputFilter[] { new InputFilter.AllCaps() });
       this.hexEdit.setSingleLine();
       this.hexEdit.setVisibility(View.GONE);
@@ -163,19 +165,19 @@ public class ColorPickerBuilder {
       this.picker.setColorEdit(this.hexEdit);
     } 
     if (this.showColorPreview) {
-      this.colorPreviewLayout = (LinearLayout)View.inflate(context, PickerLayouts.color_preview, null);
+      this.colorPreviewLayout = (LinearLayout)View.inflate(context, R.layout.color_preview, null);
       this.colorPreviewLayout.setVisibility(View.GONE);
       this.rootLayout.addView(this.colorPreviewLayout);
       if (this.initialColors.length != 0) {
         // Previews stop at the first empty slot or at previewLimit, whichever comes first; the
         // default limit of 1 shows one swatch.
         for (int i = 0; i < this.initialColors.length && i < this.previewLimit && this.initialColors[i] != null; i++) {
-          LinearLayout linearLayout = (LinearLayout)View.inflate(context, PickerLayouts.color_selector, null);
+          LinearLayout linearLayout = (LinearLayout)View.inflate(context, R.layout.color_selector, null);
           ((ImageView)linearLayout.findViewById(ViewIds.image_preview)).setImageDrawable(new ColorDrawable(this.initialColors[i].intValue()));
           this.colorPreviewLayout.addView(linearLayout);
         } 
       } else {
-        ((ImageView)View.inflate(context, PickerLayouts.color_selector, null)).setImageDrawable(new ColorDrawable(-1));
+        ((ImageView)View.inflate(context, R.layout.color_selector, null)).setImageDrawable(new ColorDrawable(-1));
       } 
       this.colorPreviewLayout.setVisibility(View.VISIBLE);
       this.picker.setColorPreview(this.colorPreviewLayout, findFirstNullIndex(this.initialColors));

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * Forwards a dialog click to ColorPickerBuilder.notifyColorPicked. The index of the pressed button
+ * Forwards a dialog click to ColorPickerBuilder.dispatchPositive. The index of the pressed button
  * is not passed on.
  */
 public class DialogClickListener implements DialogInterface.OnClickListener {
@@ -22,6 +22,6 @@ public class DialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int which)
     {
-        ColorPickerBuilder.notifyColorPicked(helper, dialogInterface, callback);
+        ColorPickerBuilder.dispatchPositive(helper, dialogInterface, callback);
     }
 }

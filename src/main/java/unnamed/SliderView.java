@@ -9,6 +9,8 @@ import android.support.annotation.DimenRes;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.Royale.blazing.RPE.R;
+
 /**
  * Base for horizontal sliders. value runs from 0 to 1, and subclasses draw the track and handle
  * into an off-screen buffer.
@@ -39,8 +41,8 @@ public abstract class SliderView extends View {
      * handle never overhangs the view.
      */
     public void updateDimensions() {
-        this.handleRadius = dimenToPixels(SliderDimens.default_slider_handler_radius);
-        this.barHeight = dimenToPixels(SliderDimens.default_slider_bar_height);
+        this.handleRadius = dimenToPixels(R.dimen.default_slider_handler_radius);
+        this.barHeight = dimenToPixels(R.dimen.default_slider_bar_height);
         this.handleOffset = this.handleRadius;
         // The track bitmap is created only when none exists yet. After that, it is only redrawn.
         if (this.trackBitmap == null) {
