@@ -1406,7 +1406,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         View container = collageImageContainer;
         EffectConstants.collageBitmap = captureViewBitmap(container, container.getWidth(), collageImageContainer.getHeight());
         lastSavedBitmap = EffectConstants.collageBitmap;
-        ImageSaver2.saveImage(this, lastSavedBitmap, SaveLocation.PICTURESAPPDIR, Bitmap.CompressFormat.JPEG, new PhotoSaveCallback(this));
+        ImageSaver2.save(this, lastSavedBitmap, SaveLocation.PICTURESAPPDIR, Bitmap.CompressFormat.JPEG, new PhotoSaveCallback(this));
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Handler;
+import android.support.v4.content.FileProvider;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -137,7 +138,8 @@ public class ImageSaver {
                 stream.close();
 
 
-                Uri uri = Uri.fromFile(new File(path));
+                // A content Uri, not a file Uri, so that a share intent may carry it.
+                Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
 
                 if (callback != null) {
                     getHandler(ImageSaver.this).post(new SuccessRunnable(uri));
