@@ -16,6 +16,8 @@ public class AppState2 {
     /** The colour and the font index (into the editors' font lists) of the text being written. */
     public static int textColor = Color.BLACK;
     public static int fontIndex;
+    /** The last picture saved, as a content Uri string a share intent can carry; null before the first save. */
+    public static String savedImageUri;
     /** The template collage captured for saving. */
     public static Bitmap exportBitmap;
 }

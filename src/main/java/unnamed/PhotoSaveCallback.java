@@ -18,7 +18,7 @@ public class PhotoSaveCallback implements SaveCallback {
     public void onSuccess(String path, Uri uri) {
         // A null uri skips all navigation and only ends the saving state.
         if (uri != null) {
-            EffectConstants.savedPath = path;
+            AppState2.savedImageUri = uri.toString();
             Toast.makeText(this.activity, "Photo saved Sucessfully", Toast.LENGTH_LONG).show();
             // The share screen opens at once when no ad is loaded or the ad was invalidated; both
             // paths return without calling finishSaving.
@@ -31,7 +31,7 @@ public class PhotoSaveCallback implements SaveCallback {
             } else {
                 this.activity.showAdDialog();
                 // Otherwise the ad dialog shows and a task runs after 3000 ms.
-                new Handler().postDelayed(new DelayedAdTask(this), 3000);
+                new Handler().postDelayed(new ShareActivityLauncher(this), 3000);
             }
         }
         this.activity.finishSaving();

@@ -22,7 +22,7 @@ public class PhotoSaveCallback2 implements SaveCallback {
             this.editor.dismissLoading();
             return;
         }
-        EffectConstants.savedFilePath = filePath;
+        AppState2.savedImageUri = fileUri.toString();
         Log.e("File Path:", filePath);
         Toast.makeText(this.editor, "Photo saved Sucessfully", Toast.LENGTH_LONG).show();
         // With a loaded, still valid interstitial, the ad dialog is shown and DelayedShareTask

@@ -15,7 +15,7 @@ public class ShareActivityLauncher implements Runnable {
     public void run() {
         // The owner's dialog is dismissed first, then the share screen is started and the
         // interstitial shown.
-        this.owner.activity.adDialog.dismiss();
+        this.owner.activity.alertDialog.dismiss();
         Activity ownerActivity = this.owner.activity;
         ownerActivity.startActivity(new Intent(ownerActivity, editor_ShareActivity.class));
         CollageActivity.getInterstitialAd(this.owner.activity).show();

@@ -7,22 +7,22 @@ import research.visulizations.collagemakerphotoeditor.activity.editor_FreeCollag
 import research.visulizations.collagemakerphotoeditor.activity.editor_ShareActivity;
 
 public class ShareRunnable2 implements Runnable {
-    public final research.visulizations.collagemakerphotoeditor.activity.StickerResultListener.DONT_TOUCH owner;
+    public final editor_FreeCollageActivity owner;
     public final Uri shareUri;
 
-    public ShareRunnable2(research.visulizations.collagemakerphotoeditor.activity.StickerResultListener.DONT_TOUCH owner, Uri shareUri) {
+    public ShareRunnable2(editor_FreeCollageActivity owner, Uri shareUri) {
         this.owner = owner;
         this.shareUri = shareUri;
     }
 
     @Override
     public void run() {
-        owner.theCall.activity.loadingDialog.dismiss();
-        Intent intent = new Intent(owner.theCall.activity, editor_ShareActivity.class);
+        owner.loadingDialog.dismiss();
+        Intent intent = new Intent(owner, editor_ShareActivity.class);
         intent.putExtra("uri", shareUri.toString());
-        owner.theCall.activity.startActivity(intent);
+        owner.startActivity(intent);
 
 
-        editor_FreeCollageActivity.getInterstitialAd(owner.theCall.activity).show();
+        editor_FreeCollageActivity.getInterstitialAd(owner).show();
     }
 }

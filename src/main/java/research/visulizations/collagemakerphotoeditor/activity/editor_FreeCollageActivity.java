@@ -97,7 +97,7 @@ import unnamed.ProgressCommitListener;
 import unnamed.SaveLocation;
 import unnamed.ScreenUtil;
 import unnamed.ShadowControlLayout;
-import unnamed.ShareRunnable;
+import unnamed.ShareRunnable2;
 import unnamed.StickerChooserView;
 import unnamed.TemplateFrameView;
 import unnamed.TextChangeWatcher;
@@ -1030,7 +1030,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements ImageUri
             public void onSuccess(String path, Uri uri) {
                 // A null uri skips navigation entirely, and only the cleanup below runs.
                 if (uri != null) {
-                    AppState2.savedImagePath = path;
+                    AppState2.savedImageUri = uri.toString();
                     // Navigation goes straight to the share screen when there is no interstitial,
                     // when it has not loaded, or when it has been invalidated. Both of these early
                     // returns skip the cleanup at the end of this method, so resultBitmap, saving
@@ -1051,10 +1051,10 @@ public class editor_FreeCollageActivity extends BaseActivity implements ImageUri
                         return;
                     } else {
                         // Only a loaded, valid interstitial reaches this branch. The loading
-                        // dialog covers a 3000 ms delay before ShareRunnable runs with the saved
+                        // dialog covers a 3000 ms delay before ShareRunnable2 runs with the saved
                         // uri, and the cleanup below then runs at once.
                         editor_FreeCollageActivity.this.showLoadingDialog();
-                        new Handler().postDelayed(new ShareRunnable(this, uri), 3000);
+                        new Handler().postDelayed(new ShareRunnable2(editor_FreeCollageActivity.this, uri), 3000);
                     }
                 }
                 if (resultBitmap != null && !resultBitmap.isRecycled()) {
