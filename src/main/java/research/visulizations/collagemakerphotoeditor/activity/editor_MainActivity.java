@@ -27,6 +27,8 @@ import unnamed.AdGateOptionTwoClickListener;
 import unnamed.AppState2;
 import unnamed.BannerAdListener4;
 import unnamed.BaseActivity;
+import unnamed.EditorOpenClickListener;
+import unnamed.EditorSaveClickListener;
 import unnamed.InterstitialListener;
 import unnamed.PrefsHelper;
 import unnamed.RatingDialog;
@@ -73,6 +75,8 @@ public class editor_MainActivity extends BaseActivity {
         findViewById(R.id.btn_free_collage).setOnClickListener(new AdButtonClickListener(this));
         findViewById(R.id.btn_frame).setOnClickListener(new AdGateOptionTwoClickListener(this));
         findViewById(R.id.btn_blur).setOnClickListener(new AdGateOptionThreeClickListener(this));
+        findViewById(R.id.btn_open).setOnClickListener(new EditorOpenClickListener(this));
+        findViewById(R.id.btn_save).setOnClickListener(new EditorSaveClickListener(this));
     }
 
     public boolean hasNetwork() {
