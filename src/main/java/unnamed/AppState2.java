@@ -20,4 +20,6 @@ public class AppState2 {
     public static String savedImageUri;
     /** The template collage captured for saving. */
     public static Bitmap exportBitmap;
+    /** The photo frame last selected on the collage canvas; the photo tools select it again. */
+    public static int selectedFrameIndex;
 }

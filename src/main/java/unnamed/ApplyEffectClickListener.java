@@ -16,14 +16,14 @@ public class ApplyEffectClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.templateView.setEffect(AppState2.APPLY);
+		owner.templateView.selectFrame(AppState2.selectedFrameIndex);
 		// The cache is cleared before copying. A failed copy, or a null original whose
 		// NullPointerException the catch absorbs, leaves it null rather than stale.
-		TemplateViewFrame.cachedBitmap = null;
+		TemplateViewFrame.tempBitmap = null;
 		Bitmap bitmap = TemplateViewFrame.originalBitmap;
 		try {
 
-			TemplateViewFrame.cachedBitmap = bitmap.copy(
+			TemplateViewFrame.tempBitmap = bitmap.copy(
 					TemplateViewFrame.originalBitmap.getConfig(), true);
 		} catch (Exception e) {
 			// a failed copy leaves the cached bitmap empty
@@ -46,8 +46,8 @@ public class ApplyEffectClickListener implements View.OnClickListener {
 			owner.blendOkButton.performClick();
 		}
 
-		if (TemplateViewFrame.FrameLongClickListener != null) {
-			LibCollageViewSelectorFilterFrame.ivCloseEffect.performClick();
+		if (TemplateViewFrame.selectedOverlay != null) {
+			LibCollageViewSelectorFilterFrame.closeEffectView.performClick();
 			Log.e("ivCloseEffect.clicked", "..............");
 
 		}
@@ -66,18 +66,18 @@ public class ApplyEffectClickListener implements View.OnClickListener {
 
 
 		// Acts as a toggle: it creates and adds the handler when none exists, otherwise releases,
-		// removes and nulls it. With no overlayManager, nothing changes.
-		if (owner.templateView.overlayManager != null) {
-			if (TemplateViewFrame.FrameLongClickListener == null) {
-				TemplateViewFrame.FrameLongClickListener = new FrameLongClickHandler(owner.templateView.context,
+		// removes and nulls it. With no panelListener, nothing changes.
+		if (owner.templateView.panelListener != null) {
+			if (TemplateViewFrame.selectedOverlay == null) {
+				TemplateViewFrame.selectedOverlay = new LibCollageViewSelectorFilterFrame(owner.templateView.context,
 						TemplateViewFrame.originalBitmap);
-				owner.templateView.overlayManager.add(TemplateViewFrame.FrameLongClickListener);
+				owner.templateView.panelListener.onPanelClosed(TemplateViewFrame.selectedOverlay);
 
 			} else {
 
-				TemplateViewFrame.FrameLongClickListener.release();
-				owner.templateView.overlayManager.remove(TemplateViewFrame.FrameLongClickListener);
-				TemplateViewFrame.FrameLongClickListener = null;
+				TemplateViewFrame.selectedOverlay.release();
+				owner.templateView.panelListener.onPanelOpened(TemplateViewFrame.selectedOverlay);
+				TemplateViewFrame.selectedOverlay = null;
 
 				owner.bottomBar.setVisibility(View.GONE);
 				owner.bottomSubFunctionsLayout.setVisibility(View.VISIBLE);

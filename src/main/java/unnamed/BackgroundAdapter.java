@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.facebook.R;
+import com.Royale.blazing.RPE.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,15 +21,15 @@ import research.visulizations.collagemakerphotoeditor.data.bg.BorderImageView;
 
 /**
  * Adapter for background entries. getView casts every entry to GradientItem, so any other
- * BackgroundItem2 type in the list throws ClassCastException.
+ * ImageSourceItem type in the list throws ClassCastException.
  */
 public class BackgroundAdapter extends BaseAdapter {
 	public Context context;
 
 	public List<ViewHolder> viewHolders = new ArrayList<ViewHolder>();
-	public List<BackgroundItem2> items = new ArrayList<BackgroundItem2>();
+	public List<ImageSourceItem> items = new ArrayList<ImageSourceItem>();
   
-	public BackgroundAdapter(Context context, List<BackgroundItem2> items) {
+	public BackgroundAdapter(Context context, List<ImageSourceItem> items) {
 		this.context = context;
 		this.items = items;
 	}
@@ -56,7 +56,7 @@ public class BackgroundAdapter extends BaseAdapter {
 		ViewHolder viewHolder;
 		if (view == null) {
 			final LayoutInflater inflater = LayoutInflater.from(this.context);
-			view = inflater.inflate(R.string.abc_toolbar_collapse_description, parent, false);
+			view = inflater.inflate(R.layout.gradient_item, parent, false);
 			viewHolder = new ViewHolder();
 
 			viewHolder.icon = ((BorderImageView) view.findViewById(com.Royale.blazing.RPE.R.id.img_icon));
@@ -106,8 +106,8 @@ public class BackgroundAdapter extends BaseAdapter {
 		return view;
 	}
  
-	public BackgroundItem2 getItem(int position) {
-		return (BackgroundItem2) this.items.get(position);
+	public ImageSourceItem getItem(int position) {
+		return (ImageSourceItem) this.items.get(position);
 	}
 
 	public long getItemId(int position) {

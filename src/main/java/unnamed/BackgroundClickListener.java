@@ -6,10 +6,10 @@ import research.visulizations.collagemakerphotoeditor.activity.editor_FreeCollag
 
 public class BackgroundClickListener implements View.OnClickListener
 {
-	public final research.visulizations.collagemakerphotoeditor.activity.BackgroundAdapter owner;
+	public final editor_FreeCollageActivity.BackgroundAdapter owner;
 	public final int index;
 
-	public BackgroundClickListener(research.visulizations.collagemakerphotoeditor.activity.BackgroundAdapter backgroundAdapter, int position)
+	public BackgroundClickListener(editor_FreeCollageActivity.BackgroundAdapter backgroundAdapter, int position)
 	{
 		owner = backgroundAdapter;
 		index = position;

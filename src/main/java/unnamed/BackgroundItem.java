@@ -10,7 +10,7 @@ import java.io.File;
  * Background with a secondary image in path2 or resId2. The source field decides where that image
  * is decoded from.
  */
-public class BackgroundItem extends BackgroundItem2 {
+public class BackgroundItem extends ImageSourceItem {
 
 
     public enum BackgroundTitleType {
@@ -51,12 +51,12 @@ public class BackgroundItem extends BackgroundItem2 {
 
         if (this.source == SourceType.RES) {
             if (callback != null) {
-                callback.onLoaded(BitmapUtil.decodeAssetBitmap(getResources(), path2));
+                callback.onLoaded(BitmapUtils.decodeAssetBitmap(getResources(), path2));
             }
         } else if (this.source == SourceType.ASSERT) {
             if (callback != null) {
                 this.path2="emoji/icons/icon_1";
-                callback.onLoaded(BitmapUtil.decodeAssetBitmap(getResources(), path2));
+                callback.onLoaded(BitmapUtils.decodeAssetBitmap(getResources(), path2));
             }
         } else if (this.source == SourceType.ONLINE) {
             String cachePath = getCachePath(context);
@@ -117,9 +117,9 @@ public class BackgroundItem extends BackgroundItem2 {
             return null;
         }
         if (source == SourceType.RES) {
-            return BitmapUtil.decodeRawResource(getResources(), resId2);
+            return BitmapUtils.decodeRawResource(getResources(), resId2);
         } else if (this.source == SourceType.ASSERT) {
-            return BitmapUtil.decodeAssetBitmap(getResources(), path2);
+            return BitmapUtils.decodeAssetBitmap(getResources(), path2);
         } else {
             return null;
         }

@@ -5,10 +5,10 @@ import android.view.View;
 public class BackgroundItemClickListener
   implements View.OnClickListener
 {
-  public final CollageEditor.BackgroundAdapter owner;
+  public final CollageEditorActivity.BackgroundAdapter owner;
   public final int position;
   
-  public BackgroundItemClickListener(CollageEditor.BackgroundAdapter paramBackgroundAdapter, int paramInt)
+  public BackgroundItemClickListener(CollageEditorActivity.BackgroundAdapter paramBackgroundAdapter, int paramInt)
   {
     owner = paramBackgroundAdapter;
     position = paramInt;
@@ -20,12 +20,12 @@ public class BackgroundItemClickListener
     // background.
     if (position == 0)
     {
-      CollageEditor localMagStyleTextLiteEditorActivity = owner.collageEditor;
+      CollageEditorActivity localMagStyleTextLiteEditorActivity = owner.collageEditor;
       localMagStyleTextLiteEditorActivity.selectedIndex = 0;
       localMagStyleTextLiteEditorActivity.textNameView.setBackgroundResource(0);
       return;
     }
-    CollageEditor localMagStyleTextLiteEditorActivity = owner.collageEditor;
+    CollageEditorActivity localMagStyleTextLiteEditorActivity = owner.collageEditor;
     // For other positions, selectedIndex holds the resource id from groundResIds, not the
     // position. position must be a valid index into that array.
     localMagStyleTextLiteEditorActivity.selectedIndex = localMagStyleTextLiteEditorActivity.groundResIds[position];

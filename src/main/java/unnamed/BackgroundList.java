@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.facebook.R;
+import com.Royale.blazing.RPE.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class BackgroundList implements BackgroundSource {
     public Context context;
-    public List<BackgroundItem2> items = new ArrayList<>();
+    public List<ImageSourceItem> items = new ArrayList<>();
 
     public BackgroundList(Context activity, int type) {
         context = activity;
@@ -23,7 +23,7 @@ public class BackgroundList implements BackgroundSource {
             // The third argument is a display index, not the number in the asset name. Labels come
             // out as "C" + (index - 1), so this swatch is "C1" and the last one (index 29) is
             // "C28". Keep indices consecutive when inserting, or labels skip or repeat.
-            items.add(createColorItem("bg_fresh1", R.dimen.tooltip_precise_anchor_extra_offset, 2));
+            items.add(createColorItem("bg_fresh1", R.color.collage_bg_fresh1, 2));
             items.add(createColorItem("bg_fresh2", com.Royale.blazing.RPE.R.color.collage_bg_fresh2, 3));
             items.add(createColorItem("bg_fresh3", com.Royale.blazing.RPE.R.color.collage_bg_fresh3, 4));
             items.add(createColorItem("bg_fresh4", com.Royale.blazing.RPE.R.color.collage_bg_fresh4, 5));
@@ -32,10 +32,10 @@ public class BackgroundList implements BackgroundSource {
             items.add(createColorItem("bg_fresh7", com.Royale.blazing.RPE.R.color.collage_bg_fresh7, 8));
             items.add(createColorItem("bg_fresh8", com.Royale.blazing.RPE.R.color.collage_bg_fresh8, 9));
             items.add(createColorItem("bg_fresh9", com.Royale.blazing.RPE.R.color.collage_bg_fresh9, 10));
-            items.add(createColorItem("bg_fresh10", R.dimen.tooltip_precise_anchor_threshold, 11));
-            items.add(createColorItem("bg_fresh11", R.dimen.tooltip_vertical_padding, 12));
-            items.add(createColorItem("bg_fresh12", R.dimen.tooltip_y_offset_non_touch, 13));
-            items.add(createColorItem("bg_fresh13", R.dimen.tooltip_y_offset_touch, 14));
+            items.add(createColorItem("bg_fresh10", R.color.collage_bg_fresh10, 11));
+            items.add(createColorItem("bg_fresh11", R.color.collage_bg_fresh11, 12));
+            items.add(createColorItem("bg_fresh12", R.color.collage_bg_fresh12, 13));
+            items.add(createColorItem("bg_fresh13", R.color.collage_bg_fresh13, 14));
             items.add(createColorItem("bg_fresh14", com.Royale.blazing.RPE.R.color.collage_bg_fresh14, 15));
             items.add(createColorItem("bg_fresh15", com.Royale.blazing.RPE.R.color.collage_bg_fresh15, 16));
             items.add(createColorItem("bg_fresh16", com.Royale.blazing.RPE.R.color.collage_bg_fresh16, 17));
@@ -58,7 +58,7 @@ public class BackgroundList implements BackgroundSource {
         if (type == 1) {
             // Colour indices restart at 2 here, so type 1 labels also begin at "C1".
             items.add(createColorItem("bg_fresh0", com.Royale.blazing.RPE.R.color.white, 2));
-            int i = R.dimen.notification_large_icon_width;
+            int i = R.color.bg_fresh30;
             items.add(createColorItem("bg_fresh30", i, 3));
             // Index -1 marks the colour-picker entry, which createItem labels "Color" instead of a
             // "P" number.
@@ -181,9 +181,9 @@ public class BackgroundList implements BackgroundSource {
         background.setContext(context);
         background.setAssetName(name);
         background.setPath(file);
-        background.setSourceType(BackgroundItem2.SourceType.ASSERT);
+        background.setSourceType(ImageSourceItem.SourceType.ASSERT);
         background.setPath2(file2);
-        background.setSource(BackgroundItem2.SourceType.ASSERT);
+        background.setSource(ImageSourceItem.SourceType.ASSERT);
         background.setStyle(style);
         // -1 is reserved for the colour-picker entry. Every other i is shown one-based, so 0
         // becomes "P1".
@@ -210,7 +210,7 @@ public class BackgroundList implements BackgroundSource {
     }
 
     @Override
-    public BackgroundItem2 getItem(int i) {
+    public ImageSourceItem getItem(int i) {
         // Throws IndexOutOfBoundsException outside 0 to getCount() - 1.
         return this.items.get(i);
     }

@@ -144,15 +144,15 @@ public class BackgroundPicker extends FrameLayout implements AdapterView.OnItemC
     class ImageBgListenerImpl implements BackgroundSelectorView.BackgroundSelectionListener {
         @Override
         public void onImageSelected(ImageSourceItem item) {
-            ImageItem backgroundItem = new ImageItem();
+            BackgroundItem backgroundItem = new BackgroundItem();
             backgroundItem.setAssetName(item.getAssetName());
-            if (((ImageItem) item).getSource() == ImageSourceItem.SourceType.ASSERT) {
+            if (((BackgroundItem) item).getSource() == ImageSourceItem.SourceType.ASSERT) {
                 backgroundItem.setSource(ImageSourceItem.SourceType.ASSERT);
-                backgroundItem.setPath2(((ImageItem) item).getPath2());
+                backgroundItem.setPath2(((BackgroundItem) item).getPath2());
             }
-            if (((ImageItem) item).getSourceType() == ImageSourceItem.SourceType.ASSERT) {
+            if (((BackgroundItem) item).getSourceType() == ImageSourceItem.SourceType.ASSERT) {
                 backgroundItem.setSourceType(ImageSourceItem.SourceType.ASSERT);
-                backgroundItem.setPath(((ImageItem) item).getPath());
+                backgroundItem.setPath(((BackgroundItem) item).getPath());
 
             }
             if (bgListener != null) {

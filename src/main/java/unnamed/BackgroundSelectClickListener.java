@@ -4,9 +4,9 @@ import android.view.View;
 
 public class BackgroundSelectClickListener implements View.OnClickListener {
     public final int index;
-    public final TextEditorActivity.BackgroundAdapter holder;
+    public final CollageActivity.BackgroundAdapter holder;
 
-    public BackgroundSelectClickListener(TextEditorActivity.BackgroundAdapter holder, int index){
+    public BackgroundSelectClickListener(CollageActivity.BackgroundAdapter holder, int index){
         this.holder = holder;
         this.index = index;
     }

@@ -11,7 +11,7 @@ import com.Royale.blazing.RPE.R;
 import com.devsmart.android.ui.HorizontalListView;
 
 /**
- * Horizontal strip of background images from an ItemSource. It reports the chosen image and
+ * Horizontal strip of background images from an BackgroundSource. It reports the chosen image and
  * presses of the back button.
  */
 public class BackgroundSelectorView extends FrameLayout implements AdapterView.OnItemClickListener {
@@ -20,7 +20,7 @@ public class BackgroundSelectorView extends FrameLayout implements AdapterView.O
     public View mBackBtn;
     public HorizontalListView mLvImgBg;
     public BackgroundSelectionListener mListener;
-    public ItemSource mImageSource;
+    public BackgroundSource mImageSource;
 
     public BackgroundSelectorView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -98,7 +98,7 @@ public class BackgroundSelectorView extends FrameLayout implements AdapterView.O
     /**
      * Loads immediately, so the source must be non-null.
      */
-    public void setBgImageManager(ItemSource manager)
+    public void setBgImageManager(BackgroundSource manager)
     {
         this.mImageSource = manager;
 

@@ -6,5 +6,5 @@ package unnamed;
 public interface BackgroundSource {
     int getCount();
 
-    BackgroundItem2 getItem(int i);
+    ImageSourceItem getItem(int i);
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BorderAdapter implements ItemSource {
+public class BorderAdapter implements BackgroundSource {
     public List<BorderItem> items = new ArrayList<BorderItem>();
 
     public BorderItem.BorderType borderType = BorderItem.BorderType.IMAGE;

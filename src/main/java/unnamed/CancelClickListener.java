@@ -32,8 +32,8 @@ public class CancelClickListener
     // clear it.
     if (TemplateView.currentEditor != null)
     {
-     TemplateView.currentEditor.detach();
-     CollageEditorActivity.templateView.filterListener.detach(TemplateView.currentEditor);
+     TemplateView.currentEditor.release();
+     CollageEditorActivity.templateView.filterListener.onFilterApplied(TemplateView.currentEditor);
       TemplateView.currentEditor = null;
     }
   }

@@ -18,11 +18,11 @@ public class ClearEffectClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// With no original, the cached bitmap keeps its previous value.
 		if (TemplateViewFrame.originalBitmap != null) {
-			TemplateViewFrame.cachedBitmap = null;
+			TemplateViewFrame.tempBitmap = null;
 			Bitmap bitmap = TemplateViewFrame.originalBitmap;
 			try {
 
-				TemplateViewFrame.cachedBitmap = bitmap.copy(
+				TemplateViewFrame.tempBitmap = bitmap.copy(
 						TemplateViewFrame.originalBitmap.getConfig(), true);
 			} catch (Exception e) {
 				// a failed copy leaves the cached bitmap empty
@@ -47,8 +47,8 @@ public class ClearEffectClickListener implements View.OnClickListener {
 			owner.blendOkButton.performClick();
 		}
 
-		if (TemplateViewFrame.FrameLongClickListener != null) {
-			LibCollageViewSelectorFilterFrame.ivCloseEffect.performClick();
+		if (TemplateViewFrame.selectedOverlay != null) {
+			LibCollageViewSelectorFilterFrame.closeEffectView.performClick();
 
 		}
 		// Leaves edit mode: the bottom bar is restored and the sub-functions are hidden, the
@@ -73,10 +73,10 @@ public class ClearEffectClickListener implements View.OnClickListener {
 
 		// The handler is released before removal and then nulled, so the next apply click builds a
 		// new one.
-		if (TemplateViewFrame.FrameLongClickListener != null) {
-			TemplateViewFrame.FrameLongClickListener.release();
-			owner.templateView.overlayManager.remove(TemplateViewFrame.FrameLongClickListener);
-			TemplateViewFrame.FrameLongClickListener = null;
+		if (TemplateViewFrame.selectedOverlay != null) {
+			TemplateViewFrame.selectedOverlay.release();
+			owner.templateView.panelListener.onPanelOpened(TemplateViewFrame.selectedOverlay);
+			TemplateViewFrame.selectedOverlay = null;
 
 		}
 	}

@@ -23,13 +23,13 @@ public class CloseEffectListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 			
-	  screen.templateView.setEffect(EffectConstants.defaultEffect);
-	  screen.templateView.cachedBitmap = null;
+	  screen.templateView.selectFrame(AppState2.selectedFrameIndex);
+	  screen.templateView.tempBitmap = null;
 	  // The working bitmap becomes a mutable copy of the original. If copying throws, cachedBitmap
 	  // stays null.
 	  Bitmap scaledBitmap= screen.templateView.originalBitmap;
 	  try {
-				screen.templateView.cachedBitmap = scaledBitmap.copy(screen.templateView.originalBitmap.getConfig(), true);
+				screen.templateView.tempBitmap = scaledBitmap.copy(screen.templateView.originalBitmap.getConfig(), true);
 			} catch (Exception e) {
 
 			}

@@ -49,6 +49,7 @@ import java.util.List;
 import lal.adhish.gifprogressbar.GifView;
 
 import research.visulizations.collagemakerphotoeditor.data.lib.InstaTextView;
+import research.visulizations.collagemakerphotoeditor.data.lib.LibCollageViewSelectorFilterFrame;
 import research.visulizations.collagemakerphotoeditor.data.view.TemplateTopBar;
 import research.visulizations.collagemakerphotoeditor.data.view.TemplateViewFrame;
 import research.visulizations.collagemakerphotoeditor.data.view.ViewTemplateBottomBar;
@@ -62,7 +63,7 @@ import research.visulizations.collagemakerphotoeditor.data.view.ViewTemplateBott
 @SuppressLint("WrongConstant")
 public class CollageActivity extends BaseActivity implements CommonBar.OnCommonClickedListener,
         TemplateViewFrame.PanelListener, TemplateSelectorView.OnTemplateChangedListener {
-    public static FilterOverlay overlayView2;
+    public static LibCollageViewSelectorFilterFrame overlayView2;
     public static Bitmap savedBitmap2;
     public static GradientBarView gradientLayout;
     /**
@@ -96,6 +97,8 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
     public static RelativeLayout seekbar_contrast_main;
     public static SeekBar contrastSeekBar;
     public static boolean isShowingLayout2;
+    /** While true, a second tap on the selected photo leaves the panels as they are. */
+    public static boolean isLocked;
     public static ImageView ivCloseBlend;
     public static ImageView ivCancelBlur;
     public static ImageView ivCancelcontrast;
@@ -431,33 +434,33 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
 
                     public final void performBackgroundSelection(ImageSourceItem bgItem) {
                         // Color and gradient items hide the border line. Image items are copied
-                        // into a fresh BackgroundImageItem tied to this activity.
+                        // into a fresh FileBitmapLoader tied to this activity.
                         if (bgItem instanceof ColorItem) {
                             ColorItem colorItem = (ColorItem) bgItem;
-                            templateView.hideBorderLine();
-                            templateView.setBackgroundColor(colorItem.getColor());
+                            templateView.onTouched();
+                            templateView.setBackgroundColor(colorItem.getColor2());
                         } else if (bgItem instanceof GradientItem) {
                             GradientItem gradientItem = (GradientItem) bgItem;
-                            templateView.hideBorderLine();
-                            templateView.setViewGradientBackground(gradientItem.getGradientDrawable());
-                        } else if (bgItem instanceof BackgroundImageItem) {
-                            ImageItem imageItem = (ImageItem) bgItem;
-                            BackgroundImageItem backgroundItem = new BackgroundImageItem();
+                            templateView.onTouched();
+                            templateView.setViewGradientBackground(gradientItem.toDrawable());
+                        } else if (bgItem instanceof FileBitmapLoader) {
+                            BackgroundItem imageItem = (BackgroundItem) bgItem;
+                            FileBitmapLoader backgroundItem = new FileBitmapLoader();
                             backgroundItem.setContext(CollageActivity.this);
-                            backgroundItem.setImagePath(imageItem.getImagePath());
+                            backgroundItem.setPath2(imageItem.getPath2());
                             // Location types other than ASSERT and CACHE, and fit types other than
                             // TITLE and SCALE, are left at the new item's defaults.
-                            if (imageItem.getImageType() == ImageSourceItem.LocationType.ASSERT) {
-                                backgroundItem.setImageType(ImageSourceItem.LocationType.ASSERT);
-                            } else if (imageItem.getImageType() == ImageSourceItem.LocationType.CACHE) {
-                                backgroundItem.setImageType(ImageSourceItem.LocationType.CACHE);
+                            if (imageItem.getSource() == ImageSourceItem.SourceType.ASSERT) {
+                                backgroundItem.setSource(ImageSourceItem.SourceType.ASSERT);
+                            } else if (imageItem.getSource() == ImageSourceItem.SourceType.CACHE) {
+                                backgroundItem.setSource(ImageSourceItem.SourceType.CACHE);
                             }
-                            if (imageItem.getFitType() == ImageItem.FitType.TITLE) {
-                                backgroundItem.setFitType(ImageItem.FitType.TITLE);
-                            } else if (imageItem.getFitType() == ImageItem.FitType.SCALE) {
-                                backgroundItem.setFitType(ImageItem.FitType.SCALE);
+                            if (imageItem.getStyle() == BackgroundItem.BackgroundTitleType.TITLE) {
+                                backgroundItem.setStyle(BackgroundItem.BackgroundTitleType.TITLE);
+                            } else if (imageItem.getStyle() == BackgroundItem.BackgroundTitleType.SCALE) {
+                                backgroundItem.setStyle(BackgroundItem.BackgroundTitleType.SCALE);
                             }
-                            templateView.setBackgroundImage(1, backgroundItem);
+                            templateView.applyItem(1, backgroundItem);
                         }
                     }
                 });
@@ -511,9 +514,9 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
             stickerLayout.setOnStickerChooseListener(new StickerChooserView.StickerChooseListener() {
                 @Override
                 public void onStickerChosen(ImageSourceItem path) {
-                    ((ImageItem) path).load(CollageActivity.this, new ImageItem.LoadCallback() {
+                    ((BackgroundItem) path).load(CollageActivity.this, new BackgroundItem.LoadCallback() {
                         @Override
-                        public void onStickerBitmapReady(Bitmap bitmap) {
+                        public void onLoaded(Bitmap bitmap) {
                             // at most 8 stickers may be placed on the collage
                             if (templateView.getStickerCount() >= 8) {
                                 Toast.makeText(CollageActivity.this, getResources().getString(R.string.max_sticker_toast), Toast.LENGTH_LONG).show();
@@ -532,7 +535,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
                         }
 
                         @Override
-                        public void onStickerLoadFailed() {
+                        public void onFailure() {
                             if (stickerLayout != null) {
                                 subFunctionLayout.removeView(stickerLayout);
                                 stickerLayout.release();
@@ -646,10 +649,10 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
      * A newly chosen template starts unrotated and keeps the current shadow choice.
      */
     public final void applyTemplateItem(ImageSourceItem sourceItem) {
-        templateView.hideBorderLine();
+        templateView.onTouched();
         Template item = (Template) sourceItem;
         templateName = "template_" + sourceItem.getAssetName();
-        templateView.setTemplate(item, templateHeight, templateWidth);
+        templateView.setCollageTemplate(item, templateHeight, templateWidth);
         templateView.setRotationDegree(0);
         templateView.setShadow(isshadow);
     }
@@ -770,9 +773,9 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
 
             // The template is re-sized with a null template, and the current rotation is re-set
             // against the new size. A further refresh is posted 10 ms later.
-            templateView.setTemplate((Template) null, templateHeight, templateWidth);
+            templateView.setCollageTemplate((Template) null, templateHeight, templateWidth);
             templateView.setRotationDegree(templateView.getRotaitonDegree());
-            handler.postDelayed(new RotationRefreshRunnable(this), 10L);
+            handler.postDelayed(new FrameRotateTask(this), 10L);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -830,10 +833,10 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
                 }
                 // Read before the image view receives the new bitmap, so it still refers to the
                 // photo being replaced.
-                TemplateViewFrame.preSelBitmap = templateView.getSelBitmap();
-                TemplateViewFrame.selImageView.setImageBitmapWithStatKeep(null);
-                TemplateViewFrame.selImageView.replaceBitmap(bitmap, false);
-                TemplateViewFrame.selImageView.invalidate();
+                TemplateViewFrame.originalBitmap = templateView.getSelBitmap();
+                TemplateViewFrame.selectedFrame.setImageBitmapWithStatKeep(null);
+                TemplateViewFrame.selectedFrame.setPictureBitmap(bitmap, false);
+                TemplateViewFrame.selectedFrame.invalidate();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -920,7 +923,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
      * to confirmBack.
      */
     public void clearLayout() {
-        templateView.hideBorderLine();
+        templateView.onTouched();
         subFunctionLayout.removeAllViews();
         effectFrame.removeAllViews();
         shadowControlLayout = null;
@@ -1088,9 +1091,9 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
     public final void adjustForTopAd() {
         try {
             if (isTopAdEnabled() && getAdPosition() == AdPosition.TopAD) {
-                ((RelativeLayout.LayoutParams) templateTopBar.getLayoutParams()).height = DimensionUtils.dpToPx(this, 80.0f);
-                ((RelativeLayout.LayoutParams) bottomBar.getLayoutParams()).height = DimensionUtils.dpToPx(this, 80.0f);
-                ((RelativeLayout.LayoutParams) effectFrame.getLayoutParams()).bottomMargin = DimensionUtils.dpToPx(this, 135.0f);
+                ((RelativeLayout.LayoutParams) templateTopBar.getLayoutParams()).height = ScreenUtil.dpToPx(this, 80.0f);
+                ((RelativeLayout.LayoutParams) bottomBar.getLayoutParams()).height = ScreenUtil.dpToPx(this, 80.0f);
+                ((RelativeLayout.LayoutParams) effectFrame.getLayoutParams()).bottomMargin = ScreenUtil.dpToPx(this, 135.0f);
                 topSpacing = 80;
             }
         } catch (Exception e) {
@@ -1107,19 +1110,19 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
             LinearLayout.LayoutParams llp;
             FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams) collageImageContainer.getLayoutParams();
             if (flp != null) {
-                flp.bottomMargin = DimensionUtils.dpToPx(this, 120.0f);
+                flp.bottomMargin = ScreenUtil.dpToPx(this, 120.0f);
             }
 
             View v2 = findViewById(R.id.seekbarlayout);
             flp = (FrameLayout.LayoutParams) v2.getLayoutParams();
             if (flp != null) {
-                flp.bottomMargin = DimensionUtils.dpToPx(this, 110.0f);
+                flp.bottomMargin = ScreenUtil.dpToPx(this, 110.0f);
             }
             v2.setLayoutParams(flp);
 
             llp = (LinearLayout.LayoutParams) findViewById(R.id.viewTemplateBottomBar1).getLayoutParams();
             if (llp != null) {
-                llp.bottomMargin = DimensionUtils.dpToPx(this, 0.0f);
+                llp.bottomMargin = ScreenUtil.dpToPx(this, 0.0f);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1289,8 +1292,8 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         templateTopBar.setOnTemplateTopBarListener(new TemplateTopBar.OnTemplateTopBarListener() {
 
             @Override
-            public void onTopBarItemClick(TemplateTopBar.TOP_Item item) {
-                if (item == TemplateTopBar.TOP_Item.TOP_SHARE) {
+            public void onTopBarItemClick(TemplateTopBar.TopBarItem item) {
+                if (item == TemplateTopBar.TopBarItem.TOP_SHARE) {
                     saveCollageFile();
                 }
             }
@@ -1313,15 +1316,15 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         if (imageUris != null && imageUris.size() == 1) {
             messageText.setVisibility(View.INVISIBLE);
         }
-        templateView.frameSelectCallback = new TemplateViewFrame.FrameSelectCallback() {
+        templateView.selectCallback = new TemplateViewFrame.FrameSelectCallback() {
             @Override
-            public void onTextFrameChanged(View textFrameLayout, String id) {
+            public void onSelect(View textFrameLayout, String id) {
                 messageText.setVisibility(View.INVISIBLE);
             }
         };
-        templateView.frameLongPressCallback = new TemplateViewFrame.FrameLongPressCallback() {
+        templateView.editCallback = new TemplateViewFrame.FrameEditCallback() {
             @Override
-            public void onExchangeImage(View view, int position, String what) {
+            public void onEdit(View view, int position, String what) {
                 messageText.setText(getString(R.string.exchangeimage));
                 if (imageUris != null && imageUris.size() != 1) {
                     messageText.setVisibility(View.VISIBLE);
@@ -1342,8 +1345,8 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
 
         // Available height is the screen height in dp minus the reserved bars, converted to
         // pixels.
-        screenHeightPx = DimensionUtils.dpToPx(this, DimensionUtils.getScreenHeightDp(this) - removeTotal);
-        screenWidthPx = DimensionUtils.getScreenWidthPx(this);
+        screenHeightPx = ScreenUtil.dpToPx(this, ScreenUtil.getScreenHeight(this) - removeTotal);
+        screenWidthPx = ScreenUtil.getScreenWidth(this);
         // The collage starts square at scale 1. For example, 1080 px wide with 1600 px available
         // gives 1080 x 1080, and 1080 wide with 900 available gives 900 x 900.
         if (screenHeightPx > (int) (screenWidthPx + 0.5f)) {
@@ -1422,10 +1425,10 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
             new HashMap<String, String>().put("TemplateResIsNull", "TemplateResIsNull_" + selectedBitmaps.size());
         }
         if (t != null && selectedBitmaps.size() > 0) {
-            templateView.imageCount = selectedBitmaps.size();
-            templateView.setTemplate(t, templateHeight, templateWidth);
+            templateView.visibleCount = selectedBitmaps.size();
+            templateView.setCollageTemplate(t, templateHeight, templateWidth);
             templateView.setBitmapList(selectedBitmaps);
-            templateView.setImageBitmaps(selectedBitmaps, true);
+            templateView.setBitmaps(selectedBitmaps, true);
         }
     }
 
@@ -1456,19 +1459,19 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
 
                 @Override
                 public void onRotationChanged(int type, int value) {
-                    templateView.hideBorderLine();
+                    templateView.onTouched();
                     // Types 1 and 2 pass the value doubled into different argument slots, with -1
                     // in the other. The current rotation is then re-applied after the border
                     // change.
                     if (type == 1) {
-                        templateView.setBorderRoundWidth(value, -1, value * 2);
+                        templateView.updateFrameLayout(value, -1, value * 2);
                         templateView.setRotationDegree(templateView.getRotaitonDegree());
                     } else if (type == 2) {
-                        templateView.setBorderRoundWidth(value, value * 2, -1);
+                        templateView.updateFrameLayout(value, value * 2, -1);
                         templateView.setRotationDegree(templateView.getRotaitonDegree());
                     } else if (type == 3) {
                         // Type 3 is a corner radius given in dp and converted to pixels here.
-                        templateView.setRadius(DimensionUtils.dpToPx(CollageActivity.this, value));
+                        templateView.setRadius(ScreenUtil.dpToPx(CollageActivity.this, value));
                     } else {
                         // snaps values near the middle to no rotation
                         int degree = value >= 13 && value <= 17 ? 15 : value;

@@ -50,6 +50,7 @@ import java.util.List;
 import lal.adhish.gifprogressbar.GifView;
 
 import research.visulizations.collagemakerphotoeditor.data.lib.InstaTextView;
+import research.visulizations.collagemakerphotoeditor.data.lib.LibCollageViewSelectorFilter;
 import research.visulizations.collagemakerphotoeditor.data.view.TemplateTopBar;
 import research.visulizations.collagemakerphotoeditor.data.view.TemplateView;
 import research.visulizations.collagemakerphotoeditor.data.view.ViewTemplateBottomBar;
@@ -165,7 +166,7 @@ public class CollageEditorActivity extends BaseActivity implements
 
 	public static RotationPanel effectView;
 
-	public static FilterOverlay photoProcessor;
+	public static LibCollageViewSelectorFilter photoProcessor;
 	public static OnKeyEventListener backKeyHandler;
 	public static TemplateFrameView frameSelectorView;
 	public static StickerChooserView stickerView;
@@ -782,8 +783,8 @@ public class CollageEditorActivity extends BaseActivity implements
 			this.messageView.setVisibility(View.INVISIBLE);
 		}
 
-		templateView.clearSelectedListener = new TextClearListener();
-		templateView.exchangeListener = new ExchangeHintListener();
+		templateView.frameSelectionListener = new TextClearListener();
+		templateView.selectionListener = new ExchangeHintListener();
 		imageContainer = findViewById(R.id.collage_image_container);
 
 		int h;
@@ -942,7 +943,7 @@ public class CollageEditorActivity extends BaseActivity implements
 				// The selected frame's image is cleared before the new bitmap is set on it.
 				TemplateView.currentBitmap = templateView.getSelBitmap();
 				TemplateView.selectedFrame.setImageBitmapWithStatKeep(null);
-				TemplateView.selectedFrame.updateBitmap(bitmap, false);
+				TemplateView.selectedFrame.setPictureBitmap(bitmap, false);
 				TemplateView.selectedFrame.invalidate();
 			}
 			catch (IOException e)
@@ -1080,7 +1081,7 @@ public class CollageEditorActivity extends BaseActivity implements
 			// then applied again to that new layout, and the runnable refreshes 10 ms later.
 			templateView.layoutCollage((Template) null, canvasHeight, canvasWidth);
 			templateView.setRotationDegree(templateView.getRotaitonDegree());
-			this.handler.postDelayed(new ScaleRefreshRunnable(this), 10L);
+			this.handler.postDelayed(new RotationResetTask(this), 10L);
 		}
 		catch (Exception e)
 		{
@@ -1510,7 +1511,7 @@ public class CollageEditorActivity extends BaseActivity implements
 				initialized = true;
 			}
 
-			((ImageItem) stickerItem).load(CollageEditorActivity.this, new StickerLoadCallback());
+			((BackgroundItem) stickerItem).load(CollageEditorActivity.this, new StickerLoadCallback());
 		}
 
 		@Override
@@ -1524,7 +1525,7 @@ public class CollageEditorActivity extends BaseActivity implements
 			stickerView = null;
 		}
 
-		class StickerLoadCallback implements ImageItem.LoadCallback
+		class StickerLoadCallback implements BackgroundItem.LoadCallback
 		{
 			StickerLoadCallback()
 			{
@@ -1598,28 +1599,28 @@ public class CollageEditorActivity extends BaseActivity implements
 			}
 			else if (item instanceof FileBitmapLoader)
 			{
-				ImageItem imageItem = (ImageItem) item;
+				BackgroundItem imageItem = (BackgroundItem) item;
 				FileBitmapLoader loader = new FileBitmapLoader();
 				loader.setContext(CollageEditorActivity.this);
 				String filePath = imageItem.getPath2();
-				loader.setPath(filePath);
+				loader.setPath2(filePath);
 				if (imageItem.getSource() == ImageSourceItem.SourceType.ASSERT)
 				{
-					loader.setSourceType(ImageSourceItem.SourceType.ASSERT);
+					loader.setSource(ImageSourceItem.SourceType.ASSERT);
 				}
 				else if (imageItem.getSource() == ImageSourceItem.SourceType.CACHE)
 				{
-					loader.setSourceType(ImageSourceItem.SourceType.CACHE);
+					loader.setSource(ImageSourceItem.SourceType.CACHE);
 				}
-				if (imageItem.getStyle() == ImageItem.Style.TITLE)
+				if (imageItem.getStyle() == BackgroundItem.BackgroundTitleType.TITLE)
 				{
-					loader.setFitStyle(ImageItem.Style.TITLE);
+					loader.setStyle(BackgroundItem.BackgroundTitleType.TITLE);
 				}
-				else if (imageItem.getStyle() == ImageItem.Style.SCALE)
+				else if (imageItem.getStyle() == BackgroundItem.BackgroundTitleType.SCALE)
 				{
-					loader.setFitStyle(ImageItem.Style.SCALE);
+					loader.setStyle(BackgroundItem.BackgroundTitleType.SCALE);
 				}
-				templateView.applyEffectOption(1, loader);
+				templateView.setClickedIndexOption(1, loader);
 			}
 		}
 	}

@@ -21,7 +21,7 @@ public class ConfirmClickListener implements View.OnClickListener {
 		for (int i = 0; i < CollageActivity.selectedBitmaps.size(); i++) {
 			// Compared by reference, so every slot holding that same instance is replaced.
 			if (CollageActivity.selectedBitmaps.get(i) == CollageActivity.templateView.getSelBitmap()) {
-				CollageActivity.selectedBitmaps.set(i, TemplateViewFrame.cachedBitmap);
+				CollageActivity.selectedBitmaps.set(i, TemplateViewFrame.tempBitmap);
 			}
 		}
 		// This is the bitmap FrameCancelListener restores on a later cancel.
@@ -33,10 +33,10 @@ public class ConfirmClickListener implements View.OnClickListener {
 		CollageActivity.contrastLayout.setVisibility(8);
 		CollageActivity.sharpnessLayout.setVisibility(8);
 		CollageActivity.blurSeekbarLayout.setVisibility(8);
-		if (TemplateViewFrame.FrameLongClickListener != null) {
-			TemplateViewFrame.FrameLongClickListener.dispose();
-			CollageActivity.templateView.filterListener.onClose(TemplateViewFrame.FrameLongClickListener);
-			TemplateViewFrame.FrameLongClickListener = null;
+		if (TemplateViewFrame.selectedOverlay != null) {
+			TemplateViewFrame.selectedOverlay.release();
+			CollageActivity.templateView.panelListener.onPanelOpened(TemplateViewFrame.selectedOverlay);
+			TemplateViewFrame.selectedOverlay = null;
 		}
 	}
 }

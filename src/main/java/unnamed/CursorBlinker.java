@@ -49,7 +49,7 @@ public class CursorBlinker
 
         // The 50 is read as dp and converted to pixels once, here. centerCursor uses it as the
         // cursor height while the rect has none.
-        defaultHeight = DimensionUtils.dpToPx(textView.getContext(), defaultHeight);
+        defaultHeight = ScreenUtil.dpToPx(textView.getContext(), defaultHeight);
     }
 
     public void startBlinking()

@@ -1,33 +1,32 @@
 package unnamed;
 
-public class EditorCallbacks implements GradientBar.GradientBarListener {
+public class EditorCallbacks implements GradientBarView.GradientBarListener {
 
-	public final CollageEditor editor;
+	public final CollageEditorActivity editor;
 
-	public EditorCallbacks(CollageEditor editor) {
+	public EditorCallbacks(CollageEditorActivity editor) {
 		this.editor = editor;
 	}
 
 	/**
 	 * The item must be a GradientItem; the old background is cleared before the gradient is set.
 	 */
-	public final void applyGradientBackground(BackgroundItem2 item) {
-        CollageEditor.templateView.resetBackground();
-        CollageEditor.templateView.setViewGradientBackground(((GradientItem) item).toDrawable());
+	public final void applyGradientBackground(ImageSourceItem item) {
+        CollageEditorActivity.templateView.setViewGradientBackground(((GradientItem) item).toDrawable());
 	}
 	
 	@Override
     public void onClose() {
-        if(CollageEditor.gradientBgView != null) {
-            CollageEditor.subFunctionLayout.removeView(CollageEditor.gradientBgView);
-            CollageEditor.subFunctionLayout.removeView(CollageEditor.gradientBgView);
+        if(CollageEditorActivity.gradientBgView != null) {
+            CollageEditorActivity.subFunctionLayout.removeView(CollageEditorActivity.gradientBgView);
+            CollageEditorActivity.subFunctionLayout.removeView(CollageEditorActivity.gradientBgView);
             // Clearing the field makes a second close a no-op.
-            CollageEditor.gradientBgView = null;
+            CollageEditorActivity.gradientBgView = null;
         }
     }
 
     @Override
-    public void onGradientSelected(BackgroundItem2 itemInfo,
+    public void onGradientSelected(ImageSourceItem itemInfo,
                                    int position) {
         // Every position applies the gradient the same way.
         if (position % 3 == 0) {

@@ -23,7 +23,7 @@ public class EffectApplyClickListener implements View.OnClickListener {
      * restores the default panel layout, then applies the pending editor.
      */
     public final void applyEffectChanges() {
-        CollageEditorActivity.templateView.selectFrame(EffectConstants.activeFrame);
+        CollageEditorActivity.templateView.selectFrame(AppState2.selectedFrameIndex);
         // Cleared first, so a failed copy leaves no earlier bitmap behind. The copy is mutable, so
         // later edits can draw into it.
         CollageEditorActivity.templateView.scratchBitmap = null;
@@ -71,7 +71,7 @@ public class EffectApplyClickListener implements View.OnClickListener {
         // The editor is applied and reported once, then cleared so a repeated call skips this
         // block.
         if (TemplateView.currentEditor != null) {
-            TemplateView.currentEditor.apply();
+            TemplateView.currentEditor.release();
             CollageEditorActivity.templateView.filterListener.onFilterApplied(TemplateView.currentEditor);
             TemplateView.currentEditor = null;
         }

@@ -14,7 +14,7 @@ public class EffectApplyListener implements View.OnClickListener {
     public void onClick(View v) {
         // Same steps as the close listener, except that the blend panel, not blur, is left
         // visible.
-        CollageEditorActivity.templateView.selectFrame(AppState2.NO_EFFECT);
+        CollageEditorActivity.templateView.selectFrame(AppState2.selectedFrameIndex);
         CollageEditorActivity.templateView.scratchBitmap = null;
         Bitmap drawingScratchCache = CollageEditorActivity.templateView.currentBitmap;
         try {
@@ -55,7 +55,7 @@ public class EffectApplyListener implements View.OnClickListener {
         // currentEditor is read again since the clicks above run other handlers. It is closed,
         // reported, then cleared.
         if (CollageEditorActivity.templateView.currentEditor != null) {
-            CollageEditorActivity.templateView.currentEditor.close();
+            CollageEditorActivity.templateView.currentEditor.release();
             CollageEditorActivity.templateView.filterListener.onFilterApplied(CollageEditorActivity.templateView.currentEditor);
             CollageEditorActivity.templateView.currentEditor = null;
         }

@@ -28,7 +28,7 @@ public class EffectApplyListener2 implements View.OnClickListener {
 		if (!this.activity.initialized) {
 			this.activity.initialized = true;
 		}
-		CollageEditorActivity.templateView.selectFrame(SelectionMode.DEFAULT);
+		CollageEditorActivity.templateView.selectFrame(AppState2.selectedFrameIndex);
 		// Cleared first, so a failed copy leaves it null rather than holding an earlier bitmap.
 		TemplateView.scratchBitmap = null;
 		Bitmap tmp = TemplateView.currentBitmap;
@@ -68,8 +68,8 @@ public class EffectApplyListener2 implements View.OnClickListener {
 		// Checked again rather than reusing the earlier result, so it reflects whatever state the
 		// close click left. Disposed, then passed to onClose, then cleared.
 		if (TemplateView.currentEditor != null) {
-			TemplateView.currentEditor.dispose();
-			CollageEditorActivity.templateView.filterListener.onClose(TemplateView.currentEditor);
+			TemplateView.currentEditor.release();
+			CollageEditorActivity.templateView.filterListener.onFilterApplied(TemplateView.currentEditor);
 			TemplateView.currentEditor = null;
 		}
 	}

@@ -26,15 +26,14 @@ public class EffectCloseClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(final View v) {
-        // The saved state must be applied before the bitmap is copied. Otherwise the cached copy
-        // would hold the pre-restore pixels.
-        editor.templateView.applyState(AppState2.currentState);
-        editor.templateView.cachedBitmap = null;
+        // The frame is selected again before its bitmap is copied, so the copy is of that frame.
+        editor.templateView.selectFrame(AppState2.selectedFrameIndex);
+        editor.templateView.tempBitmap = null;
         try
         {
             // The copy is mutable so later effects can draw into it, and originalBitmap itself
             // stays untouched. A null originalBitmap ends up in the catch.
-            editor.templateView.cachedBitmap = editor.templateView.originalBitmap.copy(editor.templateView.originalBitmap.getConfig(), true);
+            editor.templateView.tempBitmap = editor.templateView.originalBitmap.copy(editor.templateView.originalBitmap.getConfig(), true);
         }
         catch (final Exception e) {
             // the cached copy stays null when the bitmap can't be copied
@@ -64,7 +63,7 @@ public class EffectCloseClickListener implements View.OnClickListener{
             editor.blendOkButton.performClick();
             Log.e("ivOkBlend.clicked","..............");
         }
-        if(editor.templateView.FrameLongClickListener != null)
+        if(editor.templateView.selectedOverlay != null)
         {
             LibCollageViewSelectorFilterFrame.closeEffectView.performClick();
             Log.e("ivCloseEffect.clicked","..............");
@@ -81,11 +80,11 @@ public class EffectCloseClickListener implements View.OnClickListener{
         editor.blurSeekbarLayout.setVisibility(View.GONE);
         // The same listener is closed above and then released, dropped from the adapter and
         // cleared. Clearing it stops a second close from touching it again.
-        if (editor.templateView.FrameLongClickListener != null) {
+        if (editor.templateView.selectedOverlay != null) {
 
-            editor.templateView.FrameLongClickListener.release();
-            editor.templateView.frameAdapter.remove(editor.templateView.FrameLongClickListener);
-            editor.templateView.FrameLongClickListener = null;
+            editor.templateView.selectedOverlay.release();
+            editor.templateView.panelListener.onPanelOpened(editor.templateView.selectedOverlay);
+            editor.templateView.selectedOverlay = null;
         }
 
     }

@@ -14,7 +14,7 @@ public class EffectCloseListener implements View.OnClickListener {
     public void onClick(View v) {
         // Frames are deselected and the scratch bitmap is reset from the current bitmap before any
         // panel is confirmed.
-        CollageEditorActivity.templateView.selectFrame(AppState2.NO_EFFECT);
+        CollageEditorActivity.templateView.selectFrame(AppState2.selectedFrameIndex);
         CollageEditorActivity.templateView.scratchBitmap = null;
         // scratchBitmap is cleared first, so if the copy fails (for example when currentBitmap is
         // null) the error is swallowed and scratchBitmap stays null.
@@ -57,7 +57,7 @@ public class EffectCloseListener implements View.OnClickListener {
         // currentEditor is read again rather than cached, because the clicks above run other
         // handlers first. The editor is closed, reported to filterListener, then cleared.
         if (CollageEditorActivity.templateView.currentEditor != null) {
-            CollageEditorActivity.templateView.currentEditor.close();
+            CollageEditorActivity.templateView.currentEditor.release();
             CollageEditorActivity.templateView.filterListener.onFilterApplied(CollageEditorActivity.templateView.currentEditor);
             CollageEditorActivity.templateView.currentEditor = null;
         }

@@ -11,9 +11,9 @@ import research.visulizations.collagemakerphotoeditor.data.lib.LibCollageViewSel
 public class EffectOkClickListener implements View.OnClickListener
 {
 
-    public final CollageEditor panel;
+    public final CollageEditorActivity panel;
 
-    public EffectOkClickListener (CollageEditor collageEditor)
+    public EffectOkClickListener (CollageEditorActivity collageEditor)
     {
         panel = collageEditor;
     }
@@ -22,12 +22,12 @@ public class EffectOkClickListener implements View.OnClickListener
     {
         // Takes a working copy of the current bitmap before any panel commits. If the copy fails,
         // scratchBitmap stays null.
-        if (CollageEditor.templateView.currentBitmap != null)
+        if (CollageEditorActivity.templateView.currentBitmap != null)
         {
-            CollageEditor.templateView.scratchBitmap = null;
+            CollageEditorActivity.templateView.scratchBitmap = null;
             try
             {
-                CollageEditor.templateView.scratchBitmap = CollageEditor.templateView.currentBitmap.copy(CollageEditor.templateView.currentBitmap.getConfig(), true);
+                CollageEditorActivity.templateView.scratchBitmap = CollageEditorActivity.templateView.currentBitmap.copy(CollageEditorActivity.templateView.currentBitmap.getConfig(), true);
             }
             catch (Exception e)
             {
@@ -36,50 +36,50 @@ public class EffectOkClickListener implements View.OnClickListener
         // Each visible panel's OK button is clicked in code so that its own commit runs. This has
         // to happen before the layouts are hidden below, because isShown is false once they are
         // GONE.
-        if (CollageEditor.blurSeekBarLayout.isShown())
+        if (CollageEditorActivity.blurSeekBarLayout.isShown())
         {
-            CollageEditor.blurOkButton.performClick();
+            CollageEditorActivity.blurOkButton.performClick();
             Log.e("ivOkBlur.clicked", "..............");
         }
-        if (CollageEditor.contrastSeekBarLayout.isShown())
+        if (CollageEditorActivity.contrastSeekBarLayout.isShown())
         {
-            CollageEditor.contrastOkButton.performClick();
+            CollageEditorActivity.contrastOkButton.performClick();
             Log.e("ivOkContrast.clicked", "..............");
         }
-        if (CollageEditor.sharpnessSeekBarLayout.isShown())
+        if (CollageEditorActivity.sharpnessSeekBarLayout.isShown())
         {
-            CollageEditor.sharpnessOkButton.performClick();
+            CollageEditorActivity.sharpnessOkButton.performClick();
             Log.e("ivOkSharpen.clicked", "..............");
         }
-        if (CollageEditor.blendLayout.isShown())
+        if (CollageEditorActivity.blendLayout.isShown())
         {
-            CollageEditor.blendOkButton.performClick();
+            CollageEditorActivity.blendOkButton.performClick();
             Log.e("ivOkBlend.clicked", "..............");
         }
-        if (CollageEditor.templateView.currentEditor != null)
+        if (CollageEditorActivity.templateView.currentEditor != null)
         {
             LibCollageViewSelectorFilter.closeEffectView.performClick();
             Log.e("ivCloseEffect.clicked", "..............");
         }
-        CollageEditor.isLocked = false;
-        CollageEditor.blendLayout.setVisibility(View.GONE);
-        CollageEditor.contrastSeekBarLayout.setVisibility(View.GONE);
-        CollageEditor.blurSeekBarLayout.setVisibility(View.GONE);
-        CollageEditor.sharpnessSeekBarLayout.setVisibility(View.GONE);
-        CollageEditor.bottomBar.setVisibility(View.VISIBLE);
-        CollageEditor.bottomSubFunctionsLayout.setVisibility(View.GONE);
-        if (CollageEditor.templateView.selectedFrame != null)
+        CollageEditorActivity.isLocked = false;
+        CollageEditorActivity.blendLayout.setVisibility(View.GONE);
+        CollageEditorActivity.contrastSeekBarLayout.setVisibility(View.GONE);
+        CollageEditorActivity.blurSeekBarLayout.setVisibility(View.GONE);
+        CollageEditorActivity.sharpnessSeekBarLayout.setVisibility(View.GONE);
+        CollageEditorActivity.bottomBar.setVisibility(View.VISIBLE);
+        CollageEditorActivity.bottomSubFunctionsLayout.setVisibility(View.GONE);
+        if (CollageEditorActivity.templateView.selectedFrame != null)
         {
-            CollageEditor.templateView.selectedFrame.setlongclickEnable(false);
+            CollageEditorActivity.templateView.selectedFrame.setlongclickEnable(false);
         }
-        CollageEditor.swipeLayout.setVisibility(View.GONE);
+        CollageEditorActivity.swipeLayout.setVisibility(View.GONE);
         // The editor is finished before the listener is notified. The reference is cleared last so
         // that onFilterApplied still receives it.
-        if (CollageEditor.templateView.currentEditor != null)
+        if (CollageEditorActivity.templateView.currentEditor != null)
         {
-            CollageEditor.templateView.currentEditor.finish();
-            CollageEditor.templateView.filterListener.onFilterApplied(CollageEditor.templateView.currentEditor);
-            CollageEditor.templateView.currentEditor = null;
+            CollageEditorActivity.templateView.currentEditor.release();
+            CollageEditorActivity.templateView.filterListener.onFilterApplied(CollageEditorActivity.templateView.currentEditor);
+            CollageEditorActivity.templateView.currentEditor = null;
         }
     }
 }

@@ -60,16 +60,16 @@ public class EffectsApplyClickListener implements View.OnClickListener {
         // With no filterListener nothing is opened or closed; only the layout changes above apply.
         if (owner.templateView.filterListener != null) {
 
-            // This toggles the editor. With none open, a FilterOverlay is built over currentBitmap
+            // This toggles the editor. With none open, a LibCollageViewSelectorFilter is built over currentBitmap
             // and announced.
             if (owner.templateView.currentEditor == null) {
-                owner.templateView.currentEditor = new FilterOverlay(owner.templateView.context, owner.templateView.currentBitmap);
-                owner.templateView.filterListener.onEditorOpened(owner.templateView.currentEditor);
+                owner.templateView.currentEditor = new LibCollageViewSelectorFilter(owner.templateView.context, owner.templateView.currentBitmap);
+                owner.templateView.filterListener.onFilterCancelled(owner.templateView.currentEditor);
             } else {
                 // Release happens before the listener is told. The reference is cleared last so
                 // the listener still receives the editor.
                 owner.templateView.currentEditor.release();
-                owner.templateView.filterListener.onEditorClosed(owner.templateView.currentEditor);
+                owner.templateView.filterListener.onFilterApplied(owner.templateView.currentEditor);
                 owner.templateView.currentEditor = null;
 
                 // The close branch also hides bottomBar. The other layout states are set again to

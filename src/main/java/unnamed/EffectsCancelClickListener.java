@@ -59,7 +59,7 @@ public class EffectsCancelClickListener implements View.OnClickListener {
         // listener hears about it, then the reference is dropped.
         if (owner.templateView.currentEditor != null) {
             owner.templateView.currentEditor.release();
-            owner.templateView.filterListener.onEditorClosed(owner.templateView.currentEditor);
+            owner.templateView.filterListener.onFilterApplied(owner.templateView.currentEditor);
             owner.templateView.currentEditor = null;
         }
 

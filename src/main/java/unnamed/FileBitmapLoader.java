@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-public class FileBitmapLoader extends ImageItem {
+public class FileBitmapLoader extends BackgroundItem {
     public boolean cancelled = false;
     public boolean enableDownsample = true;
     public int sampleRatio = 0;
@@ -41,7 +41,7 @@ public class FileBitmapLoader extends ImageItem {
         }
         // Only CACHE images are decoded here, at full size. Every other source type is left to the
         // superclass.
-        if (getSourceType() == BaseResource.SourceType.CACHE) {
+        if (getSourceType() == ImageSourceItem.SourceType.CACHE) {
             return decodeSampledFile(this.context, getPath(), 1);
         }
         return super.loadBitmap();
@@ -49,7 +49,7 @@ public class FileBitmapLoader extends ImageItem {
 
     @Override
     public Bitmap getBitmap() {
-        if (this.source == BaseResource.SourceType.CACHE) {
+        if (this.source == ImageSourceItem.SourceType.CACHE) {
             return decodeSampledFile(this.context, getPath2(), 1);
         }
         return super.getBitmap();
@@ -64,15 +64,15 @@ public class FileBitmapLoader extends ImageItem {
         }
         // RES and ASSERT both decode path2 through decodeAssetBitmap. They decode only when a
         // callback exists, whereas CACHE decodes even without one.
-        if (this.source == BaseResource.SourceType.RES) {
+        if (this.source == ImageSourceItem.SourceType.RES) {
             if (loadCallback != null) {
                 loadCallback.onLoaded(BitmapUtils.decodeAssetBitmap(getResources(), this.path2));
             }
-        } else if (this.source == BaseResource.SourceType.ASSERT) {
+        } else if (this.source == ImageSourceItem.SourceType.ASSERT) {
             if (loadCallback != null) {
                 loadCallback.onLoaded(BitmapUtils.decodeAssetBitmap(getResources(), this.path2));
             }
-        } else if (this.source == BaseResource.SourceType.CACHE) {
+        } else if (this.source == ImageSourceItem.SourceType.CACHE) {
             Bitmap decodeSampledFile = decodeSampledFile(context, getPath2(), 1);
             if (loadCallback != null) {
                 loadCallback.onLoaded(decodeSampledFile);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.facebook.R;
+import com.Royale.blazing.RPE.R;
 
 import research.visulizations.collagemakerphotoeditor.data.lib.LibCollageViewSelectorFilter;
 
@@ -40,7 +40,7 @@ public class FilterAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.string.abc_shareactionprovider_share_with, (ViewGroup) null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.filter_item, (ViewGroup) null);
         ((ImageView) view.findViewById(com.Royale.blazing.RPE.R.id.imageView_filter)).setImageResource(LibCollageViewSelectorFilter.thumbnailIds[position]);
         // Each cell's listener captures its own position, so clicks report which thumbnail was
         // picked.

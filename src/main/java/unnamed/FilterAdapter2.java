@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.facebook.R;
+import com.Royale.blazing.RPE.R;
 
 import research.visulizations.collagemakerphotoeditor.data.lib.LibCollageViewSelectorFilterFreeee;
 
@@ -36,7 +36,7 @@ public class FilterAdapter2 extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        convertView = LayoutInflater.from(parent.getContext()).inflate(R.string.abc_shareactionprovider_share_with, null);
+        convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.filter_item, null);
         ImageView icon = (ImageView) convertView.findViewById(com.Royale.blazing.RPE.R.id.imageView_filter);
         icon.setImageResource(LibCollageViewSelectorFilterFreeee.iconIds[position]);
         convertView.setOnClickListener(new FilterAdapter3(this, position));

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.facebook.R;
+import com.Royale.blazing.RPE.R;
 
 import research.visulizations.collagemakerphotoeditor.data.lib.LibCollageViewSelectorFilterFrame;
 
@@ -44,7 +44,7 @@ public class FrameAdapter extends BaseAdapter {
      */
     @Override
     public View getView(int position, View view, final ViewGroup parent) {
-        View item = LayoutInflater.from(parent.getContext()).inflate(R.string.abc_shareactionprovider_share_with, null);
+        View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.filter_item, null);
         ((ImageView) item.findViewById(com.Royale.blazing.RPE.R.id.imageView_filter)).setImageResource(LibCollageViewSelectorFilterFrame.thumbnailIds[position]);
         item.setOnClickListener(new FrameItemClickListener(this, position));
         return item;

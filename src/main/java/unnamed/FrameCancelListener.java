@@ -27,10 +27,10 @@ public class FrameCancelListener implements View.OnClickListener {
 		CollageActivity.sharpnessLayout.setVisibility(8);
 		CollageActivity.blurSeekbarLayout.setVisibility(8);
 		// onClose receives the editor before the field is nulled.
-		if (TemplateViewFrame.FrameLongClickListener != null) {
-			TemplateViewFrame.FrameLongClickListener.dispose();
-			CollageActivity.templateView.filterListener.onClose(TemplateViewFrame.FrameLongClickListener);
-			TemplateViewFrame.FrameLongClickListener = null;
+		if (TemplateViewFrame.selectedOverlay != null) {
+			TemplateViewFrame.selectedOverlay.release();
+			CollageActivity.templateView.panelListener.onPanelOpened(TemplateViewFrame.selectedOverlay);
+			TemplateViewFrame.selectedOverlay = null;
 		}
 	}
 }

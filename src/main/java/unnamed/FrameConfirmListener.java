@@ -18,7 +18,7 @@ public class FrameConfirmListener implements View.OnClickListener {
         for (int i = 0; i < CollageActivity.selectedBitmaps.size(); i++) {
             if (CollageActivity.selectedBitmaps.get(i) == CollageActivity.templateView.getSelBitmap()) {
                 List<Bitmap> list = CollageActivity.selectedBitmaps;
-                list.set(i, TemplateViewFrame.cachedBitmap);
+                list.set(i, TemplateViewFrame.tempBitmap);
             }
         }
         // getSelBitmap() is read after the list update, so originalBitmap is whatever the view
@@ -34,10 +34,10 @@ public class FrameConfirmListener implements View.OnClickListener {
         CollageActivity.sharpnessLayout.setVisibility(8);
         // The long-click editor is closed, reported to filterListener, then cleared so it is not
         // applied twice.
-        if (TemplateViewFrame.FrameLongClickListener != null) {
-            TemplateViewFrame.FrameLongClickListener.close();
-            CollageActivity.templateView.filterListener.onFilterApplied(TemplateViewFrame.FrameLongClickListener);
-            TemplateViewFrame.FrameLongClickListener = null;
+        if (TemplateViewFrame.selectedOverlay != null) {
+            TemplateViewFrame.selectedOverlay.release();
+            CollageActivity.templateView.panelListener.onPanelOpened(TemplateViewFrame.selectedOverlay);
+            TemplateViewFrame.selectedOverlay = null;
         }
     }
 

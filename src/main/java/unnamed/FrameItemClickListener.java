@@ -20,7 +20,7 @@ public class FrameItemClickListener implements View.OnClickListener {
      */
     public final void selectFilter(int filterLevel) {
         LibCollageViewSelectorFilterFrame.enabledFlag = true;
-        CollageActivity.templateView.reloadFilterAt(filterLevel);
+        CollageActivity.templateView.applyFilterIndex(filterLevel);
     }
 
     @Override

@@ -14,8 +14,8 @@ public class FrameRotateTask implements Runnable
   {
       // Lays out a pending collage first, then reapplies the current rotation so it suits the new
       // layout.
-      if (CollageActivity.pendingCollage != null) {
-      CollageActivity.templateView.layoutCollage(CollageActivity.pendingCollage, CollageActivity.getTemplateWidth(this.activity), this.activity.templateHeight);
+      if (CollageActivity.borderItem != null) {
+      CollageActivity.templateView.applyBorderWithSize(CollageActivity.borderItem, CollageActivity.getTemplateWidth(this.activity), this.activity.templateHeight);
     }
     CollageActivity.templateView.setRotationDegree(CollageActivity.templateView.getRotaitonDegree());
   }

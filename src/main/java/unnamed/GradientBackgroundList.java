@@ -12,7 +12,7 @@ import java.util.List;
  * Fixed palette of 30 gradient backgrounds built from color resources. A list position maps to one
  * gradient, so inserting or reordering entries changes which gradient a stored position refers to.
  */
-public class GradientBackgroundList implements ItemSource {
+public class GradientBackgroundList implements BackgroundSource {
 
     public List<ImageSourceItem> items = new ArrayList<ImageSourceItem>();
 

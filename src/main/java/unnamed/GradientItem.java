@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable;
  * Until setColors is called, colors holds two zeros (fully transparent). A gradientType of 0
  * equals GradientDrawable.LINEAR_GRADIENT.
  */
-public class GradientItem extends ImageItem {
+public class GradientItem extends BackgroundItem {
 
     public int[] colors;
     public GradientDrawable.Orientation startOrientation;

@@ -22,7 +22,7 @@ import android.widget.ImageView.ScaleType;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.facebook.R;
+import com.Royale.blazing.RPE.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -94,7 +94,7 @@ public class ImageListAdapter extends ArrayAdapter<ImageSourceItem>
 	public int bottomMarginDp=6;
 	public ImageListAdapter(Context context, final ImageSourceItem[] items)
     {
-        super(context, R.string.com_facebook_image_download_unknown_error, items);
+        super(context, R.layout.image_list_item, items);
 
         // With a null array itemCount stays 0.
         if (items != null){
@@ -138,11 +138,11 @@ public class ImageListAdapter extends ArrayAdapter<ImageSourceItem>
 	    	// The context is handed to the item before isReady and loadBitmap run.
 	    	item.setContext(context);
 	    	
-	    	if (item instanceof ImageItem ) 
+	    	if (item instanceof BackgroundItem ) 
 	    	{
-	    		// Only an ImageItem can be not ready; every other item type counts as ready and
+	    		// Only an BackgroundItem can be not ready; every other item type counts as ready and
 	    		// hides the download overlay.
-	    		if (!((ImageItem)item).isReady(this.getContext())){
+	    		if (!((BackgroundItem)item).isReady(this.getContext())){
 		    		ready=false;
 		    	}
 	    	}
@@ -210,7 +210,7 @@ public class ImageListAdapter extends ArrayAdapter<ImageSourceItem>
 	            // Sizes are converted from dp only when a row is inflated. Later changes to the
 	            // size fields affect newly inflated rows only.
 	            convertView = this.inflater.inflate(
-	                    R.string.com_facebook_image_download_unknown_error, parent, false);
+	                    R.layout.image_list_item, parent, false);
 	
 		        BorderImageView icon = (BorderImageView) convertView.findViewById(com.Royale.blazing.RPE.R.id.item_icon);
 

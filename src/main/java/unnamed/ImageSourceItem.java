@@ -46,7 +46,7 @@ public abstract class ImageSourceItem {
         this.quality = quality;
     }
 
-    public void apply(ImageFilter filter)
+    public void apply(BitmapReadyListener filter)
     {
 
     }

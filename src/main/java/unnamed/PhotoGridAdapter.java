@@ -14,7 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.facebook.R;
+import com.Royale.blazing.RPE.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 
 
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.string.abc_searchview_description_submit, container,
+            convertView = LayoutInflater.from(context).inflate(R.layout.photo_grid_item, container,
                     false);
 
             // Inflating against container without attaching still gives the root LayoutParams, so
@@ -248,7 +248,7 @@ public class PhotoGridAdapter extends BaseAdapter {
         int count = bgitem.getCount();
         for (int i = 0; i < count; i++) {
 
-            items.add(bgitem.getItemAt(i));
+            items.add(bgitem.getItem(i));
         }
     }
 

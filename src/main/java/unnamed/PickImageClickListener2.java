@@ -5,9 +5,9 @@ import android.provider.MediaStore;
 import android.view.View;
 
 public class PickImageClickListener2 implements View.OnClickListener {
-    public final CollageEditor activity;
+    public final CollageEditorActivity activity;
 
-    public PickImageClickListener2(CollageEditor activity) {
+    public PickImageClickListener2(CollageEditorActivity activity) {
         this.activity = activity;
     }
 

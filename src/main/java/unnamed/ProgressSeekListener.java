@@ -19,7 +19,7 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
      */
     @Override
     public void onProgressChanged(SeekBar seekBar, int prog, boolean arg2) {
-        CollageActivity.templateView.applyIntensityToSelected(prog);
+        CollageActivity.templateView.setSelectedBitmapSized(prog);
     }
 
     public ProgressSeekListener(CollageActivity activity) {

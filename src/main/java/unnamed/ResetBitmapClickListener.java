@@ -26,7 +26,7 @@ public class ResetBitmapClickListener implements View.OnClickListener {
         TemplateView.currentBitmap = CollageEditorActivity.templateView.getSelBitmap();
         // The image is cleared before the frame bitmap is set.
         TemplateView.selectedFrame.setImageBitmapWithStatKeep(null);
-        TemplateView.selectedFrame.setFrameBitmap(TemplateView.currentBitmap, false);
+        TemplateView.selectedFrame.setPictureBitmap(TemplateView.currentBitmap, false);
         TemplateView.selectedFrame.invalidate();
     }
 }

@@ -29,8 +29,8 @@ public class ResetClickListener
     // Detach the editor from itself and from the filter listener before clearing it.
     if (TemplateView.currentEditor != null)
     {
-      TemplateView.currentEditor.detach();
-      CollageEditorActivity.templateView.filterListener.detach(TemplateView.currentEditor);
+      TemplateView.currentEditor.release();
+      CollageEditorActivity.templateView.filterListener.onFilterApplied(TemplateView.currentEditor);
       TemplateView.currentEditor = null;
     }
   }

@@ -12,9 +12,9 @@ import research.visulizations.collagemakerphotoeditor.data.lib.LibCollageViewSel
 public class ResetClickListener2 implements View.OnClickListener
 {
 
-    public final CollageEditor panel;
+    public final CollageEditorActivity panel;
 
-    public ResetClickListener2(CollageEditor collageEditor) {
+    public ResetClickListener2(CollageEditorActivity collageEditor) {
         this.panel = collageEditor;
     }
 
@@ -26,53 +26,53 @@ public class ResetClickListener2 implements View.OnClickListener
         {
             this.panel.initialized = true;
         }
-        // Selecting first means the panel commits and the rotation below act on AppState2.current.
-        CollageEditor.templateView.selectFrame(AppState2.current);
-        CollageEditor.templateView.scratchBitmap = null;
+        // Selecting first means the panel commits and the rotation below act on AppState2.selectedFrameIndex.
+        CollageEditorActivity.templateView.selectFrame(AppState2.selectedFrameIndex);
+        CollageEditorActivity.templateView.scratchBitmap = null;
         // A null currentBitmap makes copy throw. The catch then leaves scratchBitmap null.
         try {
-            CollageEditor.templateView.scratchBitmap = CollageEditor.templateView.currentBitmap.copy(CollageEditor.templateView.currentBitmap.getConfig(), true);
+            CollageEditorActivity.templateView.scratchBitmap = CollageEditorActivity.templateView.currentBitmap.copy(CollageEditorActivity.templateView.currentBitmap.getConfig(), true);
         } catch (Exception e) {
         }
         // Visible panels are committed through their own OK buttons before their layouts are
         // hidden, since isShown is false once they are GONE.
-        if (CollageEditor.blurSeekBarLayout.isShown())
+        if (CollageEditorActivity.blurSeekBarLayout.isShown())
         {
-            CollageEditor.blurOkButton.performClick();
+            CollageEditorActivity.blurOkButton.performClick();
             Log.e("ivOkBlur.clicked", "..............");
         }
-        if (CollageEditor.contrastSeekBarLayout.isShown())
+        if (CollageEditorActivity.contrastSeekBarLayout.isShown())
         {
-            CollageEditor.contrastOkButton.performClick();
+            CollageEditorActivity.contrastOkButton.performClick();
             Log.e("ivOkContrast.clicked", "..............");
         }
-        if (CollageEditor.sharpnessSeekBarLayout.isShown())
+        if (CollageEditorActivity.sharpnessSeekBarLayout.isShown())
         {
-            CollageEditor.sharpnessOkButton.performClick();
+            CollageEditorActivity.sharpnessOkButton.performClick();
             Log.e("ivOkSharpen.clicked", "..............");
         }
-        if (CollageEditor.blendLayout.isShown())
+        if (CollageEditorActivity.blendLayout.isShown())
         {
-            CollageEditor.blendOkButton.performClick();
+            CollageEditorActivity.blendOkButton.performClick();
             Log.e("ivOkBlend.clicked", "..............");
         }
-        if (CollageEditor.templateView.currentEditor != null)
+        if (CollageEditorActivity.templateView.currentEditor != null)
         {
             LibCollageViewSelectorFilter.closeEffectView.performClick();
             Log.e("ivCloseEffect.clicked", "..............");
         }
-        CollageEditor.blendLayout.setVisibility(View.GONE);
-        CollageEditor.contrastSeekBarLayout.setVisibility(View.GONE);
-        CollageEditor.blurSeekBarLayout.setVisibility(View.GONE);
-        CollageEditor.sharpnessSeekBarLayout.setVisibility(View.GONE);
+        CollageEditorActivity.blendLayout.setVisibility(View.GONE);
+        CollageEditorActivity.contrastSeekBarLayout.setVisibility(View.GONE);
+        CollageEditorActivity.blurSeekBarLayout.setVisibility(View.GONE);
+        CollageEditorActivity.sharpnessSeekBarLayout.setVisibility(View.GONE);
         // Rotates the selected frame by 180 degrees. Unlike the OK listener, this leaves the
         // bottom bar, swipe layout and lock state untouched.
-        CollageEditor.templateView.flipAndRotateSelected(180.0F);
-        if (CollageEditor.templateView.currentEditor != null)
+        CollageEditorActivity.templateView.flipAndRotateSelected(180.0F);
+        if (CollageEditorActivity.templateView.currentEditor != null)
         {
-            CollageEditor.templateView.currentEditor.finish();
-            CollageEditor.templateView.filterListener.onFilterApplied(CollageEditor.templateView.currentEditor);
-            CollageEditor.templateView.currentEditor = null;
+            CollageEditorActivity.templateView.currentEditor.release();
+            CollageEditorActivity.templateView.filterListener.onFilterApplied(CollageEditorActivity.templateView.currentEditor);
+            CollageEditorActivity.templateView.currentEditor = null;
         }
     }
 }

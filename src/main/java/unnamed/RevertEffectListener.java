@@ -18,14 +18,14 @@ public class RevertEffectListener implements View.OnClickListener {
 
     // Confirms any open adjustment panel and restores the default editing layout.
     public final void revertEffects() {
-        CollageActivity.templateView.applyMode(AppState2.defaultMode);
+        CollageActivity.templateView.selectFrame(AppState2.selectedFrameIndex);
         // Cleared first, so if the copy below throws, cachedBitmap stays null instead of keeping
         // an older bitmap.
-        TemplateViewFrame.cachedBitmap = null;
+        TemplateViewFrame.tempBitmap = null;
         try {
             // Mutable copy in the original's config, so edits to the cache leave originalBitmap
             // untouched.
-            TemplateViewFrame.cachedBitmap = TemplateViewFrame.originalBitmap.copy(TemplateViewFrame.originalBitmap.getConfig(), true);
+            TemplateViewFrame.tempBitmap = TemplateViewFrame.originalBitmap.copy(TemplateViewFrame.originalBitmap.getConfig(), true);
         } catch (Exception e) {
         }
         // Each open panel is confirmed through its OK button so its own handler runs before every
@@ -48,7 +48,7 @@ public class RevertEffectListener implements View.OnClickListener {
         }
 
         // The effect view is closed by click before the listener is released further down.
-        if (TemplateViewFrame.FrameLongClickListener != null) {
+        if (TemplateViewFrame.selectedOverlay != null) {
             LibCollageViewSelectorFilterFrame.closeEffectView.performClick();
             Log.e("ivCloseEffect.clicked", "..............");
         }
@@ -61,11 +61,11 @@ public class RevertEffectListener implements View.OnClickListener {
         CollageActivity.blurSeekbarLayout.setVisibility(View.GONE);
         CollageActivity.toolPanel.setVisibility(View.GONE);
         // Released, detached and nulled, so both checks are false on the next revert.
-        if (TemplateViewFrame.FrameLongClickListener != null) {
-            TemplateViewFrame.FrameLongClickListener.release();
+        if (TemplateViewFrame.selectedOverlay != null) {
+            TemplateViewFrame.selectedOverlay.release();
 
-            CollageActivity.templateView.listenerHolder.remove(TemplateViewFrame.FrameLongClickListener);
-            TemplateViewFrame.FrameLongClickListener = null;
+            CollageActivity.templateView.panelListener.onPanelOpened(TemplateViewFrame.selectedOverlay);
+            TemplateViewFrame.selectedOverlay = null;
         }
     }
 

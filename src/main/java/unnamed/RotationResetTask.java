@@ -16,7 +16,7 @@ public class RotationResetTask implements Runnable {
     public void run() {
         if (CollageEditorActivity.currentEditor != null) {
             TemplateView tv = CollageEditorActivity.templateView;
-            tv.refreshTemplate(CollageEditorActivity.currentEditor, CollageEditorActivity.getCanvasWidth(editor), editor.canvasHeight);
+            tv.setFrameResourceSized(CollageEditorActivity.currentEditor, CollageEditorActivity.getCanvasWidth(editor), editor.canvasHeight);
         }
         TemplateView view = CollageEditorActivity.templateView;
         view.setRotationDegree(view.getRotaitonDegree());

@@ -21,7 +21,7 @@ public class SelectedTemplateClickListener implements View.OnClickListener {
 
         // The frame is selected before the dismiss button is clicked, and the bitmap copy follows
         // both.
-        CollageEditorActivity.templateView.selectFrame(AppState2.selectedIndex);
+        CollageEditorActivity.templateView.selectFrame(AppState2.selectedFrameIndex);
         activity.dismissButton.performClick();
         // Cleared first, so a failed copy, such as one of a null bitmap, leaves scratchBitmap
         // null.
@@ -34,7 +34,7 @@ public class SelectedTemplateClickListener implements View.OnClickListener {
         } catch (Exception e) {
         }
 
-        Log.e("Selected:", "" + AppState2.selectedIndex);
-        CollageEditorActivity.templateView.selectFrameForEditing(AppState2.selectedIndex);
+        Log.e("Selected:", "" + AppState2.selectedFrameIndex);
+        CollageEditorActivity.templateView.startFrameSwap(AppState2.selectedFrameIndex);
     }
 }

@@ -29,7 +29,7 @@ public class TemplateClickListener implements View.OnClickListener {
         // point.
         CollageActivity.templateView.originalBitmap =CollageActivity.templateView.getSelBitmap();
         CollageActivity.templateView.selectedFrame.setImageBitmapWithStatKeep(null);
-        CollageActivity.templateView.selectedFrame.setBitmap(CollageActivity.templateView.originalBitmap, false);
+        CollageActivity.templateView.selectedFrame.setPictureBitmap(CollageActivity.templateView.originalBitmap, false);
 
         CollageActivity.templateView.selectedFrame.invalidate();
     }

@@ -76,7 +76,7 @@ public class TemplateFrameView extends FrameLayout implements AdapterView.OnItem
      */
     public final void loadTemplates() {
     	if(templates == null)
-    		templates = new BorderAdapter(getContext(), BorderType.IMAGE);
+    		templates = new BorderAdapter(getContext(), BorderItem.BorderType.IMAGE);
     	
     	final int templateCount = templates.getCount();
     	ImageSourceItem templatesArray[] = new ImageSourceItem[templateCount];

@@ -26,8 +26,8 @@ public class TemplateResetClickListener implements View.OnClickListener {
         // An active editor is finished and detached from the filter listener before the reference
         // is cleared, so later filter events do not reach it.
         if (TemplateView.currentEditor != null) {
-            TemplateView.currentEditor.finish();
-            CollageEditorActivity.templateView.filterListener.detach(TemplateView.currentEditor);
+            TemplateView.currentEditor.release();
+            CollageEditorActivity.templateView.filterListener.onFilterApplied(TemplateView.currentEditor);
             TemplateView.currentEditor = null;
         }
     }

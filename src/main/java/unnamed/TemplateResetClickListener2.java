@@ -20,8 +20,8 @@ public class TemplateResetClickListener2 implements View.OnClickListener {
         // The listener is told before the reference is cleared, so it still receives the finished
         // editor.
         if(TemplateView.currentEditor != null){
-            TemplateView.currentEditor.finishEditing();
-            CollageEditorActivity.templateView.filterListener.onEditingFinished(TemplateView.currentEditor);
+            TemplateView.currentEditor.release();
+            CollageEditorActivity.templateView.filterListener.onFilterApplied(TemplateView.currentEditor);
             TemplateView.currentEditor = null;
         }
 

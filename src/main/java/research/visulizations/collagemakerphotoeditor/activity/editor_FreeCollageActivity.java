@@ -84,7 +84,7 @@ import unnamed.GradientDialogClickListener;
 import unnamed.GradientItem;
 import unnamed.GradientView;
 import unnamed.IconClickListener;
-import unnamed.ImageItem;
+import unnamed.BackgroundItem;
 import unnamed.ImageSaver2;
 import unnamed.ImageSizeHelper;
 import unnamed.ImageSourceItem;
@@ -1100,10 +1100,10 @@ public class editor_FreeCollageActivity extends BaseActivity implements ImageUri
                 GradientItem gradientItem = (GradientItem) model;
                 freeView.setViewGradientBackground(gradientItem.toDrawable());
             } else if (model instanceof FileBitmapLoader) {
-                // A model reaching this branch must also be an ImageItem, or the cast throws.
+                // A model reaching this branch must also be an BackgroundItem, or the cast throws.
                 // Source types other than ASSERT and CACHE, and styles other than TITLE and SCALE,
                 // leave the loader's defaults in place.
-                ImageItem imageItem = (ImageItem) model;
+                BackgroundItem imageItem = (BackgroundItem) model;
                 FileBitmapLoader loader = new FileBitmapLoader();
                 loader.setContext(editor_FreeCollageActivity.this);
                 loader.setPath(imageItem.getPath2());
@@ -1112,10 +1112,10 @@ public class editor_FreeCollageActivity extends BaseActivity implements ImageUri
                 } else if (imageItem.getSource() == ImageSourceItem.SourceType.CACHE) {
                     loader.setSourceType(ImageSourceItem.SourceType.CACHE);
                 }
-                if (imageItem.getStyle() == ImageItem.Style.TITLE) {
-                    loader.setStyle(ImageItem.Style.TITLE);
-                } else if (imageItem.getStyle() == ImageItem.Style.SCALE) {
-                    loader.setStyle(ImageItem.Style.SCALE);
+                if (imageItem.getStyle() == BackgroundItem.BackgroundTitleType.TITLE) {
+                    loader.setStyle(BackgroundItem.BackgroundTitleType.TITLE);
+                } else if (imageItem.getStyle() == BackgroundItem.BackgroundTitleType.SCALE) {
+                    loader.setStyle(BackgroundItem.BackgroundTitleType.SCALE);
                 }
                 freeView.setBackgroundItem(1, loader);
             }
@@ -1133,7 +1133,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements ImageUri
 
         @Override
         public void onStickerChosen(ImageSourceItem model) {
-            ImageItem imageItem = (ImageItem) model;
+            BackgroundItem imageItem = (BackgroundItem) model;
             imageItem.load(editor_FreeCollageActivity.this, new ResourceCallback());
         }
 
@@ -1142,7 +1142,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements ImageUri
             removeStickerPanelView();
         }
 
-        class ResourceCallback implements ImageItem.LoadCallback {
+        class ResourceCallback implements BackgroundItem.LoadCallback {
 
             public ResourceCallback() {
             }
@@ -1223,7 +1223,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements ImageUri
         }
 
         @Override
-        public void onTopBarItem(TemplateTopBar.TopBarItem action) {
+        public void onTopBarItemClick(TemplateTopBar.TopBarItem action) {
             // Share triggers a full render and save. Back asks for confirmation, or closes the
             // sticker panel first.
             if (action == TemplateTopBar.TopBarItem.TOP_SHARE) {

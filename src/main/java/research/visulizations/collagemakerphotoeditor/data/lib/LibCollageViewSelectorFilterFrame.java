@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.BaseAdapter;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import com.Royale.blazing.RPE.R;
 import com.devsmart.android.ui.HorizontalListView;
@@ -21,37 +21,37 @@ import unnamed.FrameCloseClickListener;
  * Frame variant of the filter strip, with its own adapter and close listener. The registry stays
  * empty until registerFilters is called.
  */
-public class LibCollageViewSelectorFilterFrame extends FrameLayout {
+public class LibCollageViewSelectorFilterFrame extends RelativeLayout {
 
     public Context context;
 
     public Bitmap scaledBitmap;
 
     public static final Integer[] thumbnailIds = new Integer[]{
-            R.drawable.ic_none, com.facebook.R.id.search_plate, com.facebook.R.id.src_atop, R.drawable.filter_4,
-            com.facebook.R.id.uniform, R.drawable.filter_6,
-            R.drawable.filter_7, R.drawable.filter_8, R.drawable.filter_9, com.facebook.R.id.scrollIndicatorDown,
-            com.facebook.R.id.screen, com.facebook.R.id.scrollIndicatorUp, com.facebook.R.id.scrollView,
-            com.facebook.R.id.search_badge,
-            com.facebook.R.id.search_bar, com.facebook.R.id.search_button, com.facebook.R.id.search_close_btn,
-            com.facebook.R.id.search_edit_frame,
-            com.facebook.R.id.search_go_btn, com.facebook.R.id.search_mag_icon, com.facebook.R.id.search_src_text,
-            com.facebook.R.id.search_voice_btn,
-            com.facebook.R.id.select_dialog_listview, com.facebook.R.id.shortcut, R.drawable.filter_24,
+            R.drawable.ic_none, R.drawable.filter_2, R.drawable.filter_3, R.drawable.filter_4,
+            R.drawable.filter_5, R.drawable.filter_6,
+            R.drawable.filter_7, R.drawable.filter_8, R.drawable.filter_9, R.drawable.filter_10,
+            R.drawable.filter_1, R.drawable.filter_11, R.drawable.filter_12,
+            R.drawable.filter_13,
+            R.drawable.filter_14, R.drawable.filter_15, R.drawable.filter_16,
+            R.drawable.filter_17,
+            R.drawable.filter_18, R.drawable.filter_19, R.drawable.filter_20,
+            R.drawable.filter_21,
+            R.drawable.filter_22, R.drawable.filter_23, R.drawable.filter_24,
             R.drawable.filter_25,
-            R.drawable.filter_26, com.facebook.R.id.small, com.facebook.R.id.spacer,
-            com.facebook.R.id.split_action_bar, com.facebook.R.id.src_in,
-            com.facebook.R.id.src_over, com.facebook.R.id.standard, R.drawable.filter_33,
-            com.facebook.R.id.status_bar_latest_event_content,
-            com.facebook.R.id.submenuarrow, com.facebook.R.id.submit_area, com.facebook.R.id.tabMode,
-            com.facebook.R.id.tag_transition_group,
-            R.drawable.filter_39, com.facebook.R.id.text, com.facebook.R.id.text2,
-            com.facebook.R.id.textSpacerNoButtons,
-            com.facebook.R.id.textSpacerNoTitle, com.facebook.R.id.time, com.facebook.R.id.title,
-            com.facebook.R.id.titleDividerNoCustom,
-            com.facebook.R.id.title_template, com.facebook.R.id.top, com.facebook.R.id.topPanel,
-            com.facebook.R.id.unknown, com.facebook.R.id.up,
-            R.drawable.filter_52, R.drawable.filter_53, com.facebook.R.id.wrap_content, R.drawable.filter_55,
+            R.drawable.filter_26, R.drawable.filter_27, R.drawable.filter_28,
+            R.drawable.filter_29, R.drawable.filter_30,
+            R.drawable.filter_31, R.drawable.filter_32, R.drawable.filter_33,
+            R.drawable.filter_34,
+            R.drawable.filter_35, R.drawable.filter_36, R.drawable.filter_37,
+            R.drawable.filter_38,
+            R.drawable.filter_39, R.drawable.filter_40, R.drawable.filter_41,
+            R.drawable.filter_42,
+            R.drawable.filter_43, R.drawable.filter_44, R.drawable.filter_45,
+            R.drawable.filter_46,
+            R.drawable.filter_47, R.drawable.filter_48, R.drawable.filter_49,
+            R.drawable.filter_50, R.drawable.filter_51,
+            R.drawable.filter_52, R.drawable.filter_53, R.drawable.filter_54, R.drawable.filter_55,
             R.drawable.filter_56, R.drawable.filter_57, R.drawable.filter_58
     };
 
@@ -93,7 +93,7 @@ public class LibCollageViewSelectorFilterFrame extends FrameLayout {
 
         // Inflating with attachToRoot true places the layout's children inside this view. That is
         // what lets the following findViewById calls find them.
-        inflater.inflate(com.facebook.R.string.com_facebook_internet_permission_error_message, this, true);
+        inflater.inflate(R.layout.view_selector_filter_lib, this, true);
         filterList = (HorizontalListView) findViewById(R.id.horizontalListView2);
         closeEffectView = (ImageView) findViewById(R.id.ivCloseEffect);
 
@@ -101,6 +101,22 @@ public class LibCollageViewSelectorFilterFrame extends FrameLayout {
         // NullPointerException on these calls.
         filterList.setAdapter(filterAdapter);
         closeEffectView.setOnClickListener(new FrameCloseClickListener(this));
+    }
+
+    /**
+     * The strip opened over the canvas for the given photo.
+     */
+    public LibCollageViewSelectorFilterFrame(Context context, Bitmap photo) {
+        this(context, (AttributeSet) null);
+        setSrcBitmap(photo);
+    }
+
+    /**
+     * Closes the strip: lets go of the shared list and of the thumbnail source.
+     */
+    public void release() {
+        releaseFilterList();
+        scaledBitmap = null;
     }
 
     /**

@@ -42,7 +42,7 @@ import unnamed.BlendAddFilter;
 import unnamed.BlendAlphaFilter;
 import unnamed.AmaroFilter;
 import unnamed.BackgroundItem;
-import unnamed.BackgroundItem2;
+import unnamed.ImageSourceItem;
 import unnamed.BitmapFrame;
 import unnamed.BitmapUtils;
 import unnamed.BlurHelper;
@@ -66,11 +66,11 @@ import unnamed.BlendHardLightFilter;
 import unnamed.BlendLightenFilter;
 import unnamed.EarlyBirdFilter;
 import unnamed.EdgeFilter;
-import unnamed.EffectConstants;
+import unnamed.AppState2;
 import unnamed.ExposureFilter;
 import unnamed.FilmLookupFilter;
 import unnamed.Filter1977;
-import unnamed.FilterOverlay;
+import research.visulizations.collagemakerphotoeditor.data.lib.LibCollageViewSelectorFilter;
 import unnamed.GammaFilter;
 import unnamed.GlRenderHelper;
 import unnamed.GrayscaleFilter;
@@ -122,7 +122,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 	public static int selectedIndex;
 	// 555 marks that no target index is pending
 	public static int pendingIndex = 555;
-	public static FilterOverlay currentEditor;
+	public static LibCollageViewSelectorFilter currentEditor;
 	public static Bitmap currentBitmap;
 	// maps a frame's source bitmap to its filtered version
 	public static HashMap<Bitmap, Bitmap> processedBitmaps;
@@ -980,7 +980,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 		// SCALE stretches one copy over the whole area; every other type, including a null
 		// activeEffect, tiles from the top-left corner and the canvas clips tiles past the edge.
 		if ((activeEffect != null)
-				&& (activeEffect.getTitleType() == BackgroundItem.BackgroundTitleType.SCALE)) {
+				&& (activeEffect.getStyle() == BackgroundItem.BackgroundTitleType.SCALE)) {
 
 			canvas.drawBitmap(backgroundBitmap, null,
 					new Rect(0, 0, width, height), null);
@@ -1585,7 +1585,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 		// A null resource or the exact, case-sensitive name "ori" removes the border; frameWidth 0
 		// marks that state.
 		if ((res != null)
-				&& (res.getName()
+				&& (res.getAssetName()
 						.compareTo("ori") != 0)) {
 			frameContainer.invalidate();
 			// Sized from the view's current dimensions, so this is meant to run after layout.
@@ -1605,7 +1605,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 	public void setFrameResourceSized(BorderItem res, int h, int w) {
 
 		if ((res != null)
-				&& (res.getName()
+				&& (res.getAssetName()
 						.compareTo("ori") != 0)) {
 			frameContainer.invalidate();
 			framesProcessView.frameWidth = this.getWidth();
@@ -1697,7 +1697,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
 	public void selectFrame(int frameIndex) {
 
-		EffectConstants.selectedFrameIndex = frameIndex;
+		AppState2.selectedFrameIndex = frameIndex;
 
 		// confirm any open adjustment panel first
 		if (CollageEditorActivity.blurSeekBarLayout.isShown()) {
@@ -1721,7 +1721,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 		}
 
 		TemplateView editorView = CollageEditorActivity.templateView;
-		FilterOverlay editor = TemplateView.currentEditor;
+		LibCollageViewSelectorFilter editor = TemplateView.currentEditor;
 
 		// The panel confirm clicks above run before selectedFrame changes, so they apply to the
 		// frame selected before this tap.
@@ -1755,7 +1755,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
 		clearEditorViews();
 		if (CollageEditorActivity.templateSelectorView != null) {
-			CollageEditorActivity.templateSelectorView.release();
+			CollageEditorActivity.templateSelectorView.clear();
 			CollageEditorActivity.templateSelectorView = null;
 		}
 		currentBitmap = getSelBitmap();
@@ -1792,7 +1792,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
 	}
 
-	public void setClickedIndexOption(int option, BackgroundItem2 targeturi) {
+	public void setClickedIndexOption(int option, ImageSourceItem targeturi) {
 
 		activeEffect = null;
 		if (targeturi != null) {
@@ -1806,7 +1806,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 			activeEffect = (BackgroundItem) targeturi;
 			// TITLE backgrounds are tiled; every other type is set as a single bitmap.
 			// renderCollage reads the same item, where only SCALE stretches.
-			if (activeEffect.getTitleType() == BackgroundItem.BackgroundTitleType.TITLE) {
+			if (activeEffect.getStyle() == BackgroundItem.BackgroundTitleType.TITLE) {
 				this.setBackgroundBitmap((activeEffect.getBitmap()), true);
 			} else {
 				this.setBackgroundBitmap((activeEffect.getBitmap()), false);
@@ -1848,7 +1848,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 		@Override
 		public void onFrameSelect(int frameIndex) {
 
-			EffectConstants.selectedFrameIndex = frameIndex;
+			AppState2.selectedFrameIndex = frameIndex;
 
 			if (CollageEditorActivity.blurSeekBarLayout.isShown()) {
 
@@ -1872,7 +1872,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 			Boolean toggle;
 
 			TemplateView editorView = CollageEditorActivity.templateView;
-			FilterOverlay editor = TemplateView.currentEditor;
+			LibCollageViewSelectorFilter editor = TemplateView.currentEditor;
 
 			// Same sequence as selectFrame: panels are confirmed against the old frame before this
 			// reassignment.
@@ -1903,7 +1903,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
 			clearEditorViews();
 			if (CollageEditorActivity.templateSelectorView != null) {
-				CollageEditorActivity.templateSelectorView.release();
+				CollageEditorActivity.templateSelectorView.clear();
 				CollageEditorActivity.templateSelectorView = null;
 			}
 			currentBitmap = getSelBitmap();
@@ -1923,7 +1923,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 			// waiting for its target.
 			if (selectedFrame.getDrowRectangle() && !swapPending) {
 
-				FilterOverlay editor = TemplateView.currentEditor;
+				LibCollageViewSelectorFilter editor = TemplateView.currentEditor;
 
 				// An open filter panel is applied and closed before the options are rebuilt;
 				// filterListener must be set whenever an editor exists.
@@ -1957,7 +1957,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 				}
 
 				TemplateView editorView = CollageEditorActivity.templateView;
-				FilterOverlay activeEditor = TemplateView.currentEditor;
+				LibCollageViewSelectorFilter activeEditor = TemplateView.currentEditor;
 
 				if (!CollageEditorActivity.isLocked) {
 					CollageEditorActivity.bottomBar.setVisibility(View.GONE);
@@ -1971,7 +1971,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 					CollageEditorActivity.blendLayout.setVisibility(View.GONE);
 
 					if (CollageEditorActivity.templateSelectorView != null) {
-						CollageEditorActivity.templateSelectorView.release();
+						CollageEditorActivity.templateSelectorView.clear();
 						CollageEditorActivity.templateSelectorView = null;
 					}
 				}
@@ -2054,7 +2054,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 				CollageEditorActivity.blendOkButton.performClick();
 			}
 			TemplateView editorView = CollageEditorActivity.templateView;
-			FilterOverlay editor = TemplateView.currentEditor;
+			LibCollageViewSelectorFilter editor = TemplateView.currentEditor;
 
 			CollageEditorActivity.bottomBar.setVisibility(View.GONE);
 			CollageEditorActivity.bottomSubFunctionsLayout.setVisibility(View.VISIBLE);
@@ -2068,7 +2068,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
 			clearEditorViews();
 			if (CollageEditorActivity.templateSelectorView != null) {
-				CollageEditorActivity.templateSelectorView.release();
+				CollageEditorActivity.templateSelectorView.clear();
 				CollageEditorActivity.templateSelectorView = null;
 			}
 			// opens the filter panel, or applies and closes it when already open
@@ -2076,7 +2076,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 				if (currentEditor == null) {
 					// currentEditor is static, so one open filter panel is shared by all
 					// TemplateView instances.
-					currentEditor = new FilterOverlay(context, currentBitmap);
+					currentEditor = new LibCollageViewSelectorFilter(context, currentBitmap);
 					filterListener.onFilterCancelled(currentEditor);
 				} else {
 					currentEditor.release();
@@ -2269,7 +2269,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 	public void showLoadingView() {
 		LayoutInflater inflater = (LayoutInflater) getContext()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		loadingView = inflater.inflate(com.facebook.R.string.com_facebook_loading, null);
+		loadingView = inflater.inflate(com.Royale.blazing.RPE.R.layout.view_photo_options, null);
 		loadingView.setOnTouchListener(new TemplateTouchListener());
 
 	}
@@ -2282,7 +2282,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
 		CollageEditorActivity.templateView.onTouchBlank();
 
-		CollageEditorActivity.frameContainer.removeAllViews();
+		CollageEditorActivity.subFunctionLayout.removeAllViews();
 		CollageEditorActivity.seekBarContainer.removeAllViews();
 
 		CollageEditorActivity.overlayView = null;
@@ -2293,7 +2293,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
 		if (CollageEditorActivity.templateSelectorView != null) {
 			try {
-				CollageEditorActivity.templateSelectorView.release();
+				CollageEditorActivity.templateSelectorView.clear();
 				CollageEditorActivity.templateSelectorView = null;
 			} catch (Exception e) {
 				Log.e("Erorrr..", e.toString());

@@ -77,8 +77,7 @@ import unnamed.EdgeFilter;
 import unnamed.ExposureFilter;
 import unnamed.FilmLookupFilter;
 import unnamed.Filter1977;
-import unnamed.FilterOverlay;
-import unnamed.FrameSelection;
+import unnamed.AppState2;
 import unnamed.GammaFilter;
 import unnamed.GlRenderHelper;
 import unnamed.GrayscaleFilter;
@@ -87,7 +86,7 @@ import unnamed.HefeFilter;
 import unnamed.HighlightShadowFilter;
 import unnamed.HudsonFilter;
 import unnamed.HueFilter;
-import unnamed.ImageItem;
+import unnamed.BackgroundItem;
 import unnamed.ImageSourceItem;
 import unnamed.InkwellFilter;
 import unnamed.InvertFilter;
@@ -163,7 +162,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
     public CollageImageView pendingFrame;
     public List<CollageImageView> frameList = new ArrayList<CollageImageView>();
     public float frameScale = 2.5f;
-    public static FilterOverlay selectedOverlay;
+    public static LibCollageViewSelectorFilterFrame selectedOverlay;
     /**
      * Orignal bitmap for effects
      */
@@ -176,7 +175,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
     public float defaultRatio = 0.3F;
     //frame rotation
     public int rotationDegree = 0;
-    public ImageItem imageItem;
+    public BackgroundItem imageItem;
     public BorderItem borderItem;
     public ImageView adImage1, adImage2, adImage3;
     public StickerCanvasView stickerView;
@@ -195,18 +194,18 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
      */
     public void releasePanels()
     {
-        CollageActivity.templateViewFrame.onTouched();
-        CollageActivity.toolContainer.removeAllViews();
-        CollageActivity.subToolContainer.removeAllViews();
-        CollageActivity.selectedToolView = null;
-        if (CollageActivity.toolAdapter != null)
-            CollageActivity.toolAdapter = null;
-        if (CollageActivity.effectListView != null)
+        CollageActivity.templateView.onTouched();
+        CollageActivity.subFunctionLayout.removeAllViews();
+        CollageActivity.effectFrame.removeAllViews();
+        CollageActivity.shadowControlLayout = null;
+        if (CollageActivity.rotationLayout != null)
+            CollageActivity.rotationLayout = null;
+        if (CollageActivity.templateSelectLayout != null)
         {
             try
             {
-                CollageActivity.effectListView.clear();
-                CollageActivity.effectListView = null;
+                CollageActivity.templateSelectLayout.clear();
+                CollageActivity.templateSelectLayout = null;
             }
             catch (Exception p)
             {
@@ -217,42 +216,42 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
                 t.toString();
             }
         }
-        if (CollageActivity.backgroundPanel != null)
+        if (CollageActivity.textLayout != null)
         {
             // Each panel is released before its static reference is cleared.
-            CollageActivity.backgroundPanel.release();
-            CollageActivity.backgroundPanel = null;
+            CollageActivity.textLayout.release();
+            CollageActivity.textLayout = null;
         }
-        if (CollageActivity.borderPanel != null)
+        if (CollageActivity.frameLayout != null)
         {
-            CollageActivity.borderPanel.release();
-            CollageActivity.borderPanel = null;
+            CollageActivity.frameLayout.release();
+            CollageActivity.frameLayout = null;
         }
-        if (CollageActivity.stickerPanel != null)
+        if (CollageActivity.stickerLayout != null)
         {
-            CollageActivity.stickerPanel.release();
-            CollageActivity.stickerPanel = null;
+            CollageActivity.stickerLayout.release();
+            CollageActivity.stickerLayout = null;
         }
-        if (CollageActivity.templatePanel != null)
+        if (CollageActivity.bgLayout != null)
         {
-            CollageActivity.templatePanel.releaseAdapters();
-            CollageActivity.templatePanel = null;
+            CollageActivity.bgLayout.releaseAdapters();
+            CollageActivity.bgLayout = null;
         }
-        if (CollageActivity.selectedBackground != null)
-            CollageActivity.selectedBackground = null;
-        if (CollageActivity.layoutPanel != null)
+        if (CollageActivity.commonLayout != null)
+            CollageActivity.commonLayout = null;
+        if (CollageActivity.overlayView2 != null)
         {
-            CollageActivity.layoutPanel.release();
-            CollageActivity.layoutPanel = null;
+            CollageActivity.overlayView2.release();
+            CollageActivity.overlayView2 = null;
         }
-        if (CollageActivity.selectedBorder != null)
-            CollageActivity.selectedBorder = null;
-        if (CollageActivity.selectedTemplate != null)
-            CollageActivity.selectedTemplate = null;
-        CollageActivity.isToolOpen = false;
-        if (CollageActivity.selectedSticker != null)
+        if (CollageActivity.gradientLayout != null)
+            CollageActivity.gradientLayout = null;
+        if (CollageActivity.savedBitmap2 != null)
+            CollageActivity.savedBitmap2 = null;
+        CollageActivity.isShowingLayout2 = false;
+        if (CollageActivity.onKeyEventListener != null)
         {
-            CollageActivity.selectedSticker = null;
+            CollageActivity.onKeyEventListener = null;
         }
     }
 
@@ -645,7 +644,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
             frameView.setOnClickListener(new FrameClickListener(i));
             frameViews[i] = frameView;
             frameViews[i].setIndex(i);
-            frameView.selectListener = new FrameSelectListener();
+            frameView.frameEventCallback = new FrameSelectListener();
             frameView.setCustomeLongClickListener(new FrameLongClickListener());
             // Adding the view at position i keeps the child order equal to the frame index stored
             // in the tag.
@@ -701,7 +700,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
             if (frameViews[i].getVisibility() == View.VISIBLE)
             {
                 // bitmaps must hold at least visibleCount entries.
-                frameViews[i].loadBitmap(bitmaps.get(i), isTitle, null, 4.0f);
+                frameViews[i].setPicture(bitmaps.get(i), isTitle, null, 4.0f);
             }
             else
                 frameLabels[i] = null;
@@ -769,7 +768,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         int countY = (height + bh - 1) / bh;
         bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        if (imageItem != null && imageItem.getStyle() == ImageItem.Style.SCALE)
+        if (imageItem != null && imageItem.getStyle() == BackgroundItem.BackgroundTitleType.SCALE)
         {
             canvas.drawBitmap(backgroundBitmap, null, new Rect(0, 0, width, height), null);
         }
@@ -822,7 +821,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
                 if (shapes.size() >= 1)
                 {
                     CurveShape shape = template.getShapes().get(i);
-                    Rect boundF = shape.getBound(ratio);
+                    Rect boundF = shape.getBounds(ratio);
                     int boundLeft = boundF.left;
                     int boundTop = boundF.top;
                     int bw = boundF.right - boundF.left;
@@ -831,21 +830,21 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
                     // truncation. For example, bw 300 × 0.3529 = 105.9, which becomes 106.
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (bw * 1.0f * sw + 0.5f), (int) (bh * 1.0f * sh + 0.5f));
                     params.setMargins((int) (boundLeft * 1.0f * sw + 0.5f), (int) (boundTop * 1.0f * sh + 0.5f), 0, 0);
-                    Path path = shape.getPath(sw, sh, boundF.left, boundF.top, ratio);
+                    Path path = shape.buildPath(sw, sh, boundF.left, boundF.top, ratio);
                     Bitmap mask = null;
-                    if (shape.getMaskRes() != null)
-                        mask = shape.getMask(getContext());
+                    if (shape.getAssetPath() != null)
+                        mask = shape.loadBitmap(getContext());
                     // Frame views are reused across templates, so a shape without a mask must
                     // clear the mask left by the previous template.
                     if (mask != null)
                         frameViews[i].setMask(mask);
                     else
                         frameViews[i].setMask(null);
-                    frameViews[i].setIsCanCorner(shape.isCanCorner());
-                    frameViews[i].setIsShowFrame(shape.isShowFrame());
+                    frameViews[i].setIsCanCorner(shape.isCurved());
+                    frameViews[i].setIsShowFrame(shape.isFlipped());
                     frameViews[i].setLayoutParams(params);
                     frameViews[i].setPath(path);
-                    frameViews[i].resetState();
+                    frameViews[i].refreshFrame();
                     frameViews[i].setRadius((int) radius);
                     frameViews[i].setFitToScreen(true);
                     frameViews[i].setVisibility(VISIBLE);
@@ -966,8 +965,8 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
                     outerWidth = padding3;
                 }
 
-                Rect boundF = template.getShapes().get(i).getBound(ratio);
-                Path path = template.getShapes().get(i).getPath(sw, sh, boundF.left, boundF.top, ratio);
+                Rect boundF = template.getShapes().get(i).getBounds(ratio);
+                Path path = template.getShapes().get(i).buildPath(sw, sh, boundF.left, boundF.top, ratio);
                 int boundLeft = (int) (boundF.left * 1.0f * sw + 0.5f);
                 int boundTop = (int) (boundF.top * 1.0f * sh + 0.5f);
                 // Width and height are the rounded right or bottom edge minus the rounded left or
@@ -1050,7 +1049,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
             {
                 if (template.getShapes().size() >= 1)
                 {
-                    if (template.getShapes().get(j).isUsingShadow())
+                    if (template.getShapes().get(j).isFilled())
                     {
                         frameViews[j].setIsUsingShadow(selected);
 
@@ -1102,7 +1101,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         // Applies to all nine frames, hidden ones included.
         for (int j = 0; j < frameCount; j++)
         {
-            frameViews[j].applyRadius(radius1);
+            frameViews[j].applyCornerRadius(radius1);
         }
         this.radius = radius1;
     }
@@ -1337,39 +1336,39 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         {
             // Open tool panels are closed through their done buttons before the frame edit menu is
             // shown.
-            if (CollageActivity.adjustLayout.isShown())
+            if (CollageActivity.blurSeekbarContainer.isShown())
             {
-                CollageActivity.adjustDoneButton.performClick();
+                CollageActivity.ivOkBlur.performClick();
             }
-            if (CollageActivity.filterLayout.isShown())
+            if (CollageActivity.seekbar_contrast_main.isShown())
             {
-                CollageActivity.filterDoneButton.performClick();
+                CollageActivity.ivOkContrast.performClick();
             }
-            if (CollageActivity.borderLayout.isShown())
+            if (CollageActivity.blur_sharpness_main.isShown())
             {
-                CollageActivity.borderDoneButton.performClick();
+                CollageActivity.ivOkSharpness.performClick();
             }
-            if (CollageActivity.stickerLayout.isShown())
+            if (CollageActivity.rlListBlend.isShown())
             {
-                CollageActivity.stickerDoneButton.performClick();
+                CollageActivity.ivOkblend.performClick();
             }
             if (selectedOverlay != null)
             {
                 LibCollageViewSelectorFilterFrame.closeEffectView.performClick();
             }
-            CollageActivity.swapModeLayout.setVisibility(View.GONE);
-            CollageActivity.editMenuLayout.setVisibility(View.VISIBLE);
+            CollageActivity.bottomBar.setVisibility(View.GONE);
+            CollageActivity.bottomSubFunctions.setVisibility(View.VISIBLE);
             selectedFrame.setlongclickEnable(true);
-            CollageActivity.frameEditLayout.setVisibility(View.VISIBLE);
-            CollageActivity.filterLayout.setVisibility(View.GONE);
-            CollageActivity.adjustLayout.setVisibility(View.GONE);
-            CollageActivity.borderLayout.setVisibility(View.GONE);
-            CollageActivity.stickerLayout.setVisibility(View.GONE);
+            CollageActivity.swiplayout.setVisibility(View.VISIBLE);
+            CollageActivity.seekbar_contrast_main.setVisibility(View.GONE);
+            CollageActivity.blurSeekbarContainer.setVisibility(View.GONE);
+            CollageActivity.blur_sharpness_main.setVisibility(View.GONE);
+            CollageActivity.rlListBlend.setVisibility(View.GONE);
             releasePanels();
-            if (CollageActivity.effectListView != null)
+            if (CollageActivity.templateSelectLayout != null)
             {
-                CollageActivity.effectListView.clear();
-                CollageActivity.effectListView = null;
+                CollageActivity.templateSelectLayout.clear();
+                CollageActivity.templateSelectLayout = null;
             }
 
             // With no overlay open, one is created from originalBitmap. With one open, it is
@@ -1378,7 +1377,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
             {
                 if (selectedOverlay == null)
                 {
-                    selectedOverlay = new FilterOverlay(context, originalBitmap);
+                    selectedOverlay = new LibCollageViewSelectorFilterFrame(context, originalBitmap);
                     panelListener.onPanelClosed(selectedOverlay);
                 }
                 else
@@ -1451,16 +1450,16 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
 
     public void onFrameLongClick(int index)
     {
-        CollageActivity.swapModeLayout.setVisibility(View.VISIBLE);
-        CollageActivity.editMenuLayout.setVisibility(View.GONE);
+        CollageActivity.bottomBar.setVisibility(View.VISIBLE);
+        CollageActivity.bottomSubFunctions.setVisibility(View.GONE);
         // Same sequence as FrameLongClickListener.onLongClick, callable by index. It also requires
         // selectedFrame to be non-null on entry.
         selectedFrame.setlongclickEnable(false);
-        CollageActivity.frameEditLayout.setVisibility(View.GONE);
-        CollageActivity.filterLayout.setVisibility(View.GONE);
-        CollageActivity.adjustLayout.setVisibility(View.GONE);
-        CollageActivity.borderLayout.setVisibility(View.GONE);
-        CollageActivity.stickerLayout.setVisibility(View.GONE);
+        CollageActivity.swiplayout.setVisibility(View.GONE);
+        CollageActivity.seekbar_contrast_main.setVisibility(View.GONE);
+        CollageActivity.blurSeekbarContainer.setVisibility(View.GONE);
+        CollageActivity.blur_sharpness_main.setVisibility(View.GONE);
+        CollageActivity.rlListBlend.setVisibility(View.GONE);
         if (editCallback != null)
         {
             // frame for change shape
@@ -1495,14 +1494,14 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
                 //set new bitmap to LongClicked pendingFrame
                 if (swapBitmap != null)
                 {
-                    target.loadBitmap(swapBitmap, true, null, frameScale);
+                    target.setPicture(swapBitmap, true, null, frameScale);
                 }
                 this.setExchangeViewBitmap(v);
                 target.setlongclickEnable(false);
                 if (oldBitmap != null)
                 {
                     //set old bitmap to selected frame
-                    pendingFrame.loadBitmap(oldBitmap, true, null, frameScale);
+                    pendingFrame.setPicture(oldBitmap, true, null, frameScale);
                 }
                 // swapBitmap is switched to the old bitmap before the second exchange, so
                 // pendingFrame's slot in bitmaps receives the tapped frame's former bitmap.
@@ -1558,7 +1557,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
                 // longClickedIndex and that frame's index. When it calls this for pendingFrame,
                 // whose index is longClickedIndex, the entry is swapped with itself and the list
                 // does not change.
-                Collections.swap(CollageActivity.imageList, longClickedIndex, pendingIndex);
+                Collections.swap(CollageActivity.originalBitmaps, longClickedIndex, pendingIndex);
 
                 pendingIndex = 555;
             }
@@ -1569,7 +1568,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         // swallowed here.
         try
         {
-            Collections.swap(CollageActivity.imageList, longClickedIndex, pendingIndex);
+            Collections.swap(CollageActivity.originalBitmaps, longClickedIndex, pendingIndex);
         }
         catch (Exception p)
         {
@@ -1594,7 +1593,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         return null;
     }
 
-    class FrameLongClickListener implements CollageImageView.OnFrameLongClickListener
+    class FrameLongClickListener implements CollageImageView.CustomLongClickListener
     {
 
         public FrameLongClickListener()
@@ -1602,18 +1601,18 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         }
 
         @Override
-        public void onLongClick(int index)
+        public void onFrameLongClick(int index)
         {
-            CollageActivity.swapModeLayout.setVisibility(View.VISIBLE);
-            CollageActivity.editMenuLayout.setVisibility(View.GONE);
+            CollageActivity.bottomBar.setVisibility(View.VISIBLE);
+            CollageActivity.bottomSubFunctions.setVisibility(View.GONE);
             // selectedFrame must be non-null on entry. It is still the previously selected frame
             // here and is replaced below.
             selectedFrame.setlongclickEnable(false);
-            CollageActivity.frameEditLayout.setVisibility(View.GONE);
-            CollageActivity.filterLayout.setVisibility(View.GONE);
-            CollageActivity.adjustLayout.setVisibility(View.GONE);
-            CollageActivity.borderLayout.setVisibility(View.GONE);
-            CollageActivity.stickerLayout.setVisibility(View.GONE);
+            CollageActivity.swiplayout.setVisibility(View.GONE);
+            CollageActivity.seekbar_contrast_main.setVisibility(View.GONE);
+            CollageActivity.blurSeekbarContainer.setVisibility(View.GONE);
+            CollageActivity.blur_sharpness_main.setVisibility(View.GONE);
+            CollageActivity.rlListBlend.setVisibility(View.GONE);
             if (editCallback != null)
             {
                 // frame for change shape
@@ -1628,7 +1627,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         }
     }
 
-    class FrameSelectListener implements CollageImageView.OnFrameSelectListener
+    class FrameSelectListener implements CollageImageView.FrameEventCallback
     {
 
         public FrameSelectListener()
@@ -1636,7 +1635,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         }
 
         @Override
-        public void onReselect(int index)
+        public void onFrameTap(int index)
         {
             // Works only on a frame that is already highlighted and only when no swap is pending.
             if (!selectedFrame.getDrowRectangle() || swapPending)
@@ -1657,42 +1656,42 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
             // new view.
             showLoadingView();
 
-            if (CollageActivity.adjustLayout.isShown())
+            if (CollageActivity.blurSeekbarContainer.isShown())
             {
-                CollageActivity.adjustDoneButton.performClick();
+                CollageActivity.ivOkBlur.performClick();
             }
-            if (CollageActivity.filterLayout.isShown())
+            if (CollageActivity.seekbar_contrast_main.isShown())
             {
-                CollageActivity.filterDoneButton.performClick();
+                CollageActivity.ivOkContrast.performClick();
             }
-            if (CollageActivity.borderLayout.isShown())
+            if (CollageActivity.blur_sharpness_main.isShown())
             {
-                CollageActivity.borderDoneButton.performClick();
+                CollageActivity.ivOkSharpness.performClick();
             }
-            if (CollageActivity.stickerLayout.isShown())
+            if (CollageActivity.rlListBlend.isShown())
             {
-                CollageActivity.stickerDoneButton.performClick();
+                CollageActivity.ivOkblend.performClick();
             }
             if (selectedOverlay != null)
             {
                 LibCollageViewSelectorFilterFrame.closeEffectView.performClick();
             }
-            if (!CollageActivity.isPanelLocked)
+            if (!CollageActivity.isLocked)
             {
-                CollageActivity.swapModeLayout.setVisibility(View.GONE);
-                CollageActivity.editMenuLayout.setVisibility(View.VISIBLE);
+                CollageActivity.bottomBar.setVisibility(View.GONE);
+                CollageActivity.bottomSubFunctions.setVisibility(View.VISIBLE);
 
                 selectedFrame.setlongclickEnable(true);
-                CollageActivity.frameEditLayout.setVisibility(View.VISIBLE);
-                CollageActivity.filterLayout.setVisibility(View.GONE);
-                CollageActivity.adjustLayout.setVisibility(View.GONE);
-                CollageActivity.borderLayout.setVisibility(View.GONE);
-                CollageActivity.stickerLayout.setVisibility(View.GONE);
+                CollageActivity.swiplayout.setVisibility(View.VISIBLE);
+                CollageActivity.seekbar_contrast_main.setVisibility(View.GONE);
+                CollageActivity.blurSeekbarContainer.setVisibility(View.GONE);
+                CollageActivity.blur_sharpness_main.setVisibility(View.GONE);
+                CollageActivity.rlListBlend.setVisibility(View.GONE);
 
-                if (CollageActivity.effectListView != null)
+                if (CollageActivity.templateSelectLayout != null)
                 {
-                    CollageActivity.effectListView.clear();
-                    CollageActivity.effectListView = null;
+                    CollageActivity.templateSelectLayout.clear();
+                    CollageActivity.templateSelectLayout = null;
                 }
 
             }
@@ -1719,24 +1718,24 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         }
 
         @Override
-        public void onSelect(int index)
+        public void onFrameSelect(int index)
         {
-            FrameSelection.selectedIndex = index;
-            if (CollageActivity.adjustLayout.isShown())
+            AppState2.selectedFrameIndex = index;
+            if (CollageActivity.blurSeekbarContainer.isShown())
             {
-                CollageActivity.adjustDoneButton.performClick();
+                CollageActivity.ivOkBlur.performClick();
             }
-            if (CollageActivity.filterLayout.isShown())
+            if (CollageActivity.seekbar_contrast_main.isShown())
             {
-                CollageActivity.filterDoneButton.performClick();
+                CollageActivity.ivOkContrast.performClick();
             }
-            if (CollageActivity.borderLayout.isShown())
+            if (CollageActivity.blur_sharpness_main.isShown())
             {
-                CollageActivity.borderDoneButton.performClick();
+                CollageActivity.ivOkSharpness.performClick();
             }
-            if (CollageActivity.stickerLayout.isShown())
+            if (CollageActivity.rlListBlend.isShown())
             {
-                CollageActivity.stickerDoneButton.performClick();
+                CollageActivity.ivOkblend.performClick();
             }
             if (selectedOverlay != null)
             {
@@ -1761,19 +1760,19 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
             {
                 selectedFrame.setDrowRectangle(true);
             }
-            CollageActivity.swapModeLayout.setVisibility(View.GONE);
-            CollageActivity.editMenuLayout.setVisibility(View.VISIBLE);
+            CollageActivity.bottomBar.setVisibility(View.GONE);
+            CollageActivity.bottomSubFunctions.setVisibility(View.VISIBLE);
             selectedFrame.setlongclickEnable(true);
-            CollageActivity.frameEditLayout.setVisibility(View.VISIBLE);
-            CollageActivity.filterLayout.setVisibility(View.GONE);
-            CollageActivity.adjustLayout.setVisibility(View.GONE);
-            CollageActivity.borderLayout.setVisibility(View.GONE);
-            CollageActivity.stickerLayout.setVisibility(View.GONE);
+            CollageActivity.swiplayout.setVisibility(View.VISIBLE);
+            CollageActivity.seekbar_contrast_main.setVisibility(View.GONE);
+            CollageActivity.blurSeekbarContainer.setVisibility(View.GONE);
+            CollageActivity.blur_sharpness_main.setVisibility(View.GONE);
+            CollageActivity.rlListBlend.setVisibility(View.GONE);
             releasePanels();
-            if (CollageActivity.effectListView != null)
+            if (CollageActivity.templateSelectLayout != null)
             {
-                CollageActivity.effectListView.clear();
-                CollageActivity.effectListView = null;
+                CollageActivity.templateSelectLayout.clear();
+                CollageActivity.templateSelectLayout = null;
             }
             originalBitmap = getSelBitmap();
 
@@ -1787,28 +1786,28 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
     public void showLoadingView()
     {
         loadingView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-                .inflate(com.facebook.R.string.com_facebook_loading, null);
+                .inflate(com.Royale.blazing.RPE.R.layout.view_photo_options, null);
         loadingView.setOnTouchListener(new TouchListener());
     }
 
     public void selectFrame(int index)
     {
-        FrameSelection.selectedIndex = index;
-        if (CollageActivity.adjustLayout.isShown())
+        AppState2.selectedFrameIndex = index;
+        if (CollageActivity.blurSeekbarContainer.isShown())
         {
-            CollageActivity.adjustDoneButton.performClick();
+            CollageActivity.ivOkBlur.performClick();
         }
-        if (CollageActivity.filterLayout.isShown())
+        if (CollageActivity.seekbar_contrast_main.isShown())
         {
-            CollageActivity.filterDoneButton.performClick();
+            CollageActivity.ivOkContrast.performClick();
         }
-        if (CollageActivity.borderLayout.isShown())
+        if (CollageActivity.blur_sharpness_main.isShown())
         {
-            CollageActivity.borderDoneButton.performClick();
+            CollageActivity.ivOkSharpness.performClick();
         }
-        if (CollageActivity.stickerLayout.isShown())
+        if (CollageActivity.rlListBlend.isShown())
         {
-            CollageActivity.stickerDoneButton.performClick();
+            CollageActivity.ivOkblend.performClick();
         }
         if (selectedOverlay != null)
         {
@@ -1829,19 +1828,19 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         {
             selectedFrame.setDrowRectangle(true);
         }
-        CollageActivity.swapModeLayout.setVisibility(View.GONE);
-        CollageActivity.editMenuLayout.setVisibility(View.VISIBLE);
+        CollageActivity.bottomBar.setVisibility(View.GONE);
+        CollageActivity.bottomSubFunctions.setVisibility(View.VISIBLE);
         selectedFrame.setlongclickEnable(true);
-        CollageActivity.frameEditLayout.setVisibility(View.VISIBLE);
-        CollageActivity.filterLayout.setVisibility(View.GONE);
-        CollageActivity.adjustLayout.setVisibility(View.GONE);
-        CollageActivity.borderLayout.setVisibility(View.GONE);
-        CollageActivity.stickerLayout.setVisibility(View.GONE);
+        CollageActivity.swiplayout.setVisibility(View.VISIBLE);
+        CollageActivity.seekbar_contrast_main.setVisibility(View.GONE);
+        CollageActivity.blurSeekbarContainer.setVisibility(View.GONE);
+        CollageActivity.blur_sharpness_main.setVisibility(View.GONE);
+        CollageActivity.rlListBlend.setVisibility(View.GONE);
         releasePanels();
-        if (CollageActivity.effectListView != null)
+        if (CollageActivity.templateSelectLayout != null)
         {
-            CollageActivity.effectListView.clear();
-            CollageActivity.effectListView = null;
+            CollageActivity.templateSelectLayout.clear();
+            CollageActivity.templateSelectLayout = null;
         }
         originalBitmap = getSelBitmap();
 
@@ -1989,7 +1988,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         imageItem = null;
         if (item != null)
         {
-            // Category 2 must carry a ColorItem. Every other category is cast to ImageItem, and a
+            // Category 2 must carry a ColorItem. Every other category is cast to BackgroundItem, and a
             // TITLE style selects the tiled background.
             if (category == 2)
             {
@@ -1997,8 +1996,8 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
             }
             else
             {
-                imageItem = (ImageItem) item;
-                if (imageItem.getStyle() == ImageItem.Style.TITLE)
+                imageItem = (BackgroundItem) item;
+                if (imageItem.getStyle() == BackgroundItem.BackgroundTitleType.TITLE)
                     this.setBackgroundBitmap(imageItem.getBitmap(), true);
                 else
                     this.setBackgroundBitmap(imageItem.getBitmap(), false);
@@ -2009,17 +2008,17 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
     public void applyBorderWithSize(BorderItem item, int width, int height)
     {
         // A null item or one named "ori" removes the border and sets viewWidth to 0.
-        if (item != null && item.getName().compareTo("ori") != 0)
+        if (item != null && item.getAssetName().compareTo("ori") != 0)
         {
             frameContainer.invalidate();
-            framesProcess.viewWidth = this.getWidth();
-            framesProcess.viewHeight = this.getHeight();
-            framesProcess.setBorder(item);
+            framesProcess.frameWidth = this.getWidth();
+            framesProcess.frameHeight = this.getHeight();
+            framesProcess.setResource(item);
         }
         else
         {
-            framesProcess.viewWidth = 0;
-            framesProcess.setBorder(null);
+            framesProcess.frameWidth = 0;
+            framesProcess.setResource(null);
         }
         // borderItem follows what framesProcess reports after the change, not the argument.
         borderItem = framesProcess.getCurrentRes();
@@ -2030,17 +2029,17 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
     public void applyBorder(BorderItem item)
     {
 
-        if (item != null && item.getName().compareTo("ori") != 0)
+        if (item != null && item.getAssetName().compareTo("ori") != 0)
         {
             frameContainer.invalidate();
-            framesProcess.viewWidth = this.getWidth();
-            framesProcess.viewHeight = this.getHeight();
-            framesProcess.setBorder(item);
+            framesProcess.frameWidth = this.getWidth();
+            framesProcess.frameHeight = this.getHeight();
+            framesProcess.setResource(item);
         }
         else
         {
-            framesProcess.viewWidth = 0;
-            framesProcess.setBorder(null);
+            framesProcess.frameWidth = 0;
+            framesProcess.setResource(null);
         }
         borderItem = framesProcess.getCurrentRes();
         framesProcess.invalidate();
@@ -2050,7 +2049,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
     public void setPictureImageBitmapNoReset(Bitmap bitmap)
     {
         selectedFrame.setImageBitmapWithStatKeep(null);
-        selectedFrame.setBitmap(bitmap, false);
+        selectedFrame.setPictureBitmap(bitmap, false);
         selectedFrame.invalidate();
     }
 
@@ -2058,7 +2057,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
     {
         bitmap = BlurHelper.blur(bitmap, strength);
         selectedFrame.setImageBitmapWithStatKeep(null);
-        selectedFrame.setBitmap(bitmap, false);
+        selectedFrame.setPictureBitmap(bitmap, false);
         selectedFrame.invalidate();
 
     }
@@ -2131,7 +2130,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         tempBitmap = applyStrengthBitmap(x);
         bitmapCache.put(originalBitmap, tempBitmap);
         selectedFrame.setImageBitmapWithStatKeep(null);
-        selectedFrame.setBitmap(tempBitmap, false);
+        selectedFrame.setPictureBitmap(tempBitmap, false);
         selectedFrame.invalidate();
     }
 
@@ -2182,7 +2181,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         bitmapCache.put(originalBitmap, tempBitmap);
 
         selectedFrame.setImageBitmapWithStatKeep(null);
-        selectedFrame.setBitmap(tempBitmap, false);
+        selectedFrame.setPictureBitmap(tempBitmap, false);
         selectedFrame.invalidate();
     }
 

@@ -68,9 +68,9 @@ public class ViewFreeBottomBar extends LinearLayout
         // Both sides are in dp but the stored result is in pixels. A 360dp screen exceeds 280 and
         // gets the full screen width in px, while a 240dp screen gets dp2px(280).
         if (w>baseWidth)
-            w = ScreenUtil.screenWidth(getContext());
+            w = ScreenUtil.getScreenWidth(getContext());
         else
-            w = ScreenUtil.dp2px(getContext(), baseWidth);
+            w = ScreenUtil.dpToPx(getContext(), baseWidth);
         ll.setMinimumWidth(w);
         
         blurView.setOnClickListener(new BottomBarClickListener(this));

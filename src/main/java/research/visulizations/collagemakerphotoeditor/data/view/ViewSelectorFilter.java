@@ -14,7 +14,7 @@ import com.devsmart.android.ui.HorizontalListView;
 
 import unnamed.FilterItem;
 import unnamed.ImageListAdapter;
-import unnamed.ItemSource;
+import unnamed.BackgroundSource;
 import unnamed.SelectorView;
 import unnamed.ThumbnailCache;
 
@@ -97,7 +97,7 @@ public class ViewSelectorFilter extends SelectorView
     
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        listAdapter.setSelectPosition(position);
+        listAdapter.setSelectedPosition(position);
         // selectionListener has to be set before the first click.
         selectionListener.onSelectionChanged(listAdapter.getItem(position), "", listAdapter.getCount(), position);
     }
@@ -108,33 +108,33 @@ public class ViewSelectorFilter extends SelectorView
      * null.
      */
     @Override
-    public void setDataAdapter(final ItemSource iSource)
+    public void setDataAdapter(final BackgroundSource iSource)
     {
         // Give every filter item of the new source the thumbnail bitmap.
         FilterItem[] nSource = new FilterItem[iSource.getCount()];
         
         for(int i = 0;i<nSource.length;i++){
-        	nSource[i] = (FilterItem)iSource.getRes(i);
+        	nSource[i] = (FilterItem)iSource.getItem(i);
         	nSource[i].setSrcBitmap(sourceBitmap);
         }
         
         // Release the existing adapter and the filter items of the cache.
         if (listAdapter != null)
         {
-            listAdapter.dispose();
+            listAdapter.recycleBitmaps();
             for(int i = 0; i < nSource.length; i++){
-            	((FilterItem) thumbnailCache.getRes(i)).dispose();
+            	((FilterItem) thumbnailCache.getItem(i)).dispose();
             }
         }
         listAdapter = null;
         
         // Create the new adapter with the new source, set some properties and set it to the list.
         listAdapter = new ImageListAdapter(getContext(), nSource);
-        listAdapter.setItemSize(60, 45, 60);
-        listAdapter.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        listAdapter.setItemDimensions(60, 45, 60);
+        listAdapter.setOverrideScaleType(ImageView.ScaleType.CENTER_CROP);
         // The selection mask is white at half alpha (128 of 255).
         listAdapter.setMaskColor(Color.argb(128, 255, 255, 255));
-        listAdapter.setTitleHeight(20);
+        listAdapter.setTextHeight(20);
         listAdapter.setImageWidth(45);
         listAdapter.setTitleMargin(0);
         listView.setAdapter(listAdapter);

@@ -79,9 +79,9 @@ public class ViewTemplateBottomBar extends LinearLayout
         // Both sides are in dp but the result is in pixels. A 360dp screen does not exceed 448, so
         // the bar gets dp2px(448) and is wider than the screen.
         if (w>baseWidth)
-            w = ScreenUtil.screenWidth(getContext());
+            w = ScreenUtil.getScreenWidth(getContext());
         else
-            w = ScreenUtil.dp2px(getContext(), baseWidth);
+            w = ScreenUtil.dpToPx(getContext(), baseWidth);
         ll.setMinimumWidth(w);
 	}
 
@@ -130,9 +130,9 @@ public class ViewTemplateBottomBar extends LinearLayout
         int baseWidth = XML_BUTTON_width*itemCount;
         int w = ScreenUtil.screenWidthDp(getContext());
         if (w>baseWidth)
-            w = ScreenUtil.screenWidth(getContext());
+            w = ScreenUtil.getScreenWidth(getContext());
         else
-            w = ScreenUtil.dp2px(getContext(), baseWidth);
+            w = ScreenUtil.dpToPx(getContext(), baseWidth);
         ll.setMinimumWidth(w);
     }
 

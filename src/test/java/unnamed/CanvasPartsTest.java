@@ -1,0 +1,143 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Path;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import com.Royale.blazing.RPE.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import research.visulizations.collagemakerphotoeditor.data.extra.FramesViewProcess;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CanvasPartsTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void templateStripReportsTheChosenLayoutWithItsThumbnail() {
+        TemplateSelectorView strip = new TemplateSelectorView(context, null);
+        TemplateManager manager = new TemplateManager(context, 4);
+        strip.setManager(manager);
+        List<Object[]> chosen = new ArrayList<>();
+        strip.setOnTemplateChangedListener((bitmap, item, position) -> chosen.add(new Object[]{bitmap, item}));
+
+        BackgroundPanelsTest.tap(strip, R.id.templateList, 1);
+
+        assertSame(manager.getTemplate(1), chosen.get(0)[1]);
+        Bitmap thumb = (Bitmap) chosen.get(0)[0];
+        // four rows: the first cell is grey, the spacing between cells is white
+        assertEquals(Color.GRAY, thumb.getPixel(50, 12));
+        assertEquals(Color.WHITE, thumb.getPixel(50, 25));
+    }
+
+    @Test
+    public void borderChosenInTheStripIsDrawnOverTheCollageAndCleared() {
+        TemplateFrameView strip = new TemplateFrameView(context, null);
+        List<ImageSourceItem> chosen = new ArrayList<>();
+        strip.setOnTemplateFrameSeletorListener((item, position) -> chosen.add(item));
+        BackgroundPanelsTest.tap(strip, R.id.frameList, 0);
+
+        FramesViewProcess overlay = new FramesViewProcess(context, null);
+        overlay.frameWidth = 100;
+        overlay.frameHeight = 100;
+        overlay.setResource((BorderItem) chosen.get(0));
+        assertEquals(0x50, Color.alpha(draw(overlay).getPixel(50, 50)));
+
+        overlay.frameWidth = 0;
+        overlay.setResource(null);
+        assertNull(overlay.getCurrentRes());
+        assertEquals(0, draw(overlay).getPixel(50, 50));
+    }
+
+    @Test
+    public void photoCellDrawsThePhotoInsideItsOutlineWithRoundedCorners() {
+        CollageImageView cell = new CollageImageView(context);
+        cell.layout(0, 0, 100, 100);
+        Bitmap red = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        cell.setPicture(red, true, null, 2.5f);
+        Path leftHalf = new Path();
+        leftHalf.addRect(0, 0, 50, 100, Path.Direction.CW);
+        cell.setPath(leftHalf);
+        cell.applyCornerRadius(30);
+
+        Bitmap shown = draw(cell);
+        assertEquals(Color.RED, shown.getPixel(25, 50));
+        assertEquals(0, shown.getPixel(75, 50));
+        assertEquals(0, shown.getPixel(1, 1));
+
+        cell.setIsCanCorner(false);
+        assertEquals(Color.RED, draw(cell).getPixel(1, 1));
+    }
+
+    @Test
+    public void tapSelectsTheCellAgainTapsItAndLongPressNeedsEnabling() {
+        CollageImageView cell = new CollageImageView(context);
+        cell.layout(0, 0, 100, 100);
+        cell.setIndex(3);
+        List<String> events = new ArrayList<>();
+        cell.frameEventCallback = new CollageImageView.FrameEventCallback() {
+            @Override
+            public void onFrameSelect(int index) {
+                events.add("select " + index);
+                cell.setDrowRectangle(true);
+                cell.setlongclickEnable(true);
+            }
+
+            @Override
+            public void onFrameTap(int index) {
+                events.add("tap " + index);
+            }
+        };
+        cell.setCustomeLongClickListener(index -> events.add("long " + index));
+
+        press(cell, ViewConfiguration.getLongPressTimeout() + 100);
+        tap(cell);
+        tap(cell);
+        press(cell, ViewConfiguration.getLongPressTimeout() + 100);
+        cell.setIsLongclick(false);
+        press(cell, ViewConfiguration.getLongPressTimeout() + 100);
+
+        assertEquals(List.of("select 3", "tap 3", "long 3"), events);
+    }
+
+    private static Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private static void tap(View view) {
+        press(view, 10);
+        ShadowLooper.idleMainLooper(ViewConfiguration.getDoubleTapTimeout() + 10, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    private static void press(View view, long millis) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+        long up = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, 50, 50, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getDoubleTapTimeout() + 10, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+}
