@@ -22,6 +22,8 @@ public class BackgroundItem extends ImageSourceItem {
     public String path2;
     public int resId2;
     public SourceType source;
+    /** Decode options for the image in path2; null decodes it at full size. */
+    public BitmapFactory.Options options;
 
     public interface LoadCallback {
         void onFailure();
@@ -55,8 +57,7 @@ public class BackgroundItem extends ImageSourceItem {
             }
         } else if (this.source == SourceType.ASSERT) {
             if (callback != null) {
-                this.path2="emoji/icons/icon_1";
-                callback.onLoaded(BitmapUtils.decodeAssetBitmap(getResources(), path2));
+                callback.onLoaded(BitmapUtils.decodeAssetWithOptions(getResources(), path2, options));
             }
         } else if (this.source == SourceType.ONLINE) {
             String cachePath = getCachePath(context);
@@ -96,6 +97,10 @@ public class BackgroundItem extends ImageSourceItem {
 
     public void setSource(SourceType source) {
         this.source = source;
+    }
+
+    public void setOptions(BitmapFactory.Options options) {
+        this.options = options;
     }
 
 

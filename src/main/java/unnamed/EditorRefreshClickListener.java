@@ -10,10 +10,10 @@ public class EditorRefreshClickListener implements View.OnClickListener {
     }
 
     /**
-     * Clears and redraws the stickers, then runs the dismiss button's own click handling.
+     * Clears the sticker selection and redraws, then runs the dismiss button's own click handling.
      */
     public void onClick(View v) {
-        CollageEditorActivity.templateView.stickerView.reset();
+        CollageEditorActivity.templateView.stickerView.clearSelection();
         CollageEditorActivity.templateView.stickerView.invalidate();
         this.editor.dismissButton.performClick();
     }

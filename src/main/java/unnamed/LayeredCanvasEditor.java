@@ -24,7 +24,7 @@ public class LayeredCanvasEditor implements LayerEditor {
     }
 
     @Override
-    public void setFilter(LayerFilter filter) {
+    public void setFilter(StickerCallBack filter) {
         throw null;
     }
 

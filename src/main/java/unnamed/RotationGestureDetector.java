@@ -17,7 +17,7 @@ extends TwoPointerGestureDetector {
     }
 
     @Override
-    public void handleProgressEvent(int n, MotionEvent motionEvent) {
+    public void onTrackedEvent(int n, MotionEvent motionEvent) {
         // Codes 2, 3 and 11 all reach the end-and-reset steps below. Any other code is ignored.
         if (n != 2) {
             if (n != 3) {
@@ -25,7 +25,7 @@ extends TwoPointerGestureDetector {
                     return;
                 }
             } else {
-                this.updateState(motionEvent);
+                this.updateEventHistory(motionEvent);
                 // previousEvent moves forward only when the pressure ratio exceeds 0.67 and the
                 // listener accepts the change. A ratio of 0.5 over 1.0 keeps the old event, so the
                 // angle keeps growing from it.
@@ -40,16 +40,16 @@ extends TwoPointerGestureDetector {
         if (!this.rotationInProgress) {
             this.listener.onRotationEnd(this);
         }
-        this.resetState();
-        this.updateState(motionEvent);
+        this.reset();
+        this.updateEventHistory(motionEvent);
         if (!this.rotationInProgress) {
             this.listener.onRotationEnd(this);
         }
-        this.resetState();
+        this.reset();
     }
 
     @Override
-    public void handleStartEvent(int n, MotionEvent motionEvent) {
+    public void onUntrackedEvent(int n, MotionEvent motionEvent) {
         // Only codes 3, 5 and 11 start tracking. Code 3 re-checks first, and only while
         // rotationInProgress is set.
         if (n != 3) {
@@ -59,26 +59,26 @@ extends TwoPointerGestureDetector {
         } else if (this.rotationInProgress) {
             this.rotationInProgress = this.shouldIgnoreGesture(motionEvent);
             if (!this.rotationInProgress) {
-                this.gestureInProgress = this.listener.onRotationBegin(this);
+                this.tracking = this.listener.onRotationBegin(this);
             }
         }
-        this.resetState();
+        this.reset();
         // A copy is kept because the caller's event may be recycled after dispatch.
         this.previousEvent = MotionEvent.obtain(motionEvent);
-        this.timeDelta = 0;
-        this.updateState(motionEvent);
+        this.eventTimeDelta = 0;
+        this.updateEventHistory(motionEvent);
         // onRotationBegin is called only when shouldIgnoreGesture returns false. Its answer
         // becomes gestureInProgress.
         this.rotationInProgress = this.shouldIgnoreGesture(motionEvent);
         if (!this.rotationInProgress) {
-            this.gestureInProgress = this.listener.onRotationBegin(this);
+            this.tracking = this.listener.onRotationBegin(this);
         }
         boolean bl = this.rotationInProgress;
     }
 
     @Override
-    public void resetState() {
-        super.resetState();
+    public void reset() {
+        super.reset();
         this.rotationInProgress = false;
     }
 

@@ -10,9 +10,9 @@ import java.util.List;
  * Supplies the stickers of one category. The list is filled once in the constructor and never
  * changes afterwards.
  */
-public class StickerAdapter implements ItemSource{
+public class StickerAdapter implements BackgroundSource{
 
-    public List<StickerItem> stickers = new ArrayList<StickerItem>();
+    public List<BackgroundItem> stickers = new ArrayList<BackgroundItem>();
     public Context context;
 
     public enum StickerCategory {
@@ -61,19 +61,19 @@ public class StickerAdapter implements ItemSource{
      * Builds one asset sticker. The thumbnail and the full image are read from the same kind of
      * source, and in every loader here they use the same path.
      */
-    public StickerItem createSticker(Context ctx, String name, String fullPathUrl, String thumbPathUrl) {
-        StickerItem sticker = new StickerItem();
+    public BackgroundItem createSticker(Context ctx, String name, String fullPathUrl, String thumbPathUrl) {
+        BackgroundItem sticker = new BackgroundItem();
         sticker.setContext(ctx);
-        sticker.setName(name);
-        sticker.setImagePath(fullPathUrl);
+        sticker.setAssetName(name);
+        sticker.setPath2(fullPathUrl);
         BitmapFactory.Options opt = new BitmapFactory.Options();
         // The image decodes at half width and half height, a quarter of the pixels. For example, a
         // 512x512 asset loads as 256x256.
         opt.inSampleSize = 2;
         sticker.setOptions(opt);
-        sticker.setImageType(ImageSourceItem.SourceType.ASSERT);
-        sticker.setIconPath(thumbPathUrl);
-        sticker.setIconType(ImageSourceItem.SourceType.ASSERT);
+        sticker.setSource(ImageSourceItem.SourceType.ASSERT);
+        sticker.setPath(thumbPathUrl);
+        sticker.setSourceType(ImageSourceItem.SourceType.ASSERT);
         return sticker;
     }
 

@@ -104,8 +104,8 @@ public class StickerChooserView extends FrameLayout {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            // Items in the adapter must be ImageItem, or the cast throws.
-            ImageItem item = (ImageItem) stickerAdapter.getItem(position);
+            // Items in the adapter must be BackgroundItem, or the cast throws.
+            BackgroundItem item = (BackgroundItem) stickerAdapter.getItem(position);
             // Without a listener, taps are ignored.
             if (listener != null)
                 listener.onStickerChosen(item);

@@ -21,7 +21,7 @@ import java.util.List;
 public class StickerGridAdapter extends BaseAdapter {
     public Context context;
     public List<ViewHolder> holders = new ArrayList();
-    public List<StickerItem> items = new ArrayList();
+    public List<BackgroundItem> items = new ArrayList();
     public int itemSize;
 
     public final class ViewHolder {
@@ -71,8 +71,7 @@ public class StickerGridAdapter extends BaseAdapter {
             }
             viewHolder.bitmap = null;
         }
-        // Items are cast to ImageItem, so every StickerItem added must be one.
-        ImageItem item = (ImageItem) this.items.get(position);
+        BackgroundItem item = this.items.get(position);
         viewHolder.frame.getLayoutParams().height = this.itemSize;
         viewHolder.bitmap = item.loadBitmap();
         viewHolder.image.setImageBitmap(viewHolder.bitmap);
@@ -82,7 +81,7 @@ public class StickerGridAdapter extends BaseAdapter {
 
     public void addItems(StickerAdapter source) {
         for (int i = 0; i < source.getCount(); i++) {
-            this.items.add((StickerItem) source.getItem(i));
+            this.items.add((BackgroundItem) source.getItem(i));
         }
     }
 

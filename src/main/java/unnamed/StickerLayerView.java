@@ -16,7 +16,7 @@ import java.util.List;
 public class StickerLayerView extends LayeredCanvasEditor {
 
 	public BitmapDrawable background;
-    public LayerFilter listener;
+    public StickerCallBack listener;
     public GestureDetector gestureDetector;
 	public TouchSprite touchHandler;
 
@@ -30,7 +30,7 @@ public class StickerLayerView extends LayeredCanvasEditor {
 		@Override
 		public boolean onDoubleTap(MotionEvent e) {
         	if (getListener(StickerLayerView.this) != null)
-        		getListener(StickerLayerView.this).onDoubleTapped();
+        		getListener(StickerLayerView.this).onEditStickerBitmap();
 
 			return false;
 		}
@@ -41,10 +41,10 @@ public class StickerLayerView extends LayeredCanvasEditor {
 
 			if (firstTouchedItem != null) {
 				if (getListener(StickerLayerView.this) != null)
-					getListener(StickerLayerView.this).onItemTouched(firstTouchedItem.getHost());
+					getListener(StickerLayerView.this).onStickerSelected(firstTouchedItem.getHost());
 			} else {
 				if (getListener(StickerLayerView.this) != null)
-					getListener(StickerLayerView.this).onEmptyTouched();
+					getListener(StickerLayerView.this).onButtonCancel();
 			}
 
 			return false;
@@ -85,7 +85,7 @@ public class StickerLayerView extends LayeredCanvasEditor {
 		}
 	}
 
-	public static LayerFilter getListener(StickerLayerView view) {
+	public static StickerCallBack getListener(StickerLayerView view) {
 		return view.listener;
 	}
 
@@ -105,17 +105,18 @@ public class StickerLayerView extends LayeredCanvasEditor {
 	}
 
 	/**
-	 * Same search as findItemAt, but also reports the hit to the listener through onItemTapped.
+	 * Same search as findItemAt, but also reports the hit to the listener through
+	 * onStickerBackgroundColourClick.
 	 */
 	public MatrixSprite findTopItemAt(float x, float y) {
 		for(int i = getWidth() - 1; i >= 0; i--) {
 			final MatrixSprite current = items.get(i);
 			if(current.visible && current.containsPoint(x, y)) {
-				final LayerFilter listener = this.listener;
+				final StickerCallBack listener = this.listener;
 				if(listener == null)
 					return current;
 				
-				listener.onItemTapped(current.getHost());
+				listener.onStickerBackgroundColourClick(current.getHost());
 				return current;
 			}
 		}
@@ -273,6 +274,11 @@ public class StickerLayerView extends LayeredCanvasEditor {
 
 	@Override
 	public boolean handleTouch(MotionEvent event) {
+        // Every event reaches the detector, the touch-down on a handle or on the selection too, so
+        // a double tap on the selected item is seen; the result always comes from the touch
+        // handler, and setBrush must have run first.
+        if(this.gestureDetector != null)
+        	this.gestureDetector.onTouchEvent(event);
         // Action 0 is ACTION_DOWN. Handles are tested first, then the selection body, then other
         // items, so a touch on the current selection never reselects an item beneath it.
         if(event.getAction() == 0)
@@ -284,9 +290,9 @@ public class StickerLayerView extends LayeredCanvasEditor {
 	
 	        if(this.touchHandler.containsPoint((int)event.getX(), (int)event.getY()))
 	        {
-	        	final LayerFilter listener = this.listener;
+	        	final StickerCallBack listener = this.listener;
 	        	if(listener != null)
-	        		listener.onSelectionTouched();
+	        		listener.onButtonDown();
 	        	
 	        	return this.touchHandler.handleTouch(event);
 	        }
@@ -302,16 +308,12 @@ public class StickerLayerView extends LayeredCanvasEditor {
 	        	
 	        	selectedItem = null;
 	        	
-	        	final LayerFilter listener = this.listener;
+	        	final StickerCallBack listener = this.listener;
 	        	if(listener != null)
-	        		listener.onEmptyTouched();
+	        		listener.onButtonCancel();
 			}
 		}
         
-        // Every event reaches the detector, but the result always comes from the touch handler;
-        // setBrush must have run first.
-        if(this.gestureDetector != null)
-        	this.gestureDetector.onTouchEvent(event);
         return this.touchHandler.handleTouch(event);
 	}
 
@@ -339,7 +341,7 @@ public class StickerLayerView extends LayeredCanvasEditor {
 	}
 
 	@Override
-	public void setFilter(LayerFilter listener) {
+	public void setFilter(StickerCallBack listener) {
 		this.listener = listener;
 	}
 

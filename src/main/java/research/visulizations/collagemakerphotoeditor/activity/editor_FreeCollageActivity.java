@@ -315,7 +315,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements ImageUri
             freeView.prepareImages();
             clearOverlays();
             bottomBar.setVisibility(View.VISIBLE);
-            freeView.stickerView.refresh();
+            freeView.stickerView.refreshStickers();
             freeView.stickerView.invalidate();
         } else {
             Toast.makeText(this, "Image is not exist!", Toast.LENGTH_LONG).show();
@@ -680,7 +680,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements ImageUri
         List<MatrixSprite> stickers = freeView.stickerView.getStickers();
         for (int i = 0; i < stickers.size(); i++) {
             // Only the sticker sprites' shadows follow the show argument.
-            stickers.get(i).getSprite().setShadowVisible(show);
+            stickers.get(i).getHost().setUseBlurShadow(show);
         }
         freeView.stickerView.invalidate();
     }

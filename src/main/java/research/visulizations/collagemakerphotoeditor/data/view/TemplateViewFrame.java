@@ -90,7 +90,7 @@ import unnamed.BackgroundItem;
 import unnamed.ImageSourceItem;
 import unnamed.InkwellFilter;
 import unnamed.InvertFilter;
-import unnamed.LayerFilter;
+import unnamed.StickerCallBack;
 import unnamed.LomoFilter;
 import unnamed.LookupFilter;
 import unnamed.LordKelvinFilter;
@@ -116,7 +116,7 @@ import unnamed.VignetteFilter;
 import unnamed.WaldenFilter;
 import unnamed.XproIIFilter;
 
-public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItemClickListener, LayerFilter
+public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItemClickListener, StickerCallBack
 {
     public Context context;
     public View loadingView;
@@ -138,7 +138,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
     public FilterRegistry filterRegistry = new FilterRegistry();
     public int visibleCount = 1;
     public BitmapFrame bitmapFrame;
-    public List<LayerFilter> layerFilters;
+    public List<StickerCallBack> layerFilters;
     public FrameLayout frameContainer;
     public OnFrameItemClickListener itemClickListener;
     public int frameCount = 9;
@@ -652,10 +652,10 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         }
         framesProcess = (FramesViewProcess) findViewById(com.Royale.blazing.RPE.R.id.frame_fv);
         stickerView = (StickerCanvasView) findViewById(com.Royale.blazing.RPE.R.id.img_facial);
-        stickerView.initStickers();
-        stickerView.startStickers();
+        stickerView.initCanvas();
+        stickerView.enableStickers();
         stickerView.setStickerCallBack(this);
-        layerFilters = new ArrayList<LayerFilter>();
+        layerFilters = new ArrayList<StickerCallBack>();
     }
 
     /**
@@ -861,26 +861,26 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
     }
 
     @Override
-    public void setFrame(BitmapFrame bf)
+    public void onStickerBackgroundColourClick(BitmapFrame bf)
     {
         this.bitmapFrame = bf;
 
         if (this.layerFilters != null)
         {
-            for (LayerFilter filter : this.layerFilters)
+            for (StickerCallBack filter : this.layerFilters)
             {
-                filter.setFrame(bf);
+                filter.onStickerBackgroundColourClick(bf);
             }
         }
     }
 
     @Override
-    public void setCurrentFrame(BitmapFrame bf)
+    public void onStickerSelected(BitmapFrame bf)
     {
         this.bitmapFrame = bf;
     }
 
-    public void addLayerFilter(LayerFilter layer)
+    public void addLayerFilter(StickerCallBack layer)
     {
         if (this.layerFilters != null)
         {
@@ -889,7 +889,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
     }
 
     @Override
-    public void recycleFrame()
+    public void onEditStickerBitmap()
     {
         if (this.bitmapFrame != null)
         {
@@ -910,34 +910,34 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         }
         if (this.layerFilters != null)
         {
-            for (LayerFilter filter : this.layerFilters)
+            for (StickerCallBack filter : this.layerFilters)
             {
-                filter.recycleFrame();
+                filter.onEditStickerBitmap();
             }
         }
     }
 
     @Override
-    public void reset()
+    public void onButtonDown()
     {
         if (this.layerFilters != null)
         {
-            for (LayerFilter filter : this.layerFilters)
+            for (StickerCallBack filter : this.layerFilters)
             {
-                filter.reset();
+                filter.onButtonDown();
             }
         }
     }
 
     @Override
-    public void clearFrame()
+    public void onButtonCancel()
     {
         this.bitmapFrame = null;
         if (this.layerFilters != null)
         {
-            for (LayerFilter filter : this.layerFilters)
+            for (StickerCallBack filter : this.layerFilters)
             {
-                filter.clearFrame();
+                filter.onButtonCancel();
             }
         }
     }
@@ -1281,10 +1281,10 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         Matrix scaleMatrix = new Matrix();
         scaleMatrix.postScale(scale, scale);
         translateMatrix.postTranslate(getWidth() / 3.0F, getHeight() / 3.0F);
-        // The bitmap is recorded so that recycleFrame recycles it only if it was added here.
+        // The bitmap is recorded so that onEditStickerBitmap recycles it only if it was added here.
         addedBitmaps.add(bitmap);
         stickerView.addSticker(frame, matrix, translateMatrix, scaleMatrix);
-        stickerView.refresh();
+        stickerView.refreshStickers();
         stickerView.invalidate();
     }
 
@@ -1300,7 +1300,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         translateMatrix.postTranslate(getWidth() / 3.0F, getHeight() / 3.0F);
         addedBitmaps.add(bitmap);
         stickerView.addSticker(frame, matrix, translateMatrix, scaleMatrix);
-        stickerView.refresh();
+        stickerView.refreshStickers();
         stickerView.invalidate();
     }
 
