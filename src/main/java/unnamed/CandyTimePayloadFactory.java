@@ -12,7 +12,6 @@ public class CandyTimePayloadFactory implements PayloadFactory.PayloadProvider {
 
     @Override
     public TextDrawer createPayload() {
-        new TextDrawer(PayloadFactory.getContext(this.factory), "Candy time");
-        throw null;
+        return new TextDrawer(PayloadFactory.getContext(this.factory), "Candy time");
     }
 }

@@ -1081,7 +1081,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
 
         textStickerView = (InstaTextView) findViewById(R.id.instaTextView);
         textStickerView.getShowTextView().setStickerCanvasView(templateView.getSfcView_faces());
-        templateView.setShowTextView((TextStickerSurface) textStickerView.getShowTextView());
+        templateView.addLayerFilter((TextStickerSurface) textStickerView.getShowTextView());
 
         adjustLayoutMargins();
         updateUnshownItems();
@@ -1373,7 +1373,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (textStickerView == null || !textStickerView.handleBackPressed()) {
+            if (textStickerView == null || !textStickerView.onBackKeyPressed()) {
                 if (null == onKeyEventListener || !onKeyEventListener.onKeyEvent(keyCode, event)) {
                     if (isShowingLayout2) {
                         clearLayout();
@@ -1399,13 +1399,13 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
     }
 
     /**
-     * The frame selection is cleared and redrawn first, so no selection mark is captured. The
+     * The sticker selection is cleared and redrawn first, so no selection mark is captured. The
      * capture uses the container's current laid-out size, and the bitmap is kept in
      * EffectConstants.collageBitmap as well as saved as JPEG.
      */
     public final void saveCollageFile() {
-        templateView.frameContainer.clearSelection();
-        templateView.frameContainer.invalidate();
+        templateView.stickerView.clearSelection();
+        templateView.stickerView.invalidate();
         View container = collageImageContainer;
         EffectConstants.collageBitmap = captureViewBitmap(container, container.getWidth(), collageImageContainer.getHeight());
         lastSavedBitmap = EffectConstants.collageBitmap;

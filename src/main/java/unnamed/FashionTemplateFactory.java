@@ -9,8 +9,7 @@ public class FashionTemplateFactory implements PayloadFactory.PayloadProvider {
 
     @Override
     public TextDrawer createPayload() {
-        new TextDrawer(PayloadFactory.getContext(this.factory), "FASHION");
-        throw null;
+        return new TextDrawer(PayloadFactory.getContext(this.factory), "FASHION");
     }
 
     public FashionTemplateFactory(PayloadFactory payloadFactory) {

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.R;
+import com.Royale.blazing.RPE.R;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class FontListAdapter extends BaseAdapter {
 
 		if (convertView == null) {
 			LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			LinearLayout root = (LinearLayout) layoutInflater.inflate(R.string.abc_shareactionprovider_share_with_application, null);
+			LinearLayout root = (LinearLayout) layoutInflater.inflate(R.layout.font_list_item, null);
 
 			firstView = root.findViewById(com.Royale.blazing.RPE.R.id.font_name1);
 			secondView = root.findViewById(com.Royale.blazing.RPE.R.id.font_name2);

@@ -8,9 +8,7 @@ public class FontOverHandler implements PayloadFactory.PayloadProvider {
     }
 
     @Override
-    public TextDrawer createFontError() {
-        new TextDrawer(PayloadFactory.getContext(this.owner), "FONT OVER");
-        // never returns normally: always ends with a NullPointerException
-        throw null;
+    public TextDrawer createPayload() {
+        return new TextDrawer(PayloadFactory.getContext(this.owner), "FONT OVER");
     }
 }

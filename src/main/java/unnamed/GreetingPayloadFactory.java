@@ -12,7 +12,6 @@ public class GreetingPayloadFactory implements PayloadFactory.PayloadProvider {
 
     @Override
     public TextDrawer createPayload() {
-        new TextDrawer(PayloadFactory.getContext(this.factory), "Hello Sunshine");
-        throw null;
+        return new TextDrawer(PayloadFactory.getContext(this.factory), "Hello Sunshine");
     }
 }

@@ -5,8 +5,7 @@ public class NiceLifeTemplateFactory implements PayloadFactory.PayloadProvider {
 
     @Override
     public TextDrawer createPayload() {
-        new TextDrawer(PayloadFactory.getContext(this.factory), "NICE LIFE");
-        throw null;
+        return new TextDrawer(PayloadFactory.getContext(this.factory), "NICE LIFE");
     }
 
     public NiceLifeTemplateFactory(PayloadFactory payloadFactory) {

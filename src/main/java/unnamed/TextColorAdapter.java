@@ -16,7 +16,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.facebook.R;
+import com.Royale.blazing.RPE.R;
 
 import java.io.IOException;
 
@@ -68,7 +68,7 @@ public class TextColorAdapter extends BaseAdapter implements AdapterView.OnItemC
     }
 
     public View getView(int i, View view, ViewGroup viewGroup) {
-        int cellSize = (int) this.resources.getDimension(R.drawable.abc_textfield_default_mtrl_alpha);
+        int cellSize = (int) this.resources.getDimension(R.dimen.text_color_size);
         ImageView iv;
         // Recycled cells keep their ImageView, but a new overlay bitmap is still built on every
         // call.
@@ -80,8 +80,8 @@ public class TextColorAdapter extends BaseAdapter implements AdapterView.OnItemC
         } else {
             iv = (ImageView) view;
         }
-        int selectorRadius = (int) this.resources.getDimension(R.drawable.abc_textfield_activated_mtrl_alpha);
-        int thumbnailSize = (int) this.resources.getDimension(R.drawable.abc_text_select_handle_right_mtrl_light);
+        int selectorRadius = (int) this.resources.getDimension(R.dimen.text_color_select_size);
+        int thumbnailSize = (int) this.resources.getDimension(R.dimen.text_color_icon_size);
         Bitmap overlay = Bitmap.createBitmap(cellSize, cellSize, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(overlay);
         // 3 is ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG, so scaled thumbnails are smoothed.

@@ -106,6 +106,8 @@ public class TextDrawer
 
     private TextUnderlineDrawer shadowHelper;
 
+    private int typefaceIndex = 0;
+
     public TextDrawer(Context context, String text)
     {
         // The default of 2 is non-negative, so auto-size is off.
@@ -312,6 +314,18 @@ public class TextDrawer
         paint.setTypeface(this.typeface);
         strokePaint.setTypeface(typeface);
         layoutText();
+    }
+
+    /** The position in the font list of the typeface set last. */
+    public void setTypefaceIndex(int typefaceIndex)
+    {
+        this.typefaceIndex = typefaceIndex;
+    }
+
+    /** Extra height of each line beyond the font spacing. */
+    public int getLineExtraHeight()
+    {
+        return spacing;
     }
 
     public TextAlign getTextAlign()
