@@ -31,6 +31,10 @@ public class BackgroundPicker extends FrameLayout implements AdapterView.OnItemC
         super(null);
     }
 
+    public static BgListener getBgListener(BackgroundPicker picker) {
+        return picker.bgListener;
+    }
+
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
@@ -105,7 +109,7 @@ public class BackgroundPicker extends FrameLayout implements AdapterView.OnItemC
                     .setTitle(null)
                     .setView(colorPicker)
                     .setPositiveButton("", new ApplyColorListener(this))
-                    .setNegativeButton("Cancel", new CancelColorListener(this))
+                    .setNegativeButton("Cancel", new NoOpDialogListener(this))
                     .create();
         } else {
             colorPicker.setColor(bgColor, true);

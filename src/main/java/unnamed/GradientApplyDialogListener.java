@@ -13,7 +13,7 @@ public class GradientApplyDialogListener implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialog, int which) {
         // With no background listener registered, the chosen gradient is dropped silently.
         if (BackgroundPicker.getBgListener(owner) != null) {
-            BackgroundPicker.getBgListener(owner).onGradientSelected(owner.gradientView.getGradientDrawable());
+            BackgroundPicker.getBgListener(owner).onDrawableChanged(owner.gradientView.getGradientDrawable());
         }
     }
 }
