@@ -31,19 +31,19 @@ public class ApplyEffectClickListener implements View.OnClickListener {
 
 		// Each open panel is committed through its OK button while still shown, because the
 		// isShown checks would fail once the panels are hidden below.
-		if (owner.blurLayout.isShown()) {
-			owner.blurOkButton.performClick();
+		if (owner.blurSeekbarContainer.isShown()) {
+			owner.ivOkBlur.performClick();
 		}
 
-		if (owner.contrastLayout.isShown()) {
-			owner.contrastOkButton.performClick();
+		if (owner.seekbar_contrast_main.isShown()) {
+			owner.ivOkContrast.performClick();
 		}
 
-		if (owner.blurSeekbarLayout.isShown()) {
-			owner.sharpnessOkButton.performClick();
+		if (owner.blur_sharpness_main.isShown()) {
+			owner.ivOkSharpness.performClick();
 		}
-		if (owner.blendLayout.isShown()) {
-			owner.blendOkButton.performClick();
+		if (owner.rlListBlend.isShown()) {
+			owner.ivOkblend.performClick();
 		}
 
 		if (TemplateViewFrame.selectedOverlay != null) {
@@ -51,18 +51,18 @@ public class ApplyEffectClickListener implements View.OnClickListener {
 			Log.e("ivCloseEffect.clicked", "..............");
 
 		}
-		owner.editMode = true;
+		owner.isLocked = true;
 
-		owner.bottomSubFunctionsLayout.setVisibility(View.VISIBLE);
+		owner.bottomSubFunctions.setVisibility(View.VISIBLE);
 
 		TemplateViewFrame.selectedFrame.setlongclickEnable(true);
 
-		owner.swipeLayout.setVisibility(View.VISIBLE);
+		owner.swiplayout.setVisibility(View.VISIBLE);
 
-		owner.blendLayout.setVisibility(View.GONE);
-		owner.blurLayout.setVisibility(View.GONE);
-		owner.contrastLayout.setVisibility(View.GONE);
-		owner.blurSeekbarLayout.setVisibility(View.GONE);
+		owner.rlListBlend.setVisibility(View.GONE);
+		owner.blurSeekbarContainer.setVisibility(View.GONE);
+		owner.seekbar_contrast_main.setVisibility(View.GONE);
+		owner.blur_sharpness_main.setVisibility(View.GONE);
 
 
 		// Acts as a toggle: it creates and adds the handler when none exists, otherwise releases,
@@ -80,12 +80,12 @@ public class ApplyEffectClickListener implements View.OnClickListener {
 				TemplateViewFrame.selectedOverlay = null;
 
 				owner.bottomBar.setVisibility(View.GONE);
-				owner.bottomSubFunctionsLayout.setVisibility(View.VISIBLE);
+				owner.bottomSubFunctions.setVisibility(View.VISIBLE);
 
 				TemplateViewFrame.selectedFrame.setlongclickEnable(true);
 
 
-				owner.swipeLayout.setVisibility(View.VISIBLE);
+				owner.swiplayout.setVisibility(View.VISIBLE);
 
 			}
 

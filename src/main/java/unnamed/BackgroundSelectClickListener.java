@@ -16,14 +16,14 @@ public class BackgroundSelectClickListener implements View.OnClickListener {
 
         // Index 0 clears the background
         if (index == 0) {
-            this.holder.collageActivity.backgroundIndex = 0;
+            this.holder.collageActivity.selectedIndex = 0;
             // A resource of 0 removes the background.
-            this.holder.collageActivity.textPreview.setBackgroundResource(0);
+            this.holder.collageActivity.textName.setBackgroundResource(0);
         } else {
             // For other indexes the field holds a resource id, not a position. index must be below
             // backgroundResIds.length, and backgroundResIds[0] is never read.
-            this.holder.collageActivity.backgroundIndex = this.holder.collageActivity.backgroundResIds[index];
-            this.holder.collageActivity.textPreview.setBackgroundResource(this.holder.collageActivity.backgroundIndex);
+            this.holder.collageActivity.selectedIndex = this.holder.collageActivity.backgroundResIds[index];
+            this.holder.collageActivity.textName.setBackgroundResource(this.holder.collageActivity.selectedIndex);
 
         }
     }

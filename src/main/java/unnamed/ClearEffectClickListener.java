@@ -30,21 +30,21 @@ public class ClearEffectClickListener implements View.OnClickListener {
 		}
 		// Open panels are committed through their OK buttons before the visibility changes below
 		// hide them.
-		if (owner.blurLayout.isShown()) {
-			owner.blurOkButton.performClick();
+		if (owner.blurSeekbarContainer.isShown()) {
+			owner.ivOkBlur.performClick();
 			Log.e("ivOkBlur.clicked", "..............");
 
 		}
 
-		if (owner.contrastLayout.isShown()) {
-			owner.contrastOkButton.performClick();
+		if (owner.seekbar_contrast_main.isShown()) {
+			owner.ivOkContrast.performClick();
 		}
 
-		if (owner.blurSeekbarLayout.isShown()) {
-			owner.sharpnessOkButton.performClick();
+		if (owner.blur_sharpness_main.isShown()) {
+			owner.ivOkSharpness.performClick();
 		}
-		if (owner.blendLayout.isShown()) {
-			owner.blendOkButton.performClick();
+		if (owner.rlListBlend.isShown()) {
+			owner.ivOkblend.performClick();
 		}
 
 		if (TemplateViewFrame.selectedOverlay != null) {
@@ -53,23 +53,23 @@ public class ClearEffectClickListener implements View.OnClickListener {
 		}
 		// Leaves edit mode: the bottom bar is restored and the sub-functions are hidden, the
 		// reverse of ApplyEffectClickListener.
-		owner.editMode = false;
+		owner.isLocked = false;
 
-		owner.blendLayout.setVisibility(View.GONE);
-		owner.contrastLayout.setVisibility(View.GONE);
-		owner.blurLayout.setVisibility(View.GONE);
-		owner.blurSeekbarLayout.setVisibility(View.GONE);
+		owner.rlListBlend.setVisibility(View.GONE);
+		owner.seekbar_contrast_main.setVisibility(View.GONE);
+		owner.blurSeekbarContainer.setVisibility(View.GONE);
+		owner.blur_sharpness_main.setVisibility(View.GONE);
 
 		owner.bottomBar.setVisibility(View.VISIBLE);
 
-		owner.bottomSubFunctionsLayout.setVisibility(View.GONE);
+		owner.bottomSubFunctions.setVisibility(View.GONE);
 		// selectedFrame may be null here.
 		if (TemplateViewFrame.selectedFrame != null) {
 			TemplateViewFrame.selectedFrame.setlongclickEnable(false);
 
 		}
 
-		owner.swipeLayout.setVisibility(View.GONE);
+		owner.swiplayout.setVisibility(View.GONE);
 
 		// The handler is released before removal and then nulled, so the next apply click builds a
 		// new one.

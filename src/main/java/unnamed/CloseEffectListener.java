@@ -12,9 +12,9 @@ import research.visulizations.collagemakerphotoeditor.data.view.TemplateViewFram
  */
 public class CloseEffectListener implements View.OnClickListener {
 	
-	public final EditorScreen screen;
+	public final CollageActivity screen;
 
-	public CloseEffectListener(final EditorScreen parent) {
+	public CloseEffectListener(final CollageActivity parent) {
 		
 		this.screen = parent;
 		
@@ -37,45 +37,45 @@ public class CloseEffectListener implements View.OnClickListener {
 	  	
 		// Open panels are confirmed through their OK buttons before being hidden, so pending
 		// changes run through the usual handlers.
-		if (screen.blurLayout.isShown()) {
-	        screen.blurOkButton.performClick();
+		if (screen.blurSeekbarContainer.isShown()) {
+	        screen.ivOkBlur.performClick();
 	        Log.e("ivOkBlur.clicked","..............");
 
 	    }
-	    if (screen.contrastLayout.isShown()) {
-	    	screen.contrastOkButton.performClick();
+	    if (screen.seekbar_contrast_main.isShown()) {
+	    	screen.ivOkContrast.performClick();
 
 	       
 		}
-	    if (screen.blurSeekbarLayout.isShown()) {
-	    	screen.sharpnessOkButton.performClick();
+	    if (screen.blur_sharpness_main.isShown()) {
+	    	screen.ivOkSharpness.performClick();
 
 	       
 		}
-	    if (screen.framePanel.isShown()) {
-	    	screen.frameOkButton.performClick();
+	    if (screen.rlListBlend.isShown()) {
+	    	screen.ivOkblend.performClick();
 
 	       
 		}
-	    if (screen.templateView.activeItem!=null) {
+	    if (screen.templateView.selectedOverlay!=null) {
 	    	LibCollageViewSelectorFilterFrame.closeEffectView.performClick();
 	        Log.e("ivCloseEffect.clicked","..............");
 
 	       
 		}
-		screen.framePanel.setVisibility(View.GONE);
-		screen.contrastLayout.setVisibility(View.GONE);
-		screen.blurLayout.setVisibility(View.GONE);
-		screen.blurSeekbarLayout.setVisibility(View.GONE);
+		screen.rlListBlend.setVisibility(View.GONE);
+		screen.seekbar_contrast_main.setVisibility(View.GONE);
+		screen.blurSeekbarContainer.setVisibility(View.GONE);
+		screen.blur_sharpness_main.setVisibility(View.GONE);
 			
 		
-		// Scale resets to 180. Any active item is released, handed back to the frame holder, then
-		// cleared.
-		screen.templateView.setScale(180f);
-		if (screen.templateView.activeItem!=null) {
-			screen.templateView.activeItem.release();
-			screen.templateView.frameHolder.addFrameListener(screen.templateView.activeItem);
-			screen.templateView.activeItem=null;
+		// The photo is mirrored (flipped and turned 180). Any active item is released, handed back
+		// to the panel listener, then cleared.
+		screen.templateView.flipAndRotate(180f);
+		if (screen.templateView.selectedOverlay!=null) {
+			screen.templateView.selectedOverlay.release();
+			screen.templateView.panelListener.onPanelOpened(screen.templateView.selectedOverlay);
+			screen.templateView.selectedOverlay=null;
 		}
 	
 

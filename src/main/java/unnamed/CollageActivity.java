@@ -61,7 +61,7 @@ import research.visulizations.collagemakerphotoeditor.data.view.ViewTemplateBott
  * clearLayout is where they are torn down and nulled.
  */
 @SuppressLint("WrongConstant")
-public class CollageActivity extends BaseActivity implements CommonBar.OnCommonClickedListener,
+public class CollageActivity extends BaseActivity implements CommonBar.OnCommonClickListener,
         TemplateViewFrame.PanelListener, TemplateSelectorView.OnTemplateChangedListener {
     public static LibCollageViewSelectorFilterFrame overlayView2;
     public static Bitmap savedBitmap2;
@@ -212,7 +212,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
             R.drawable.ground_20};
     public boolean isshadow = false;
     /**
-     * Asset font files, 29 entries. FontAdapter positions and EffectConstants.fontIndex index into
+     * Asset font files, 29 entries. FontAdapter positions and AppState2.fontIndex index into
      * this array.
      */
     public String[] fontFiles = {"1.otf", "2.ttf", "3.ttf", "4.ttf", "5.ttf", "6.ttf", "7.ttf",
@@ -222,9 +222,10 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
     public int templateBaseSize = 960;
     public String templateTag = "";
     public String templateName = "";
-    public BaseAdapter blendAdapter = new BlendAdapter(this);
+    public BaseAdapter blendAdapter = new FilterGridAdapter(this);
     public int pendingIndex;
     public Bitmap lastSavedBitmap;
+    public boolean isDirty;
     public int templateHeight;
     public float scale;
     public int max_size;
@@ -312,7 +313,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
      * failure the error is logged and the panel is not added.
      */
     @Override
-    public void addPanelLayout(RelativeLayout master) {
+    public void onPanelClosed(RelativeLayout master) {
         try {
             clearLayout();
             subFunctionLayout.addView(master);
@@ -322,7 +323,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
     }
 
     @Override
-    public void removePanelLayout(RelativeLayout master) {
+    public void onPanelOpened(RelativeLayout master) {
         subFunctionLayout.removeView(master);
     }
 
@@ -362,8 +363,8 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         gvBackground = (GridView) dialog.findViewById(R.id.gridViewBackground);
         editText = (EditText) dialog.findViewById(R.id.edittext);
         editText.setHintTextColor(Color.WHITE);
-        // EffectConstants.fontIndex must be a valid index into fontFiles, 0 to 28.
-        Typeface tf = Typeface.createFromAsset(getAssets(), fontFiles[EffectConstants.fontIndex]);
+        // AppState2.fontIndex must be a valid index into fontFiles, 0 to 28.
+        Typeface tf = Typeface.createFromAsset(getAssets(), fontFiles[AppState2.fontIndex]);
         textName.setTypeface(tf);
         LinearLayout ll = (LinearLayout) dialog.findViewById(R.id.edittextlayout);
         ll.setVisibility(View.VISIBLE);
@@ -377,18 +378,18 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         gvFonts = (GridView) dialog.findViewById(R.id.gridViewFont);
         gvBackground = (GridView) dialog.findViewById(R.id.gridViewBackground);
         gvBackground.setVisibility(View.VISIBLE);
-        textName.setTextColor(EffectConstants.textColor);
+        textName.setTextColor(AppState2.textColor);
         FontAdapter adapterFont = new FontAdapter();
         BackgroundAdapter adapterBackground = new BackgroundAdapter();
         gvFonts.setAdapter(adapterFont);
         gvBackground.setAdapter(adapterBackground);
 
-        ivFont.setOnClickListener(new FontButtonClickListener(this, ll));
-        actionApply.setOnClickListener(new ApplyTextClickListener(this));
-        actionCancel.setOnClickListener(new CancelTextClickListener(this));
-        textcolor.setOnClickListener(new TextColorClickListener(this));
-        editText.addTextChangedListener(new TextInputWatcher(this));
-        ivText.setOnClickListener(new TextButtonClickListener(this, ll));
+        ivFont.setOnClickListener(new HideKeyboardClickListener(this, ll));
+        actionApply.setOnClickListener(new TextImageApplyListener(this));
+        actionCancel.setOnClickListener(new SaveDialogClickListener(this));
+        textcolor.setOnClickListener(new PanelClickListener(this));
+        editText.addTextChangedListener(new TextInputWatcher(textName));
+        ivText.setOnClickListener(new PanelSwitchClickListener(this, ll));
     }
 
     /**
@@ -397,12 +398,12 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
     public final void showColorPicker() {
         ColorPickerBuilder b = ColorPickerBuilder.newBuilder(this);
         b.setTitle("Choose color");
-        b.setInitialColor(EffectConstants.textColor);
-        b.setRenderer(ColorWheelView.WheelType.FLOWER);
+        b.setInitialColor(AppState2.textColor);
+        b.setRenderer(ColorPickerView2.ShapeType.FLOWER);
         b.setDensity(12);
-        b.setColorChangedListener(new TextColorChangedListener(this));
-        b.setPositiveButton("ok", new ColorOkListener(this));
-        b.setNegativeButton("cancel", new ColorCancelListener(this));
+        b.setColorChangedListener(new ForwardingIndexListener(this));
+        b.setPositiveButton("ok", new ColorSelectListener2(this));
+        b.setNegativeButton("cancel", new DismissClickListener(this));
         b.setShowHexEdit(true);
         b.setEditTextColor(getResources().getColor(android.R.color.holo_blue_bright));
         b.create().show();
@@ -690,6 +691,8 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
      * position.
      */
     public class FontAdapter extends BaseAdapter {
+        public final CollageActivity collageActivity = CollageActivity.this;
+
         @Override
         public int getCount() {
             return fontFiles.length;
@@ -709,7 +712,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         public View getView(int position, View convertView, ViewGroup parent) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View layout = new View(CollageActivity.this);
-            layout = inflater.inflate(com.facebook.R.string.search_menu_title, null);
+            layout = inflater.inflate(R.layout.adapter_font, null);
             TextView text = (TextView) layout.findViewById(R.id.grid_text);
             text.setText("Font");
             text.setTextSize(25.0f);
@@ -721,6 +724,8 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
     }
 
     public class BackgroundAdapter extends BaseAdapter {
+        public final CollageActivity collageActivity = CollageActivity.this;
+
         @Override
         public int getCount() {
             return backgroundResIds.length;
@@ -851,7 +856,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.facebook.R.string.abc_searchview_description_search);
+        setContentView(R.layout.activity_collage);
         layoutAd = (LinearLayout) findViewById(R.id.baannnerbottom);
         if (isNetworkConnected()) {
             loadBannerAd();
@@ -881,7 +886,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         adView = new AdView(getApplicationContext(), getResources().getString(R.string.banner_fb), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
         adContainer.addView(adView);
-        adView.setAdListener(new BannerAdListener(this));
+        adView.setAdListener(new BannerAdListener2(this));
         adView.loadAd();
     }
 
@@ -896,7 +901,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
 
     public final void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(getApplicationContext(), getResources().getString(R.string.interstitial_fb));
-        interstitialAd.setAdListener(new InterstitialListener(this));
+        interstitialAd.setAdListener(new InterstitialAdHandler(this));
         interstitialAd.loadAd();
     }
 
@@ -910,7 +915,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         builder.setView(dialog_layout);
         builder.setCancelable(false);
         GifView gifImage = (GifView) dialog_layout.findViewById(R.id.gifView);
-        gifImage.setImageResource(com.facebook.R.style.AlertDialog_AppCompat);
+        gifImage.setImageResource(R.drawable.ad_loading);
         alertDialog = builder.create();
         alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         alertDialog.show();
@@ -1246,30 +1251,30 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         ivCloseBlend = (ImageView) findViewById(R.id.ivCloseBlend);
         mainLayout.setOnClickListener(new MainLayoutClickListener(this));
         swip.setOnClickListener(new SwipClickListener(this));
-        cange_photo.setOnClickListener(new ChangePhotoClickListener(this));
-        reset.setOnClickListener(new ResetClickListener(this));
+        cange_photo.setOnClickListener(new PickImageClickListener(this));
+        reset.setOnClickListener(new TemplateClickListener(this));
         rorate.setOnClickListener(new RotateClickListener(this));
-        effect.setOnClickListener(new EffectClickListener(this));
-        dismis.setOnClickListener(new DismisClickListener(this));
-        mirror.setOnClickListener(new MirrorClickListener(this));
-        contrast.setOnClickListener(new ContrastClickListener(this));
-        blue.setOnClickListener(new BlurClickListener(this));
+        effect.setOnClickListener(new ApplyEffectClickListener(this));
+        dismis.setOnClickListener(new ClearEffectClickListener(this));
+        mirror.setOnClickListener(new CloseEffectListener(this));
+        contrast.setOnClickListener(new RevertEffectListener(this));
+        blue.setOnClickListener(new EffectCloseClickListener(this));
         blend.setOnClickListener(new BlendClickListener(this));
         sharpness.setOnClickListener(new SharpnessClickListener(this));
         contrastSeekBar.setOnSeekBarChangeListener(new ContrastSeekBarListener(this));
-        Seekbar_blur.setOnSeekBarChangeListener(new BlurSeekBarListener(this));
-        Seekbar_sharpness.setOnSeekBarChangeListener(new SharpnessSeekBarListener(this));
-        ivOkBlur.setOnClickListener(new OkBlurClickListener(this));
-        ivCancelBlur.setOnClickListener(new CancelBlurClickListener(this));
-        ivOkContrast.setOnClickListener(new OkContrastClickListener(this));
-        ivCancelcontrast.setOnClickListener(new CancelContrastClickListener(this));
-        ivOkSharpness.setOnClickListener(new OkSharpnessClickListener(this));
-        ivCancleSharpness.setOnClickListener(new CancelSharpnessClickListener(this));
-        ivOkblend.setOnClickListener(new OkBlendClickListener(this));
-        ivCloseBlend.setOnClickListener(new CloseBlendClickListener(this));
-        bottomBar.setOnTemplateBottomBarItemClickListener(new ViewTemplateBottomBar.OnTemplateBottomBarItemClickListener() {
+        Seekbar_blur.setOnSeekBarChangeListener(new FrameAlphaListener(this));
+        Seekbar_sharpness.setOnSeekBarChangeListener(new ProgressSeekListener(this));
+        ivOkBlur.setOnClickListener(new ConfirmClickListener(this));
+        ivCancelBlur.setOnClickListener(new FrameCancelListener(this));
+        ivOkContrast.setOnClickListener(new ConfirmClickListener(this));
+        ivCancelcontrast.setOnClickListener(new FrameCancelListener(this));
+        ivOkSharpness.setOnClickListener(new ConfirmClickListener(this));
+        ivCancleSharpness.setOnClickListener(new FrameCancelListener(this));
+        ivOkblend.setOnClickListener(new ConfirmClickListener(this));
+        ivCloseBlend.setOnClickListener(new FrameCancelListener(this));
+        bottomBar.setOnTemplateBottomBarItemClickListener(new ViewTemplateBottomBar.TemplateBottomBarListener() {
             @Override
-            public void onItemClick(ViewTemplateBottomBar.TemplateBarItem item) {
+            public void onBarItemClick(ViewTemplateBottomBar.TemplateBarItem item) {
                 if (item == ViewTemplateBottomBar.TemplateBarItem.Template) {
                     showTemplatePanel();
                 } else if (item == ViewTemplateBottomBar.TemplateBarItem.Adjust) {
@@ -1393,8 +1398,8 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         AlertDialog.Builder back = new AlertDialog.Builder(this);
         back.setTitle(getResources().getString(R.string.com_back_title));
         back.setMessage(getResources().getString(R.string.com_back_message));
-        back.setPositiveButton(getResources().getString(R.string.com_back_canel), new BackCancelClickListener(this));
-        back.setNegativeButton(getResources().getString(R.string.com_back_yes), new BackConfirmClickListener(this));
+        back.setPositiveButton(getResources().getString(R.string.com_back_canel), new DismissClickListener(this));
+        back.setNegativeButton(getResources().getString(R.string.com_back_yes), new ExitDialogClickListener(this));
         back.create().show();
     }
 
@@ -1407,8 +1412,8 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         templateView.stickerView.clearSelection();
         templateView.stickerView.invalidate();
         View container = collageImageContainer;
-        EffectConstants.collageBitmap = captureViewBitmap(container, container.getWidth(), collageImageContainer.getHeight());
-        lastSavedBitmap = EffectConstants.collageBitmap;
+        AppState2.exportBitmap = captureViewBitmap(container, container.getWidth(), collageImageContainer.getHeight());
+        lastSavedBitmap = AppState2.exportBitmap;
         ImageSaver2.save(this, lastSavedBitmap, SaveLocation.PICTURESAPPDIR, Bitmap.CompressFormat.JPEG, new PhotoSaveCallback(this));
     }
 

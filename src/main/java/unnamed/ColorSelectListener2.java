@@ -12,9 +12,9 @@ public class ColorSelectListener2 implements MultiChoiceCallback {
     @Override
     public void onChoices(DialogInterface dialog, int first, Integer[] colors) {
         AppState2.textColor = first;
-        this.dialog.inputText.setTextColor(first);
-        this.dialog.inputText.setTextColor(first);
-        this.dialog.inputText.setHintTextColor(first);
+        this.dialog.textName.setTextColor(first);
+        this.dialog.textName.setTextColor(first);
+        this.dialog.textName.setHintTextColor(first);
         if (colors != null) {
             StringBuilder message = null;
             for (Integer color : colors) {

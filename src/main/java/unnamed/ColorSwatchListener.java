@@ -5,7 +5,7 @@ import android.view.View;
 import com.Royale.blazing.RPE.R;
 
 /**  
- * Sets the background of the template view to the swatch at the given position.
+ * Blends the mask at the given position over the selected photo.
  */  
 public class ColorSwatchListener implements View.OnClickListener   
 {  
@@ -19,16 +19,16 @@ public class ColorSwatchListener implements View.OnClickListener
     
     
     /**
-     * Marks a background as chosen before changing it. Index 0 uses the blank drawable; any other
-     * index must be below backgroundResIds.length.
+     * Locks the panels before blending. Index 0 uses the blank drawable; any other index must be
+     * below maskResIds.length.
      */
     public final void aVoid(int index) {
-    	CollageActivity.backgroundSelected = true;
+    	CollageActivity.isLocked = true;
 	
     	if(index == 0){  // the first swatch uses the blank drawable
-    		CollageActivity.templateView.setBackgroundRes(R.drawable.blank);
+    		CollageActivity.templateView.applyResourceFilter(R.drawable.blank);
     	}else{
-    		CollageActivity.templateView.setBackgroundRes(CollageActivity.backgroundResIds[index].intValue());	
+    		CollageActivity.templateView.applyResourceFilter(CollageActivity.maskResIds[index].intValue());	
     	}
 	}
     

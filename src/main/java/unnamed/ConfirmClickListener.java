@@ -26,13 +26,13 @@ public class ConfirmClickListener implements View.OnClickListener {
 		}
 		// This is the bitmap FrameCancelListener restores on a later cancel.
 		TemplateViewFrame.originalBitmap = CollageActivity.templateView.getSelBitmap();
-		CollageActivity.bottomSubFunctionsLayout.setVisibility(0);
+		CollageActivity.bottomSubFunctions.setVisibility(0);
 		TemplateViewFrame.selectedFrame.setlongclickEnable(true);
-		CollageActivity.swipeLayout.setVisibility(0);
-		CollageActivity.blendLayout.setVisibility(8);
-		CollageActivity.contrastLayout.setVisibility(8);
-		CollageActivity.sharpnessLayout.setVisibility(8);
-		CollageActivity.blurSeekbarLayout.setVisibility(8);
+		CollageActivity.swiplayout.setVisibility(0);
+		CollageActivity.rlListBlend.setVisibility(8);
+		CollageActivity.seekbar_contrast_main.setVisibility(8);
+		CollageActivity.blur_sharpness_main.setVisibility(8);
+		CollageActivity.blurSeekbarContainer.setVisibility(8);
 		if (TemplateViewFrame.selectedOverlay != null) {
 			TemplateViewFrame.selectedOverlay.release();
 			CollageActivity.templateView.panelListener.onPanelOpened(TemplateViewFrame.selectedOverlay);

@@ -42,25 +42,25 @@ public class EffectCloseClickListener implements View.OnClickListener{
         // These visibility checks must run before the panels are hidden or shown below. Each
         // performClick runs its OK handler at once, so a later check sees any change an earlier
         // handler made.
-        if(editor.blurPanel.isShown())
+        if(editor.blurSeekbarContainer.isShown())
         {
-            editor.blurOkButton.performClick();
+            editor.ivOkBlur.performClick();
             Log.e("ivOkBlur.clicked","..............");
         }
-        if(editor.contrastPanel.isShown())
+        if(editor.seekbar_contrast_main.isShown())
         {
-            editor.contrastOkButton.performClick();
+            editor.ivOkContrast.performClick();
             Log.e("ivOkContrast.clicked","..............");
         }
         // While the blur seek bar layout is on screen, the sharpen action is the one committed.
-        if(editor.blurSeekbarLayout.isShown())
+        if(editor.blur_sharpness_main.isShown())
         {
-            editor.sharpenOkButton.performClick();
+            editor.ivOkSharpness.performClick();
             Log.e("ivOkSharpen.clicked","..............");
         }
-        if(editor.blendPanel.isShown())
+        if(editor.rlListBlend.isShown())
         {
-            editor.blendOkButton.performClick();
+            editor.ivOkblend.performClick();
             Log.e("ivOkBlend.clicked","..............");
         }
         if(editor.templateView.selectedOverlay != null)
@@ -70,14 +70,14 @@ public class EffectCloseClickListener implements View.OnClickListener{
         }
         // Every panel is forced to the default layout here, with blur visible and the others gone,
         // whatever state the OK handlers left.
-        editor.unusedFlagP = true;
-        editor.topBar.setVisibility(View.VISIBLE);
+        editor.isLocked = true;
+        editor.bottomSubFunctions.setVisibility(View.VISIBLE);
         editor.templateView.selectedFrame.setlongclickEnable(true);
-        editor.swipeLayout.setVisibility(View.VISIBLE);
-        editor.blendPanel.setVisibility(View.GONE);
-        editor.contrastPanel.setVisibility(View.GONE);
-        editor.blurPanel.setVisibility(View.VISIBLE);
-        editor.blurSeekbarLayout.setVisibility(View.GONE);
+        editor.swiplayout.setVisibility(View.VISIBLE);
+        editor.rlListBlend.setVisibility(View.GONE);
+        editor.seekbar_contrast_main.setVisibility(View.GONE);
+        editor.blurSeekbarContainer.setVisibility(View.VISIBLE);
+        editor.blur_sharpness_main.setVisibility(View.GONE);
         // The same listener is closed above and then released, dropped from the adapter and
         // cleared. Clearing it stops a second close from touching it again.
         if (editor.templateView.selectedOverlay != null) {

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.facebook.R;
+import com.Royale.blazing.RPE.R;
 
 /**
- * One grid cell per entry in filterIcons; each cell's click goes to ColorSwatchListener with its
+ * One grid cell per entry in maskResIds; each cell's click goes to ColorSwatchListener with its
  * position.
  */
 public class FilterGridAdapter extends BaseAdapter {
@@ -21,7 +21,7 @@ public class FilterGridAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return CollageActivity.filterIcons.length;
+		return CollageActivity.maskResIds.length;
 	}
 
 	/**
@@ -39,8 +39,8 @@ public class FilterGridAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View gridView = LayoutInflater.from(parent.getContext()).inflate(R.string.abc_searchview_description_voice, null);
-		((ImageView) gridView.findViewById(com.Royale.blazing.RPE.R.id.imageView_filter)).setImageResource(CollageActivity.filterIcons[position]);
+		View gridView = LayoutInflater.from(parent.getContext()).inflate(R.layout.filter_item, null);
+		((ImageView) gridView.findViewById(com.Royale.blazing.RPE.R.id.imageView_filter)).setImageResource(CollageActivity.maskResIds[position]);
 		gridView.setOnClickListener(new ColorSwatchListener(this, position));
 		return gridView;
 	}

@@ -3,9 +3,9 @@ package unnamed;
 import android.widget.SeekBar;
 
 public class FrameAlphaListener implements SeekBar.OnSeekBarChangeListener {
-    public final EditorScreen owner;
+    public final CollageActivity owner;
 
-    public FrameAlphaListener(EditorScreen activity) {
+    public FrameAlphaListener(CollageActivity activity) {
         this.owner = activity;
     }
 
@@ -14,7 +14,7 @@ public class FrameAlphaListener implements SeekBar.OnSeekBarChangeListener {
      * value.
      */
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        EditorScreen.templateView.updateBitmap(EditorScreen.templateView.getSelBitmap(), progress);
+        CollageActivity.templateView.applyBlur(CollageActivity.templateView.getSelBitmap(), progress);
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {

@@ -19,13 +19,13 @@ public class FrameCancelListener implements View.OnClickListener {
 	public void onClick(View v) {
 		CollageActivity.isLocked = false;
 		CollageActivity.templateView.setPictureImageBitmapNoReset(TemplateViewFrame.originalBitmap);
-		CollageActivity.bottomSubFunctionsLayout.setVisibility(0);
+		CollageActivity.bottomSubFunctions.setVisibility(0);
 		TemplateViewFrame.selectedFrame.setlongclickEnable(true);
-		CollageActivity.swipeLayout.setVisibility(0);
-		CollageActivity.blendLayout.setVisibility(8);
-		CollageActivity.contrastLayout.setVisibility(8);
-		CollageActivity.sharpnessLayout.setVisibility(8);
-		CollageActivity.blurSeekbarLayout.setVisibility(8);
+		CollageActivity.swiplayout.setVisibility(0);
+		CollageActivity.rlListBlend.setVisibility(8);
+		CollageActivity.seekbar_contrast_main.setVisibility(8);
+		CollageActivity.blur_sharpness_main.setVisibility(8);
+		CollageActivity.blurSeekbarContainer.setVisibility(8);
 		// onClose receives the editor before the field is nulled.
 		if (TemplateViewFrame.selectedOverlay != null) {
 			TemplateViewFrame.selectedOverlay.release();

@@ -23,8 +23,8 @@ public class HideKeyboardClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.editText.getWindowToken(), 0);
-        activity.backgroundGrid.setVisibility(View.GONE);
+        activity.gvBackground.setVisibility(View.GONE);
         layout.setVisibility(View.GONE);
-        activity.fontGrid.setVisibility(View.VISIBLE);
+        activity.gvFonts.setVisibility(View.VISIBLE);
     }
 }

@@ -11,10 +11,10 @@ public class PanelClickListener implements View.OnClickListener {
     }
 
     /**
-     * Any click reloads templates into the held activity.
+     * Any click opens the text colour picker of the held activity.
      */
     @Override
     public void onClick(View view) {
-        CollageActivity.loadTemplates(panel);
+        CollageActivity.callShowColorPicker(panel);
     }
 }

@@ -17,8 +17,8 @@ public class PanelSwitchClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Inverse of the font view: font grid hidden, layout and background grid shown.
-        panel.fontGrid.setVisibility(View.GONE);
+        panel.gvFonts.setVisibility(View.GONE);
         layout.setVisibility(View.VISIBLE);
-        panel.backgroundGrid.setVisibility(View.VISIBLE);
+        panel.gvBackground.setVisibility(View.VISIBLE);
     }
 }

@@ -21,7 +21,7 @@ public class PhotoSaveCallback implements SaveCallback {
             AppState2.savedImageUri = uri.toString();
             Toast.makeText(this.activity, "Photo saved Sucessfully", Toast.LENGTH_LONG).show();
             // The share screen opens at once when no ad is loaded or the ad was invalidated; both
-            // paths return without calling finishSaving.
+            // paths return without calling dismissLoading.
             if (CollageActivity.getInterstitialAd(this.activity) == null || !CollageActivity.getInterstitialAd(this.activity).isAdLoaded()) {
                 activity.startActivity(new Intent(this.activity, editor_ShareActivity.class));
                 return;
@@ -34,18 +34,18 @@ public class PhotoSaveCallback implements SaveCallback {
                 new Handler().postDelayed(new ShareActivityLauncher(this), 3000);
             }
         }
-        this.activity.finishSaving();
+        this.activity.dismissLoading();
     }
 
     @Override
     public void onFailure(Exception e) {
         // On failure the last bitmap is recycled if still live, then dropped, and the dirty flag
         // cleared.
-        if (this.activity.lastBitmap != null && !this.activity.lastBitmap.isRecycled()) {
-            this.activity.lastBitmap.recycle();
+        if (this.activity.lastSavedBitmap != null && !this.activity.lastSavedBitmap.isRecycled()) {
+            this.activity.lastSavedBitmap.recycle();
         }
-        this.activity.lastBitmap = null;
+        this.activity.lastSavedBitmap = null;
         this.activity.isDirty = false;
-        this.activity.finishSaving();
+        this.activity.dismissLoading();
     }
 }

@@ -30,20 +30,20 @@ public class RevertEffectListener implements View.OnClickListener {
         }
         // Each open panel is confirmed through its OK button so its own handler runs before every
         // panel's visibility is forced below.
-        if (CollageActivity.toolPanel.isShown()) {
-            CollageActivity.toolOkButton.performClick();
+        if (CollageActivity.blurSeekbarContainer.isShown()) {
+            CollageActivity.ivOkBlur.performClick();
         }
-        if (CollageActivity.optionsPanel.isShown()) {
-            CollageActivity.optionsOkButton.performClick();
+        if (CollageActivity.seekbar_contrast_main.isShown()) {
+            CollageActivity.ivOkContrast.performClick();
         }
-        if (CollageActivity.blurSeekbarLayout.isShown()) {
-            CollageActivity.okSharpenButton.performClick();
+        if (CollageActivity.blur_sharpness_main.isShown()) {
+            CollageActivity.ivOkSharpness.performClick();
             Log.e("ivOkSharpen.clicked", "..............");
         }
 
-        if (CollageActivity.blendLayout.isShown()) {
+        if (CollageActivity.rlListBlend.isShown()) {
 
-            CollageActivity.okBlendButton.performClick();
+            CollageActivity.ivOkblend.performClick();
             Log.e("ivOkBlend.clicked", "..............");
         }
 
@@ -52,14 +52,14 @@ public class RevertEffectListener implements View.OnClickListener {
             LibCollageViewSelectorFilterFrame.closeEffectView.performClick();
             Log.e("ivCloseEffect.clicked", "..............");
         }
-        CollageActivity.revertedFlag = true;
-        CollageActivity.toolbarLayout.setVisibility(View.VISIBLE);
+        CollageActivity.isLocked = true;
+        CollageActivity.bottomSubFunctions.setVisibility(View.VISIBLE);
         TemplateViewFrame.selectedFrame.setlongclickEnable(true);
-        CollageActivity.swipeLayout.setVisibility(View.VISIBLE);
-        CollageActivity.blendLayout.setVisibility(View.GONE);
-        CollageActivity.optionsPanel.setVisibility(View.VISIBLE);
-        CollageActivity.blurSeekbarLayout.setVisibility(View.GONE);
-        CollageActivity.toolPanel.setVisibility(View.GONE);
+        CollageActivity.swiplayout.setVisibility(View.VISIBLE);
+        CollageActivity.rlListBlend.setVisibility(View.GONE);
+        CollageActivity.seekbar_contrast_main.setVisibility(View.VISIBLE);
+        CollageActivity.blur_sharpness_main.setVisibility(View.GONE);
+        CollageActivity.blurSeekbarContainer.setVisibility(View.GONE);
         // Released, detached and nulled, so both checks are false on the next revert.
         if (TemplateViewFrame.selectedOverlay != null) {
             TemplateViewFrame.selectedOverlay.release();

@@ -13,7 +13,7 @@ public class SaveDialogClickListener implements View.OnClickListener {
 
 	@Override
     public void onClick(View v) {
-        // Only dismisses the owner's textToolIcon, which must already exist.
-        owner.textToolIcon.dismiss();
+        // Only dismisses the owner's dialog, which must already exist.
+        owner.dialog.dismiss();
     }
 }

@@ -41,9 +41,9 @@ public class PhotoSelectorTest {
 
     /** The device's gallery: a media provider whose rows point at image files the test wrote. */
     public static class FakeMediaStore extends ContentProvider {
-        static final List<String[]> rows = new ArrayList<>();
+        public static final List<String[]> rows = new ArrayList<>();
 
-        static void addPhoto(String id, String bucketId, String bucket, String folder) throws Exception {
+        public static void addPhoto(String id, String bucketId, String bucket, String folder) throws Exception {
             File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), folder);
             dir.mkdirs();
             File file = new File(dir, id + ".png");
@@ -56,6 +56,9 @@ public class PhotoSelectorTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            if (projection == null) {
+                projection = new String[]{"_data", "orientation"};
+            }
             MatrixCursor cursor = new MatrixCursor(projection);
             if (uri.getPath().contains("thumbnails")) {
                 return cursor;

@@ -2055,7 +2055,8 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
 
     public void applyBlur(Bitmap bitmap, int strength)
     {
-        bitmap = BlurHelper.blur(bitmap, strength);
+        // Kept as the pending bitmap, which the blur OK button commits.
+        tempBitmap = bitmap = BlurHelper.blur(bitmap, strength);
         selectedFrame.setImageBitmapWithStatKeep(null);
         selectedFrame.setPictureBitmap(bitmap, false);
         selectedFrame.invalidate();
@@ -2122,6 +2123,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         }
         bitmapCache.put(originalBitmap, tempBitmap);
         selectedFrame.setImageBitmapWithStatKeep(null);
+        selectedFrame.setPictureBitmap(tempBitmap, false);
     }
 
     public void setSelectedBitmapSized(int x)
