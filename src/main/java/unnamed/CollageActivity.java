@@ -1406,7 +1406,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
     /**
      * The sticker selection is cleared and redrawn first, so no selection mark is captured. The
      * capture uses the container's current laid-out size, and the bitmap is kept in
-     * EffectConstants.collageBitmap as well as saved as JPEG.
+     * AppState2.exportBitmap as well as saved as JPEG.
      */
     public final void saveCollageFile() {
         templateView.stickerView.clearSelection();
