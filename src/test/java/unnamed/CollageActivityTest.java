@@ -85,10 +85,14 @@ public class CollageActivityTest {
         }
         Robolectric.setupContentProvider(FakeMediaStore.class, "media");
 
+        open("content://media/external/images/media/1");
+    }
+
+    private void open(String... uris) throws Exception {
         CollageActivity.selectedBitmaps = null;
         TemplateViewFrame.selectedFrame = null;
         Intent intent = new Intent(app, CollageActivity.class)
-                .putStringArrayListExtra("uris", new ArrayList<>(Arrays.asList("content://media/external/images/media/1")));
+                .putStringArrayListExtra("uris", new ArrayList<>(Arrays.asList(uris)));
         editor = Robolectric.buildActivity(CollageActivity.class, intent).setup().get();
         for (int i = 0; i < 100 && CollageActivity.selectedBitmaps == null; i++) {
             idle();
@@ -358,6 +362,21 @@ public class CollageActivityTest {
         editor.reset.performClick();
         assertEquals(960, photoCell().bitmap.getWidth());
         assertEquals(Color.RED, photoCell().bitmap.getPixel(5, 360));
+    }
+
+    @Test
+    public void withTwoPhotosSwapTradesTheSelectedOneWithTheNextTapped() throws Exception {
+        open("content://media/external/images/media/1", "content://media/external/images/media/2");
+        Bitmap first = CollageActivity.selectedBitmaps.get(0);
+        Bitmap second = CollageActivity.selectedBitmaps.get(1);
+        selectPhoto();
+        editor.swip.performClick();
+        assertEquals(View.VISIBLE, editor.messageText.getVisibility());
+
+        editor.templateView.frameViews[1].frameEventCallback.onFrameSelect(1);
+        assertSame(second, photoCell().bitmap);
+        assertSame(first, editor.templateView.frameViews[1].bitmap);
+        assertSame(second, CollageActivity.selectedBitmaps.get(0));
     }
 
     @Test
