@@ -57,7 +57,7 @@ public class PhotoSelectorTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             if (projection == null) {
-                projection = new String[]{"_data", "orientation"};
+                projection = new String[]{"_id", "_data", "orientation"};
             }
             MatrixCursor cursor = new MatrixCursor(projection);
             if (uri.getPath().contains("thumbnails")) {
