@@ -164,14 +164,14 @@ public class CollageEditorActivity extends BaseActivity implements
 	public static boolean panelOpen = false;
 	public List<Uri> imageUris;
 
-	public static RotationPanel effectView;
+	public static BackgroundPicker effectView;
 
 	public static LibCollageViewSelectorFilter photoProcessor;
 	public static OnKeyEventListener backKeyHandler;
 	public static TemplateFrameView frameSelectorView;
 	public static StickerChooserView stickerView;
 	public static TemplateSelectorView templateSelectorView;
-	public static BackgroundPicker shapeEditorView;
+	public static RotationPanel shapeEditorView;
 	public static BackgroundPickerView backgroundChooserView;
 
 	public int canvasMaxHeight;
@@ -319,7 +319,7 @@ public class CollageEditorActivity extends BaseActivity implements
 	{
 		super.onCreate(savedInstanceState);
 
-		setContentView(com.facebook.R.string.abc_searchview_description_query);
+		setContentView(R.layout.activity_collage_editor);
 		bannerBottomLayout = (LinearLayout) findViewById(R.id.baannnerbottom);
 		// The banner is loaded only if a network was up or connecting when the activity was
 		// created. The interstitial is requested in any case.
@@ -355,14 +355,14 @@ public class CollageEditorActivity extends BaseActivity implements
 	{
 		bannerAd = new AdView(getApplicationContext(), getResources().getString(R.string.banner_fb), AdSize.BANNER_HEIGHT_50);
 		((LinearLayout) findViewById(R.id.banner_container)).addView(bannerAd);
-		bannerAd.setAdListener(new BannerLoadListener(this));
+		bannerAd.setAdListener(new BannerAdListener3(this));
 		bannerAd.loadAd();
 	}
 
 	public final void loadInterstitialAd()
 	{
 		interstitialAd = new InterstitialAd(getApplicationContext(), getResources().getString(R.string.interstitial_fb));
-		interstitialAd.setAdListener(new InterstitialLoadListener(this));
+		interstitialAd.setAdListener(new InterstitialAdHandler2(this));
 		interstitialAd.loadAd();
 	}
 
@@ -501,9 +501,9 @@ public class CollageEditorActivity extends BaseActivity implements
 
 		this.fontIcon.setOnClickListener(new KeyboardDismissClickListener(this, container));
 		this.doneButton.setOnClickListener(new DoneClickListener(this));
-		this.cancelButton.setOnClickListener(new CancelTextClickListener(this));
-		this.colorButton.setOnClickListener(new ColorPickListener2(this));
-		this.textInput.addTextChangedListener(new TextInputWatcher(this));
+		this.cancelButton.setOnClickListener(new CancelTextClickListener(textDialog));
+		this.colorButton.setOnClickListener(new PanelClickListener2(this));
+		this.textInput.addTextChangedListener(new TextInputWatcher(this.textNameView));
 		this.textToolIcon.setOnClickListener(new VisibilityClickListener(this, container));
 	}
 
@@ -514,7 +514,7 @@ public class CollageEditorActivity extends BaseActivity implements
 		builder.setView(adView);
 		builder.setCancelable(false);
 		GifView gifView = (GifView) adView.findViewById(R.id.gifView);
-		gifView.setImageResource(com.facebook.R.style.AlertDialog_AppCompat);
+		gifView.setImageResource(R.drawable.ad_loading);
 		adDialog = builder.create();
 		adDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		adDialog.show();
@@ -754,11 +754,11 @@ public class CollageEditorActivity extends BaseActivity implements
 		blurSeekBar.setOnSeekBarChangeListener(new TemplateSeekListener(this));
 		sharpnessSeekBar.setOnSeekBarChangeListener(new SharpnessSeekListener(this));
 
-		blurOkButton.setOnClickListener(new BlurOkClickListener(this));
-		blurCancelButton.setOnClickListener(new BlurCancelClickListener(this));
-		contrastOkButton.setOnClickListener(new ContrastOkClickListener(this));
-		contrastCancelButton.setOnClickListener(new ContrastCancelClickListener(this));
-		sharpnessOkButton.setOnClickListener(new SharpnessOkClickListener(this));
+		blurOkButton.setOnClickListener(new ResetClickListener(this));
+		blurCancelButton.setOnClickListener(new CancelClickListener(this));
+		contrastOkButton.setOnClickListener(new ResetClickListener(this));
+		contrastCancelButton.setOnClickListener(new CancelClickListener(this));
+		sharpnessOkButton.setOnClickListener(new ResetClickListener(this));
 		sharpnessCancelButton.setOnClickListener(new TemplateResetClickListener(this));
 		blendOkButton.setOnClickListener(new ResetClickListener(this));
 		blendCloseButton.setOnClickListener(new CancelClickListener(this));
@@ -1177,7 +1177,7 @@ public class CollageEditorActivity extends BaseActivity implements
 		}
 	}
 
-	class RotationListener implements BackgroundPicker.ShapeChangeListener
+	class RotationListener implements RotationPanel.ShapeChangeListener
 	{
 		RotationListener()
 		{
@@ -1233,7 +1233,7 @@ public class CollageEditorActivity extends BaseActivity implements
 
 		clearEditors();
 		panelOpen = true;
-		shapeEditorView = new BackgroundPicker(this);
+		shapeEditorView = new RotationPanel(this);
 
 		try
 		{
@@ -1438,7 +1438,7 @@ public class CollageEditorActivity extends BaseActivity implements
 	{
 
 		@Override
-		public void onBottomItem(ViewTemplateBottomBar.TemplateBarItem idxBar)
+		public void onBarItemClick(ViewTemplateBottomBar.TemplateBarItem idxBar)
 		{
 			if (idxBar == ViewTemplateBottomBar.TemplateBarItem.Template)
 			{
@@ -1751,6 +1751,8 @@ public class CollageEditorActivity extends BaseActivity implements
 
 	public class FontAdapter extends BaseAdapter
 	{
+		public final CollageEditorActivity collageEditor = CollageEditorActivity.this;
+
 		@Override
 		public Object getItem(int paramAnonymousInt)
 		{
@@ -1768,7 +1770,7 @@ public class CollageEditorActivity extends BaseActivity implements
 		{
 			LayoutInflater li = (LayoutInflater) CollageEditorActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			cellView = new View(CollageEditorActivity.this);
-			cellView = li.inflate(com.facebook.R.string.search_menu_title, null);
+			cellView = li.inflate(R.layout.adapter_font, null);
 			TextView tv = (TextView) cellView.findViewById(R.id.grid_text);
 			tv.setText("Font");
 			tv.setTextSize(25.0F);
@@ -1787,6 +1789,8 @@ public class CollageEditorActivity extends BaseActivity implements
 
 	public class BackgroundAdapter extends BaseAdapter
 	{
+		public final CollageEditorActivity collageEditor = CollageEditorActivity.this;
+
 		@Override
 		public Object getItem(int paramAnonymousInt)
 		{
@@ -1809,7 +1813,7 @@ public class CollageEditorActivity extends BaseActivity implements
 			ImageView mImageView = (ImageView) cellView.findViewById(R.id.grid_image);
 
 			mImageView.setImageResource(groundResIds[paramAnonymousInt]);
-			mImageView.setOnClickListener(new BackgroundItemClickListener2(this, paramAnonymousInt));
+			mImageView.setOnClickListener(new unnamed.BackgroundItemClickListener(this, paramAnonymousInt));
 			return cellView;
 		}
 

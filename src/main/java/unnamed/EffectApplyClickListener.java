@@ -37,19 +37,19 @@ public class EffectApplyClickListener implements View.OnClickListener {
         // Each visible panel's OK button is clicked so its pending value is confirmed before the
         // panels are hidden below.
         if (CollageEditorActivity.blurSeekBarLayout.isShown()) {
-            this.owner.ivOkBlur.performClick();
+            CollageEditorActivity.blurOkButton.performClick();
             Log.e("ivOkBlur.clicked", "..............");
         }
         if (CollageEditorActivity.contrastSeekBarLayout.isShown()) {
-            this.owner.ivOkContrast.performClick();
+            CollageEditorActivity.contrastOkButton.performClick();
             Log.e("ivOkContrast.clicked", "..............");
         }
         if (CollageEditorActivity.sharpnessSeekBarLayout.isShown()) {
-            this.owner.ivOkSharpness.performClick();
+            CollageEditorActivity.sharpnessOkButton.performClick();
             Log.e("ivOkSharpen.clicked", "..............");
         }
         if (CollageEditorActivity.blendLayout.isShown()) {
-            this.owner.ivOkBlend.performClick();
+            CollageEditorActivity.blendOkButton.performClick();
             Log.e("ivOkBlend.clicked", "..............");
         }
         if (TemplateView.currentEditor != null) {

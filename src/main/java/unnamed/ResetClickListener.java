@@ -26,6 +26,11 @@ public class ResetClickListener
       }
     }
     TemplateView.currentBitmap = TemplateView.scratchBitmap;
+    // The kept photo closes its panel, as Cancel does.
+    CollageEditorActivity.blendLayout.setVisibility(View.GONE);
+    CollageEditorActivity.contrastSeekBarLayout.setVisibility(View.GONE);
+    CollageEditorActivity.blurSeekBarLayout.setVisibility(View.GONE);
+    CollageEditorActivity.sharpnessSeekBarLayout.setVisibility(View.GONE);
     // Detach the editor from itself and from the filter listener before clearing it.
     if (TemplateView.currentEditor != null)
     {

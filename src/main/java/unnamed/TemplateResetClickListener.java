@@ -15,7 +15,7 @@ public class TemplateResetClickListener implements View.OnClickListener {
 
         CollageEditorActivity.isLocked = false;
         CollageEditorActivity.templateView.setPictureImageBitmapNoReset(TemplateView.currentBitmap);
-        CollageEditorActivity.mainFunctionButtonsLayout.setVisibility(View.VISIBLE);
+        CollageEditorActivity.bottomSubFunctionsLayout.setVisibility(View.VISIBLE);
         TemplateView.selectedFrame.setlongclickEnable(true);
         CollageEditorActivity.swipeLayout.setVisibility(View.VISIBLE);
         CollageEditorActivity.blendLayout.setVisibility(View.GONE);

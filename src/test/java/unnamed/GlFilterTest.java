@@ -10,10 +10,6 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.PointF;
-
-import com.Royale.blazing.RPE.R;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -27,48 +23,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import research.visulizations.collagemakerphotoeditor.data.lib.LibCollageViewSelectorFilter;
+import research.visulizations.collagemakerphotoeditor.data.view.TemplateView;
+
 @RunWith(RobolectricTestRunner.class)
 public class GlFilterTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /**
-     * Every filter the canvases' createEffect builds, made the way it makes them (TemplateView
-     * is not in the build yet, so its switch cannot be called here).
-     */
+    /** Every filter of the canvas's filter strip, made by the canvas's createEffect. */
     private List<ShaderProgram> canvasFilters() {
-        List<ShaderProgram> filters = new ArrayList<ShaderProgram>(Arrays.asList(
-                new NormalFilter(1.0f), new ContrastFilter(2.0f), new GammaFilter(1.0f), new InvertFilter(),
-                new PixelationFilter(), new HueFilter(140.0f), new GrayscaleFilter(), new SepiaFilter(),
-                new SharpenFilter(), new SobelEdgeDetectionFilter(), new EdgeFilter(), new PosterizeFilter(),
-                new MultiPassFilterRenderer(Arrays.<ShaderProgram>asList(new ContrastFilter(), new GroupEdgeFilter(), new GrayscaleFilter())),
-                new SaturationFilter(1.0f), new ExposureFilter(0.0f), new HighlightShadowFilter(0.0f, 1.0f),
-                new MonochromeFilter(1.0f, new float[]{0.6f, 0.45f, 0.3f, 1.0f}),
-                new VignetteFilter(new PointF(0.5f, 0.5f), new float[]{0.0f, 0.0f, 0.0f}, 0.3f, 0.75f),
-                new Filter1977(context), new AmaroFilter(context), new FilmLookupFilter(context), new EarlyBirdFilter(context),
-                new HefeFilter(context), new HudsonFilter(context), new InkwellFilter(context), new LomoFilter(context),
-                new LordKelvinFilter(context), new NashvilleFilter(context), new RiseFilter(context), new SierraFilter(context),
-                new SutroFilter(context), new ToasterFilter(context), new ValenciaFilter(context), new WaldenFilter(context),
-                new XproIIFilter(context)));
-        CurveLookupTable toneCurve = new CurveLookupTable();
-        toneCurve.setFromCurveFileInputStream(context.getResources().openRawResource(R.raw.tone_cuver_sample));
-        filters.add(toneCurve);
-        LookupFilter lookup = new LookupFilter();
-        lookup.setBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.lookup_amatorka));
-        filters.add(lookup);
-        for (Class<? extends SecondTextureFilter> blend : Arrays.asList(BlendDifferenceFilter.class,
-                BlendColorBurnFilter.class, BlendColorDodgeFilter.class, BlendDarkenFilter.class, BlendDissolveFilter.class,
-                BlendExclusionFilter.class, BlendHardLightFilter.class, BlendLightenFilter.class, BlendAddFilter.class,
-                BlendDivideFilter.class, BlendMultiplyFilter.class, BlendOverlayFilter.class, BlendScreenFilter.class,
-                BlendAlphaFilter.class, BlendColorFilter.class, BlendHueFilter.class, BlendSaturationFilter.class,
-                BlendLuminosityFilter.class, BlendLinearBurnFilter.class, BlendSoftLightFilter.class,
-                BlendSubtractFilter.class, BlendChromaKeyFilter.class)) {
-            try {
-                SecondTextureFilter filter = blend.newInstance();
-                filter.setBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.xml_bgselector));
-                filters.add(filter);
-            } catch (Exception e) {
-                throw new AssertionError(blend.getName(), e);
-            }
+        List<ShaderProgram> filters = new ArrayList<ShaderProgram>();
+        for (int i = 0; i < LibCollageViewSelectorFilter.thumbnailIds.length; i++) {
+            filters.add(TemplateView.createEffect(context, i));
         }
         return filters;
     }

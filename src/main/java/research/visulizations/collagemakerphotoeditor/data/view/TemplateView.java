@@ -214,6 +214,14 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 	}
 
 	public final void initialize() {
+		registerFilters(filterRegistry);
+		inflateViews();
+	}
+
+	/**
+	 * The filters of the strip, in the order its positions follow.
+	 */
+	private static void registerFilters(FilterRegistry filterRegistry) {
 		filterRegistry.addFilter("normal", FilterType.NORMAL);
 		filterRegistry.addFilter("1977", FilterType.I_1977);
 		filterRegistry.addFilter("Amaro", FilterType.I_AMARO);
@@ -291,7 +299,9 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 				FilterType.BLEND_CHROMA_KEY);
 		filterRegistry.addFilter("Lookup (Amatorka)",
 				FilterType.LOOKUP_AMATORKA);
+	}
 
+	private void inflateViews() {
 		LayoutInflater inflater = (LayoutInflater) getContext()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -1076,8 +1086,6 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 		}
 
 		processedBitmaps.put(currentBitmap, scratchBitmap);
-
-		selectedFrame.setImageBitmapWithStatKeep(null);
 	}
 
 
@@ -1096,11 +1104,12 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
 	/**
 	 * Blurs whatever bitmap is passed and shows it without touching processedBitmaps or
-	 * bitmapList.
+	 * bitmapList; like the other tools it leaves the result in scratchBitmap for OK to keep.
 	 */
 	public void applyEffectToSelected(Bitmap bm, int radius) {
 
 		Bitmap blurredBitmap = BlurHelper.blur(bm, radius);
+		scratchBitmap = blurredBitmap;
 
 		selectedFrame.setImageBitmapWithStatKeep(null);
 
@@ -1337,6 +1346,15 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 	@Override
 	public void onStickerSelected(BitmapFrame sBitmap) {
 		stickerSource = sBitmap;
+	}
+
+	/**
+	 * The filter at the given position of the filter strip.
+	 */
+	public static ShaderProgram createEffect(Context context, int position) {
+		FilterRegistry registry = new FilterRegistry();
+		registerFilters(registry);
+		return createEffect(context, registry.filterTypes.get(position));
 	}
 
 	/**

@@ -132,11 +132,11 @@ public class ViewSelectorFilter extends SelectorView
         listAdapter = new ImageListAdapter(getContext(), nSource);
         listAdapter.setItemDimensions(60, 45, 60);
         listAdapter.setOverrideScaleType(ImageView.ScaleType.CENTER_CROP);
-        // The selection mask is white at half alpha (128 of 255).
-        listAdapter.setMaskColor(Color.argb(128, 255, 255, 255));
+        // The title band is white at half alpha (128 of 255).
+        listAdapter.setTextBackgroundColor(Color.argb(128, 255, 255, 255));
         listAdapter.setTextHeight(20);
-        listAdapter.setImageWidth(45);
-        listAdapter.setTitleMargin(0);
+        listAdapter.setTextWidth(45);
+        listAdapter.setBottomMarginDp(0);
         listView.setAdapter(listAdapter);
         listView.setOnItemClickListener(this);
     }
