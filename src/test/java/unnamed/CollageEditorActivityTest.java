@@ -18,6 +18,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -27,10 +28,13 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.SeekBar;
 
 import com.Royale.blazing.RPE.R;
@@ -100,17 +104,19 @@ public class CollageEditorActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         canvas = CollageEditorActivity.templateView;
-        canvas.layout(0, 0, activity.canvasWidth, activity.canvasHeight);
     }
 
     private static void idle() {
         ShadowLooper.idleMainLooper(ViewConfiguration.getDoubleTapTimeout() + 10, TimeUnit.MILLISECONDS);
     }
 
-    private static void tap(View view) {
+    /** Taps the canvas in the middle of a photo, under the sticker layer, as a finger does. */
+    private void tapPhoto(int frame) {
+        View cell = canvas.frameViews[frame];
+        float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(down, down + 10, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 
@@ -145,7 +151,7 @@ public class CollageEditorActivityTest {
 
     /** Taps the first photo, whose tools then replace the bottom bar. */
     private void selectFirstPhoto() {
-        tap(canvas.frameViews[0]);
+        tapPhoto(0);
         assertEquals(View.VISIBLE, CollageEditorActivity.bottomSubFunctionsLayout.getVisibility());
         assertSame(canvas.frameViews[0], TemplateView.selectedFrame);
     }
@@ -237,6 +243,58 @@ public class CollageEditorActivityTest {
         assertNotNull(CollageEditorActivity.currentEditor);
         assertSame(CollageEditorActivity.currentEditor, canvas.framesProcessView.getCurrentRes());
         assertEquals(canvas.getWidth(), canvas.framesProcessView.frameWidth);
+    }
+
+    @Test
+    public void aStickerPickedInItsPanelLandsOnTheCollage() {
+        click(R.id.ly_sticker);
+        GridView grid = panel().findViewById(R.id.sticker_gridView);
+        grid.performItemClick(null, 0, 0);
+        assertEquals(1, canvas.getStickerCount());
+        assertNull(CollageEditorActivity.stickerView);
+    }
+
+    /** The first view of the given type under root. */
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void textIsAddedAsAStickerInTheChosenFontColourAndBackground() {
+        AppState2.textColor = Color.RED;
+        click(R.id.ly_label);
+        activity.textInput.setText("Hi");
+        assertEquals("Hi", activity.textNameView.getText().toString());
+
+        activity.fontIcon.performClick();
+        activity.fontGrid.getAdapter().getView(3, null, activity.fontGrid).findViewById(R.id.grid_text).performClick();
+        assertEquals(3, AppState2.fontIndex);
+        activity.backgroundGrid.getAdapter().getView(2, null, activity.backgroundGrid).findViewById(R.id.grid_image).performClick();
+        assertEquals(R.drawable.ground_2, activity.selectedIndex);
+
+        activity.colorButton.performClick();
+        idle();
+        android.support.v7.app.AlertDialog picker = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        find(picker.getWindow().getDecorView(), EditText.class).setText("#FF00FF00");
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Color.GREEN, AppState2.textColor);
+        assertEquals(Color.GREEN, activity.textNameView.getCurrentTextColor());
+
+        activity.doneButton.performClick();
+        assertEquals(1, canvas.getStickerCount());
+        Bitmap text = canvas.ownedBitmaps.get(0);
+        assertEquals(BitmapFactory.decodeResource(activity.getResources(), R.drawable.ground_2).getPixel(0, 0), text.getPixel(1, 1));
+        assertFalse(activity.textDialog.isShowing());
     }
 
     @Test
@@ -340,7 +398,7 @@ public class CollageEditorActivityTest {
         selectFirstPhoto();
         click(R.id.swip);
         assertEquals(View.VISIBLE, activity.messageView.getVisibility());
-        tap(canvas.frameViews[1]);
+        tapPhoto(1);
         assertEquals(COLOURS[1], colourAt(photoOf(0), 0.1f));
         assertEquals(COLOURS[0], colourAt(photoOf(1), 0.1f));
     }
@@ -363,8 +421,11 @@ public class CollageEditorActivityTest {
     }
 
     @Test
-    public void backAsksFirstAndLeavesOnYes() {
-        click(R.id.btBack);
+    public void backClosesTheOpenPanelThenAsksAndLeavesOnYes() {
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals(0, CollageEditorActivity.subFunctionLayout.getChildCount());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
