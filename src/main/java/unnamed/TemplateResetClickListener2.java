@@ -26,10 +26,11 @@ public class TemplateResetClickListener2 implements View.OnClickListener {
         }
 
         // Identity comparison: only slots holding the very same selected bitmap object get the
-        // scratch bitmap; equal-content copies stay.
+        // photo as shown, filtered or not; equal-content copies stay. (The other tools copy the
+        // unfiltered photo into scratchBitmap before they close the strip.)
         for(int index = 0; index < CollageEditorActivity.templateBitmaps.size(); ++index){
             if(CollageEditorActivity.templateBitmaps.get(index) == CollageEditorActivity.templateView.getSelBitmap()){
-                CollageEditorActivity.templateBitmaps.set(index, TemplateView.scratchBitmap);
+                CollageEditorActivity.templateBitmaps.set(index, TemplateView.selectedFrame.bitmap);
             }
         }
         TemplateView.currentBitmap = CollageEditorActivity.templateView.getSelBitmap();

@@ -359,8 +359,11 @@ public class CollageEditorActivityTest {
         assertSame(filtered, TemplateView.processedBitmaps.get(photo));
         assertEquals(photo.getWidth(), filtered.getWidth());
 
-        LibCollageViewSelectorFilter.closeEffectView.performClick();
-        assertSame(filtered, photoOf(0));
+        // Another tool first keeps the filtered photo, then turns it.
+        click(R.id.rorate);
+        Bitmap turned = photoOf(0);
+        assertEquals(filtered.getPixel(filtered.getWidth() / 10, filtered.getHeight() / 2),
+                turned.getPixel(turned.getWidth() / 2, turned.getHeight() / 10));
     }
 
     @Test
