@@ -417,6 +417,7 @@ public class CollageEditorActivityTest {
 
         assertNotNull(AppState2.savedImageUri);
         assertEquals(activity.canvasWidth, AppState2.exportBitmap.getWidth());
+        assertEquals(activity.canvasHeight, AppState2.exportBitmap.getHeight());
         assertTrue(activity.adDialog.isShowing());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(editor_ShareActivity.class.getName(),
