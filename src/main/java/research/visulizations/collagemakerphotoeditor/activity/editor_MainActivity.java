@@ -1,11 +1,13 @@
 package research.visulizations.collagemakerphotoeditor.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -19,6 +21,9 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import lal.adhish.gifprogressbar.GifView;
 import unnamed.ActivityHolder;
 import unnamed.AdButtonClickListener;
@@ -27,6 +32,8 @@ import unnamed.AdGateOptionTwoClickListener;
 import unnamed.AppState2;
 import unnamed.BannerAdListener4;
 import unnamed.BaseActivity;
+import unnamed.CollageActivity;
+import unnamed.CollageEditorActivity;
 import unnamed.EditorOpenClickListener;
 import unnamed.EditorSaveClickListener;
 import unnamed.InterstitialListener;
@@ -118,6 +125,20 @@ public class editor_MainActivity extends BaseActivity {
         AppState2.blurBackground = selectedMode == 3;
         Class<?> picker = selectedMode < 2 ? editor_editorPhotoSelectorActivity.class : editor_SinglePhotoSelectorActivity.class;
         startActivity(new Intent(this, picker).putExtra(EXTRA_MODE, selectedMode));
+    }
+
+    /**
+     * The pickers' hand-on: starts the editor of the picker's mode on the chosen photos, as
+     * MediaStore content Uri strings under "uris".
+     */
+    public static void startEditor(Activity picker, List<Uri> uris) {
+        ArrayList<String> uriStrings = new ArrayList<>();
+        for (Uri uri : uris) {
+            uriStrings.add(uri.toString());
+        }
+        int mode = picker.getIntent().getIntExtra(EXTRA_MODE, 0);
+        Class<?> editor = mode == 0 ? CollageEditorActivity.class : CollageActivity.class;
+        picker.startActivity(new Intent(picker, editor).putStringArrayListExtra("uris", uriStrings));
     }
 
     @Override

@@ -175,6 +175,7 @@ public class editor_SinglePhotoSelectorActivity extends BaseActivity implements 
 
     @Override
     public void onPhotosChosen(List<Uri> src_uris, List<MediaImageItem> src_images) {
+        editor_MainActivity.startEditor(this, src_uris);
     }
 
     @Override

@@ -221,6 +221,7 @@ public class editor_editorPhotoSelectorActivity extends BaseActivity implements 
     }
     @Override
     public void onPhotosChosen(List<Uri> src_uris, List<MediaImageItem> src_images) {
+        editor_MainActivity.startEditor(this, src_uris);
     }
     @Override
     public void onUrisReady(List<Uri> uris) {

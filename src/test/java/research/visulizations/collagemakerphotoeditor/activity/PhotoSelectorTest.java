@@ -2,6 +2,7 @@ package research.visulizations.collagemakerphotoeditor.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.CollageActivity;
+import unnamed.CollageEditorActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoSelectorTest {
@@ -135,8 +139,8 @@ public class PhotoSelectorTest {
 
     @Test
     public void multiPickerListsFoldersAndCollectsPhotos() {
-        editor_editorPhotoSelectorActivity picker = openPicker(R.id.btn_free_collage, editor_editorPhotoSelectorActivity.class);
-        assertEquals(1, picker.getIntent().getIntExtra(editor_MainActivity.EXTRA_MODE, -1));
+        editor_editorPhotoSelectorActivity picker = openPicker(R.id.btn_collage, editor_editorPhotoSelectorActivity.class);
+        assertEquals(0, picker.getIntent().getIntExtra(editor_MainActivity.EXTRA_MODE, -1));
 
         assertEquals(2, picker.adapter.getCount());
         assertEquals("Camera", picker.adapter.getFolderName(0));
@@ -156,6 +160,12 @@ public class PhotoSelectorTest {
         // A tap on a chosen photo in the bar takes it out again.
         picker.photoChooseBar.scrollView.strip.getChildAt(0).performClick();
         assertEquals("(1/9)", ((TextView) picker.findViewById(R.id.tx_middle)).getText().toString());
+
+        picker.findViewById(R.id.btOK).performClick();
+        Intent editor = shadowOf(picker).getNextStartedActivity();
+        assertEquals(CollageEditorActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("[content://media/external/images/media/3]", editor.getStringArrayListExtra("uris").toString());
+        assertNull(shadowOf(picker).getNextStartedActivity());
     }
 
     @Test
@@ -175,5 +185,10 @@ public class PhotoSelectorTest {
         tapPhoto(picker.photoFragment.gridView, 0);
         assertEquals(1, picker.photoChooseBar.getItemCount());
         assertEquals("(1/1)", ((TextView) picker.findViewById(R.id.tx_middle)).getText().toString());
+
+        picker.findViewById(R.id.btOK).performClick();
+        Intent editor = shadowOf(picker).getNextStartedActivity();
+        assertEquals(CollageActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(1, editor.getStringArrayListExtra("uris").size());
     }
 }
