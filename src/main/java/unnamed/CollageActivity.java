@@ -1489,4 +1489,33 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
             e.printStackTrace();
         }
     }
+
+    /**
+     * Before another photo tool opens: the selected photo is copied to work on, and whichever tool
+     * panel is open is committed through its OK button.
+     */
+    public static void commitToolPanels() {
+        CollageActivity.templateView.selectFrame(AppState2.selectedFrameIndex);
+        TemplateViewFrame.tempBitmap = null;
+        Bitmap original = TemplateViewFrame.originalBitmap;
+        try {
+            TemplateViewFrame.tempBitmap = original.copy(original.getConfig(), true);
+        } catch (Exception e) {
+        }
+        if (CollageActivity.blurSeekbarContainer.isShown()) {
+            CollageActivity.ivOkBlur.performClick();
+        }
+        if (CollageActivity.seekbar_contrast_main.isShown()) {
+            CollageActivity.ivOkContrast.performClick();
+        }
+        if (CollageActivity.blur_sharpness_main.isShown()) {
+            CollageActivity.ivOkSharpness.performClick();
+        }
+        if (CollageActivity.rlListBlend.isShown()) {
+            CollageActivity.ivOkblend.performClick();
+        }
+        if (TemplateViewFrame.selectedOverlay != null) {
+            LibCollageViewSelectorFilterFrame.closeEffectView.performClick();
+        }
+    }
 }

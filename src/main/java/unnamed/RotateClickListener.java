@@ -1,9 +1,7 @@
 package unnamed;
 
-import android.graphics.Bitmap;
 import android.view.View;
 
-import research.visulizations.collagemakerphotoeditor.data.lib.LibCollageViewSelectorFilterFrame;
 import research.visulizations.collagemakerphotoeditor.data.view.TemplateViewFrame;
 
 /**
@@ -19,28 +17,7 @@ public class RotateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CollageActivity.templateView.selectFrame(AppState2.selectedFrameIndex);
-        TemplateViewFrame.tempBitmap = null;
-        Bitmap original = TemplateViewFrame.originalBitmap;
-        try {
-            TemplateViewFrame.tempBitmap = original.copy(original.getConfig(), true);
-        } catch (Exception e) {
-        }
-        if (CollageActivity.blurSeekbarContainer.isShown()) {
-            CollageActivity.ivOkBlur.performClick();
-        }
-        if (CollageActivity.seekbar_contrast_main.isShown()) {
-            CollageActivity.ivOkContrast.performClick();
-        }
-        if (CollageActivity.blur_sharpness_main.isShown()) {
-            CollageActivity.ivOkSharpness.performClick();
-        }
-        if (CollageActivity.rlListBlend.isShown()) {
-            CollageActivity.ivOkblend.performClick();
-        }
-        if (TemplateViewFrame.selectedOverlay != null) {
-            LibCollageViewSelectorFilterFrame.closeEffectView.performClick();
-        }
+        CollageActivity.commitToolPanels();
         CollageActivity.rlListBlend.setVisibility(View.GONE);
         CollageActivity.seekbar_contrast_main.setVisibility(View.GONE);
         CollageActivity.blurSeekbarContainer.setVisibility(View.GONE);
