@@ -718,7 +718,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
             text.setTextSize(25.0f);
             Typeface tf = Typeface.createFromAsset(getAssets(), fontFiles[position]);
             text.setTypeface(tf);
-            text.setOnClickListener(new FontClickListener(this, tf, position));
+            text.setOnClickListener(new FontSelectClickListener(this, tf, position));
             return layout;
         }
     }

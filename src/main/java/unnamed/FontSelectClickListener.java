@@ -5,10 +5,10 @@ import android.view.View;
 
 public class FontSelectClickListener implements View.OnClickListener {
     public final int fontIndex;
-    public final TextEditorActivity.FontAdapter holder;
+    public final CollageActivity.FontAdapter holder;
     public final Typeface typeface;
 
-    public FontSelectClickListener(TextEditorActivity.FontAdapter holder, Typeface typeface, int fontIndex){
+    public FontSelectClickListener(CollageActivity.FontAdapter holder, Typeface typeface, int fontIndex){
         this.holder = holder;
         this.typeface = typeface;
         this.fontIndex = fontIndex;
@@ -18,7 +18,7 @@ public class FontSelectClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
 
         // The preview changes at once. fontIndex was fixed when the listener was bound.
-        this.holder.collageActivity.textPreview.setTypeface(this.typeface);
+        this.holder.collageActivity.textName.setTypeface(this.typeface);
         // Kept in shared state so later steps read the same choice.
         AppState2.fontIndex = this.fontIndex;
     }

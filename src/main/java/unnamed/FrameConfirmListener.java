@@ -12,7 +12,7 @@ public class FrameConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CollageActivity.unusedFlagP = false;
+        CollageActivity.isLocked = false;
         // Matches by reference, not content, and replaces every matching entry, not only the
         // first.
         for (int i = 0; i < CollageActivity.selectedBitmaps.size(); i++) {
@@ -24,14 +24,14 @@ public class FrameConfirmListener implements View.OnClickListener {
         // getSelBitmap() is read after the list update, so originalBitmap is whatever the view
         // holds at this point.
         TemplateViewFrame.originalBitmap = CollageActivity.templateView.getSelBitmap();
-        CollageActivity.bottomSubFunctionsLayout.setVisibility(0);
+        CollageActivity.bottomSubFunctions.setVisibility(0);
         TemplateViewFrame.selectedFrame.setlongclickEnable(true);
-        CollageActivity.swipeLayout.setVisibility(0);
+        CollageActivity.swiplayout.setVisibility(0);
         // Panels are hidden directly here, without confirming their pending values.
-        CollageActivity.blendLayout.setVisibility(8);
-        CollageActivity.contrastLayout.setVisibility(8);
-        CollageActivity.blurSeekbarLayout.setVisibility(8);
-        CollageActivity.sharpnessLayout.setVisibility(8);
+        CollageActivity.rlListBlend.setVisibility(8);
+        CollageActivity.seekbar_contrast_main.setVisibility(8);
+        CollageActivity.blurSeekbarContainer.setVisibility(8);
+        CollageActivity.blur_sharpness_main.setVisibility(8);
         // The long-click editor is closed, reported to filterListener, then cleared so it is not
         // applied twice.
         if (TemplateViewFrame.selectedOverlay != null) {
