@@ -21,7 +21,7 @@ public class BlurClickListener implements View.OnClickListener {
         // Crops the selected bitmap to a square, scales it to 300x300 and blurs it with 10, then
         // sets the result as the background. This dereferences FreeView.selected, so a click with
         // nothing selected throws.
-        Bitmap holder = BlurHelper.blur(editor_FreeCollageActivity.scaleBitmap(editor_FreeCollageActivity.cropSquare(FreeView.selected.getBitmap()), 300, 300), 10);
-        editor_FreeCollageActivity.freeView.setBackgroundBitmap(new BitmapDrawable(holder), holder);
+        Bitmap holder = BlurHelper.blur(editor_FreeCollageActivity.scaleBitmap(editor_FreeCollageActivity.cropSquare(FreeView.selected.getSourceBitmap()), 300, 300), 10);
+        editor_FreeCollageActivity.freeView.setBlurBackground(new BitmapDrawable(holder), holder);
     }
 }

@@ -16,7 +16,7 @@ public class EditorPanelListener implements FreePhotoEditorBar.OnPhotoEditorBarL
     @Override
     public void onFilterClosed() {
         editor_FreeCollageActivity.clearOverlays();
-        activity.hideFilterBar();
+        activity.onPhotoEditorClose();
     }
 
     /**

@@ -23,7 +23,7 @@ public class FreeCollageClickListener implements View.OnClickListener {
         editor_FreeCollageActivity.freeView.clearSelection();
         editor_FreeCollageActivity.clearOverlays();
         editor_FreeCollageActivity.bottomBar.setVisibility(View.VISIBLE);
-        editor_FreeCollageActivity.freeView.contentView.refresh();
-        editor_FreeCollageActivity.freeView.contentView.invalidate();
+        editor_FreeCollageActivity.freeView.stickerView.refreshStickers();
+        editor_FreeCollageActivity.freeView.stickerView.invalidate();
     }
 }

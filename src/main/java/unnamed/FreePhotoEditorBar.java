@@ -129,8 +129,8 @@ public class FreePhotoEditorBar extends RelativeLayout {
 		
             editor_FreeCollageActivity.clearOverlays();
 			editor_FreeCollageActivity.bottomBar.setVisibility(View.VISIBLE);
-			editor_FreeCollageActivity.freeView.groundIcons.reset();
-			editor_FreeCollageActivity.freeView.groundIcons.invalidate();
+			editor_FreeCollageActivity.freeView.stickerView.clearSelection();
+			editor_FreeCollageActivity.freeView.stickerView.invalidate();
           
 			// If the menu is hidden, the tap restores it and the filter selector. onFilterClosed
 			// is reported only when the menu was already showing.

@@ -22,8 +22,8 @@ public class ResetFreeViewClickListener implements View.OnClickListener
 	{
         editor_FreeCollageActivity.clearOverlays();
 		editor_FreeCollageActivity.bottomBar.setVisibility(View.VISIBLE);
-        view.resetState();
-		view.canvasView.clearSelection();
-		view.canvasView.invalidate();
+        view.clearSelection();
+		view.stickerView.clearSelection();
+		view.stickerView.invalidate();
 	}
 };

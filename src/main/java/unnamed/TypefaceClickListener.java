@@ -7,11 +7,11 @@ import research.visulizations.collagemakerphotoeditor.activity.editor_FreeCollag
 
 public class TypefaceClickListener implements View.OnClickListener
 {
-	public final research.visulizations.collagemakerphotoeditor.activity.FontAdapter host;
+	public final editor_FreeCollageActivity.FontAdapter host;
 	public final int fontIndex;
 	public final Typeface typeface;
 
-	public TypefaceClickListener(research.visulizations.collagemakerphotoeditor.activity.FontAdapter time, Typeface face, int i1)
+	public TypefaceClickListener(editor_FreeCollageActivity.FontAdapter time, Typeface face, int i1)
 	{
 		host = time;
 		typeface = face;

@@ -60,7 +60,6 @@ import unnamed.BackgroundPickerView;
 import unnamed.BaseActivity;
 import unnamed.BlurHelper;
 import unnamed.BorderItem;
-import unnamed.CancelClickListener;
 import unnamed.CloseDialogListener;
 import unnamed.ColorChangeListener;
 import unnamed.ColorClickListener;
@@ -101,6 +100,7 @@ import unnamed.ShareRunnable2;
 import unnamed.StickerChooserView;
 import unnamed.TemplateFrameView;
 import unnamed.TextChangeWatcher;
+import unnamed.TextDialogCancelListener;
 import unnamed.TypefaceClickListener;
 
 /**
@@ -109,7 +109,7 @@ import unnamed.TypefaceClickListener;
  * are static, so a second instance of this activity shares them and overwrites them.
  */
 @SuppressLint({"WrongConstant"})
-public class editor_FreeCollageActivity extends BaseActivity implements ImageUriLoader.LoadCallback, FreeView.OnPhotoEditorBarClickListener, CommonToolbar.OnCommonClickListener {
+public class editor_FreeCollageActivity extends BaseActivity implements FreeView.OnPhotoEditorBarClickListener, CommonToolbar.OnCommonClickListener {
 
     public TemplateTopBar topBar;
     public static ViewFreeBottomBar bottomBar;
@@ -125,6 +125,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements ImageUri
     public static BackgroundPickerView backgroundPanel;
     public static FrameLayout seekBarLayout;
     public static boolean panelOpen;
+    public static boolean isFilterMode;
     public static View overlayView;
     public static OnKeyEventListener keyHandler;
     public static RelativeLayout subFunctionLayout;
@@ -245,7 +246,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements ImageUri
         // both the view and the loader.
         int cropSize = computeCropSize(maxSize, imageUris.size());
         freeView.setCropSize(cropSize);
-        ImageUriLoader.startLoad(this, imageUris, cropSize, this);
+        ImageUriLoader.startLoad(this, imageUris, cropSize, new ImagesLoadListener());
     }
 
     public void showLoadingDialog() {
@@ -254,7 +255,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements ImageUri
         myIntBuilder.setView(customView);
         myIntBuilder.setCancelable(false);
         GifView gifView = customView.findViewById(R.id.gifView);
-        gifView.setImageResource(com.facebook.R.style.AlertDialog_AppCompat);
+        gifView.setImageResource(R.drawable.ad_loading);
         loadingDialog = myIntBuilder.create();
         loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         loadingDialog.show();
@@ -289,7 +290,6 @@ public class editor_FreeCollageActivity extends BaseActivity implements ImageUri
         }
     }
 
-    @Override
     public void onLoaded(List<Bitmap> rawBitmaps) {
         bitmaps = rawBitmaps;
         originalBitmaps = new ArrayList<>();
@@ -363,7 +363,6 @@ public class editor_FreeCollageActivity extends BaseActivity implements ImageUri
         }
     }
 
-    @Override
     public void onError() {
         // On a load error, only the process dialog is dismissed.
         dismissLoading();
@@ -382,8 +381,8 @@ public class editor_FreeCollageActivity extends BaseActivity implements ImageUri
         freeView = findViewById(R.id.freeView);
         freeView.setViewFreePhotoEditorBarOnClickListener(this);
 
-        screenWidth = ScreenUtil.dpToPx(this, ScreenUtil.getScreenWidth(this) - 240);
-        screenHeight = ScreenUtil.getScreenHeight(this);
+        screenWidth = ScreenUtil.dpToPx(this, ScreenUtil.getScreenHeight(this) - 240);
+        screenHeight = ScreenUtil.getScreenWidth(this);
 
         // Both branches give a square canvas whose side is the smaller of screenWidth and
         // screenHeight. scale starts at 1:1 to match.
@@ -555,7 +554,6 @@ public class editor_FreeCollageActivity extends BaseActivity implements ImageUri
         }
     }
 
-    @Override
     public void onLoadingStart() {
         showLoading();
     }
@@ -890,7 +888,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements ImageUri
 
         fontButton.setOnClickListener(new FontButtonListener(this, editTextLayout));
         doneButton.setOnClickListener(new DoneClickListener(this));
-        cancelView.setOnClickListener(new CancelClickListener(this));
+        cancelView.setOnClickListener(new TextDialogCancelListener(this));
         colorView.setOnClickListener(new ColorClickListener(this));
         textEditView.addTextChangedListener(new TextChangeWatcher(this));
         textIcon.setOnClickListener(new IconClickListener(this, editTextLayout));
@@ -1106,11 +1104,11 @@ public class editor_FreeCollageActivity extends BaseActivity implements ImageUri
                 BackgroundItem imageItem = (BackgroundItem) model;
                 FileBitmapLoader loader = new FileBitmapLoader();
                 loader.setContext(editor_FreeCollageActivity.this);
-                loader.setPath(imageItem.getPath2());
+                loader.setPath2(imageItem.getPath2());
                 if (imageItem.getSource() == ImageSourceItem.SourceType.ASSERT) {
-                    loader.setSourceType(ImageSourceItem.SourceType.ASSERT);
+                    loader.setSource(ImageSourceItem.SourceType.ASSERT);
                 } else if (imageItem.getSource() == ImageSourceItem.SourceType.CACHE) {
-                    loader.setSourceType(ImageSourceItem.SourceType.CACHE);
+                    loader.setSource(ImageSourceItem.SourceType.CACHE);
                 }
                 if (imageItem.getStyle() == BackgroundItem.BackgroundTitleType.TITLE) {
                     loader.setStyle(BackgroundItem.BackgroundTitleType.TITLE);
@@ -1180,25 +1178,47 @@ public class editor_FreeCollageActivity extends BaseActivity implements ImageUri
         }
     }
 
-    class BottomBarListener implements ViewFreeBottomBar.OnFreeBottomBarItemClickListener {
+    class BottomBarListener implements ViewFreeBottomBar.FreeBottomBarListener {
 
         public BottomBarListener() {
         }
 
         @Override
-        public void onBottomBarItem(ViewFreeBottomBar.BottomBarItem item) {
+        public void onBarItemClick(ViewFreeBottomBar.FreeBarItem item) {
             // Items without a branch here do nothing.
-            if (item == ViewFreeBottomBar.BottomBarItem.Background) {
+            if (item == ViewFreeBottomBar.FreeBarItem.Background) {
                 showBackgroundPanel();
-            } else if (item == ViewFreeBottomBar.BottomBarItem.label) {
+            } else if (item == ViewFreeBottomBar.FreeBarItem.label) {
                 showTextEditor();
-            } else if (item == ViewFreeBottomBar.BottomBarItem.Frame) {
+            } else if (item == ViewFreeBottomBar.FreeBarItem.Frame) {
                 showFramePanel();
-            } else if (item == ViewFreeBottomBar.BottomBarItem.Sticker) {
+            } else if (item == ViewFreeBottomBar.FreeBarItem.Sticker) {
                 showStickerPanel();
-            } else if (item == ViewFreeBottomBar.BottomBarItem.Common) {
+            } else if (item == ViewFreeBottomBar.FreeBarItem.Common) {
                 toggleCommonPanelRef(editor_FreeCollageActivity.this);
             }
+        }
+    }
+
+    /**
+     * Hands the loader's events to the activity. onStart and onError come from the loader's worker
+     * thread; the loading indicator they drive switches on the main thread.
+     */
+    class ImagesLoadListener implements ImageUriLoader.LoadCallback {
+
+        @Override
+        public void onStart() {
+            onLoadingStart();
+        }
+
+        @Override
+        public void onLoaded(List<Bitmap> bitmaps) {
+            editor_FreeCollageActivity.this.onLoaded(bitmaps);
+        }
+
+        @Override
+        public void onError() {
+            editor_FreeCollageActivity.this.onError();
         }
     }
 
@@ -1262,6 +1282,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements ImageUri
        ══════════════════════════════════════════════════════════════ */
 
     public class FontAdapter extends BaseAdapter {
+        public final editor_FreeCollageActivity activity = editor_FreeCollageActivity.this;
 
         @Override
         public int getCount() {
@@ -1284,7 +1305,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements ImageUri
             LayoutInflater inflater =
                     (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View rootView = new View(editor_FreeCollageActivity.this);
-            View inflatedView = inflater.inflate(com.facebook.R.string.search_menu_title, null);
+            View inflatedView = inflater.inflate(R.layout.adapter_font, null);
             TextView fontLabel = inflatedView.findViewById(R.id.grid_text);
             fontLabel.setText("Font");
             fontLabel.setTextSize(25.0f);
@@ -1300,6 +1321,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements ImageUri
        ══════════════════════════════════════════════════════════════ */
 
     public class BackgroundAdapter extends BaseAdapter {
+        public final editor_FreeCollageActivity activity = editor_FreeCollageActivity.this;
 
         @Override
         public int getCount() {
