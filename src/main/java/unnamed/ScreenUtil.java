@@ -21,6 +21,11 @@ public class ScreenUtil {
         return (int) (context.getResources().getDisplayMetrics().heightPixels / context.getResources().getDisplayMetrics().density);
     }
 
+    /** The height of a panel that opens over the editors' bottom bar, in pixels. */
+    public static int getPanelHeight(Context context) {
+        return dpToPx(context, 200);
+    }
+
     /** The screen width in dp. */
     public static int screenWidthDp(Context context) {
         return (int) (getScreenWidth(context) / context.getResources().getDisplayMetrics().density);

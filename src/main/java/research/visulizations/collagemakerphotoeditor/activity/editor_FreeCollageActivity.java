@@ -68,7 +68,7 @@ import unnamed.ColorPickerBuilder;
 import unnamed.ColorPickerView2;
 import unnamed.ColorSelectListener;
 import unnamed.CommonToolbar;
-import unnamed.DoneClickListener;
+import unnamed.TextDoneClickListener;
 import unnamed.EditorDialogClickListener;
 import unnamed.EditorPanelListener;
 import unnamed.ExitConfirmListener;
@@ -100,7 +100,7 @@ import unnamed.ShareRunnable2;
 import unnamed.StickerChooserView;
 import unnamed.TemplateFrameView;
 import unnamed.TextChangeWatcher;
-import unnamed.TextDialogCancelListener;
+import unnamed.CancelTextClickListener;
 import unnamed.TypefaceClickListener;
 
 /**
@@ -887,8 +887,8 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
         backgroundGrid.setAdapter(bgAdapter);
 
         fontButton.setOnClickListener(new FontButtonListener(this, editTextLayout));
-        doneButton.setOnClickListener(new DoneClickListener(this));
-        cancelView.setOnClickListener(new TextDialogCancelListener(this));
+        doneButton.setOnClickListener(new TextDoneClickListener(this));
+        cancelView.setOnClickListener(new CancelTextClickListener(textDialog));
         colorView.setOnClickListener(new ColorClickListener(this));
         textEditView.addTextChangedListener(new TextChangeWatcher(this));
         textIcon.setOnClickListener(new IconClickListener(this, editTextLayout));
@@ -1015,7 +1015,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
          */
         @Override
         public void onBitmapReady(Bitmap bitmap) {
-            AppState2.resultBitmap = bitmap.copy(bitmap.getConfig(), true);
+            AppState2.exportBitmap = bitmap.copy(bitmap.getConfig(), true);
             resultBitmap = bitmap;
             ImageSaver2.save(editor_FreeCollageActivity.this, bitmap,
                     SaveLocation.PICTURESAPPDIR, Bitmap.CompressFormat.JPEG,
