@@ -13,6 +13,7 @@ import com.Royale.blazing.RPE.R;
 public class CommonToolbar extends RelativeLayout {
     public View resetItem;
     public View scaleItem;
+    public View gradientItem;
     public View blurItem;
     public View shadowItem;
     public View randomItem;
@@ -25,7 +26,7 @@ public class CommonToolbar extends RelativeLayout {
     }
 
     /**
-     * Indices are 0 reset, 1 scale, 2 blur, 4 shadow, 5 random and 6 border, and 3 is never bound.
+     * Indices are 0 reset, 1 scale, 2 blur, 3 gradient, 4 shadow, 5 random and 6 border.
      * Listeners must switch on these numbers, not on the view order.
      */
     public final void initLayout(Context mContext) {
@@ -37,6 +38,8 @@ public class CommonToolbar extends RelativeLayout {
         bindClickListener(this.scaleItem, 1);
         this.blurItem = findViewById(R.id.item_blur);
         bindClickListener(this.blurItem, 2);
+        this.gradientItem = findViewById(R.id.item_gradient);
+        bindClickListener(this.gradientItem, 3);
         this.randomItem = findViewById(R.id.item_random);
         bindClickListener(this.randomItem, 5);
         this.shadowItem = findViewById(R.id.item_shadow);

@@ -99,8 +99,8 @@ import unnamed.ShadowControlLayout;
 import unnamed.ShareRunnable2;
 import unnamed.StickerChooserView;
 import unnamed.TemplateFrameView;
-import unnamed.TextChangeWatcher;
-import unnamed.CancelTextClickListener;
+import unnamed.TextInputWatcher;
+import unnamed.TextDialogCancelListener;
 import unnamed.TypefaceClickListener;
 
 /**
@@ -888,9 +888,9 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
 
         fontButton.setOnClickListener(new FontButtonListener(this, editTextLayout));
         doneButton.setOnClickListener(new TextDoneClickListener(this));
-        cancelView.setOnClickListener(new CancelTextClickListener(textDialog));
+        cancelView.setOnClickListener(new TextDialogCancelListener(this));
         colorView.setOnClickListener(new ColorClickListener(this));
-        textEditView.addTextChangedListener(new TextChangeWatcher(this));
+        textEditView.addTextChangedListener(new TextInputWatcher(textNameView));
         textIcon.setOnClickListener(new IconClickListener(this, editTextLayout));
     }
 
