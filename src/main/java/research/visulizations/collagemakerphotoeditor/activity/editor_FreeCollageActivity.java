@@ -100,7 +100,7 @@ import unnamed.ShareRunnable2;
 import unnamed.StickerChooserView;
 import unnamed.TemplateFrameView;
 import unnamed.TextInputWatcher;
-import unnamed.TextDialogCancelListener;
+import unnamed.CancelTextClickListener;
 import unnamed.TypefaceClickListener;
 
 /**
@@ -888,7 +888,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
 
         fontButton.setOnClickListener(new FontButtonListener(this, editTextLayout));
         doneButton.setOnClickListener(new TextDoneClickListener(this));
-        cancelView.setOnClickListener(new TextDialogCancelListener(this));
+        cancelView.setOnClickListener(new CancelTextClickListener(textDialog));
         colorView.setOnClickListener(new ColorClickListener(this));
         textEditView.addTextChangedListener(new TextInputWatcher(textNameView));
         textIcon.setOnClickListener(new IconClickListener(this, editTextLayout));
