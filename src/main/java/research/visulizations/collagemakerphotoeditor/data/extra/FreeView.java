@@ -57,7 +57,6 @@ public class FreeView extends FrameLayout implements StickerCallBack {
     public List<BitmapFrame> photos = new ArrayList<>();
     public int canvasWidth;
     public int canvasHeight;
-    public BorderItem frame;
     public final Random random = new Random();
 
     public FreeView(Context context, AttributeSet attrs) {
@@ -123,7 +122,7 @@ public class FreeView extends FrameLayout implements StickerCallBack {
         stickerView.invalidate();
     }
 
-    /** The int is the catalog's background option; image items are tiled when their style is TITLE. */
+    /** An image background (the option is always 1); TITLE images are tiled, others stretched. */
     public void setBackgroundItem(int option, ImageSourceItem item) {
         BackgroundItem background = (BackgroundItem) item;
         setBackgroundBitmap(background.getBitmap(), background.getStyle() == BackgroundItem.BackgroundTitleType.TITLE);
@@ -154,7 +153,6 @@ public class FreeView extends FrameLayout implements StickerCallBack {
 
     /** A border over the canvas; null or "ori" takes it away. */
     public void setFrame(BorderItem frame) {
-        this.frame = frame;
         boolean none = frame == null || "ori".equals(frame.getAssetName());
         frameView.frameWidth = none ? 0 : getLayoutParams().width;
         frameView.frameHeight = getLayoutParams().height;
