@@ -137,7 +137,7 @@ public class editor_MainActivity extends BaseActivity {
             uriStrings.add(uri.toString());
         }
         int mode = picker.getIntent().getIntExtra(EXTRA_MODE, 0);
-        Class<?> editor = mode == 0 ? CollageEditorActivity.class : CollageActivity.class;
+        Class<?> editor = mode == 0 ? CollageEditorActivity.class : mode == 2 ? CollageActivity.class : editor_FreeCollageActivity.class;
         picker.startActivity(new Intent(picker, editor).putStringArrayListExtra("uris", uriStrings));
     }
 
