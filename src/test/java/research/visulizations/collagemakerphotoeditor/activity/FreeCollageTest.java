@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -129,6 +130,15 @@ public class FreeCollageTest {
         return hit;
     }
 
+    private void doubleTap(float[] at) {
+        time += 1000;
+        for (int i = 0; i < 2; i++) {
+            touch(MotionEvent.ACTION_DOWN, at[0], at[1]);
+            touch(MotionEvent.ACTION_UP, at[0], at[1]);
+        }
+        idle();
+    }
+
     private static void tapItem(View panel, int listId, int position) {
         panel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY));
@@ -160,7 +170,7 @@ public class FreeCollageTest {
             float[] c = centre(photo);
             assertTrue(c[0] > 0 && c[0] < 230 && c[1] > 0 && c[1] < 230);
         }
-        assertNotNull(background());
+        assertEquals(Shader.TileMode.REPEAT, ((BitmapDrawable) canvas.getBackground()).getTileModeX());
         assertEquals(View.VISIBLE, editor_FreeCollageActivity.bottomBar.getVisibility());
     }
 
@@ -205,8 +215,12 @@ public class FreeCollageTest {
                 View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY));
         strip.layout(0, 0, 1080, 240);
         ((ViewGroup) strip.findViewById(R.id.horizontalListView2)).getChildAt(2).performClick();
-        assertNotSame(original, photo.getSourceBitmap());
-        assertEquals(original.getWidth(), photo.getSourceBitmap().getWidth());
+        Bitmap filtered = photo.getSourceBitmap();
+        assertNotSame(original, filtered);
+        assertEquals(original.getWidth(), filtered.getWidth());
+        strip.findViewById(R.id.ivCloseEffect).performClick();
+        assertEquals(View.GONE, strip.getVisibility());
+        assertSame(filtered, photo.getSourceBitmap());
 
         click(R.id.hide_filter);
         assertEquals(0, editor_FreeCollageActivity.subFunctionLayout.getChildCount());
@@ -236,16 +250,16 @@ public class FreeCollageTest {
         open(3);
 
         click(R.id.ly_bg_blur);
-        BitmapDrawable tiled = (BitmapDrawable) canvas.getBackground();
-        assertEquals(Shader.TileMode.REPEAT, tiled.getTileModeX());
-        assertEquals(editor_FreeCollageActivity.bitmaps.get(0).getWidth(), tiled.getBitmap().getWidth());
+        BitmapDrawable stretched = (BitmapDrawable) canvas.getBackground();
+        assertNull(stretched.getTileModeX());
+        assertEquals(editor_FreeCollageActivity.bitmaps.get(0).getWidth(), stretched.getBitmap().getWidth());
 
         click(R.id.ly_common);
         click(R.id.item_blur);
         SeekBar level = (SeekBar) editor_FreeCollageActivity.seekBarLayout.getChildAt(0);
         level.setProgress(100);
         shadowOf(level).getOnSeekBarChangeListener().onStopTrackingTouch(level);
-        assertNotSame(tiled, canvas.getBackground());
+        assertNotSame(stretched, canvas.getBackground());
         assertEquals(300, background().getWidth());
 
         tapPhoto();
@@ -300,8 +314,13 @@ public class FreeCollageTest {
         grid.performItemClick(null, 3, 3);
         assertEquals(1, canvas.getStickerCount());
         assertEquals(null, editor_FreeCollageActivity.stickerPanel);
+        List<MatrixSprite> items = canvas.stickerView.getStickers();
+        doubleTap(centre(items.get(items.size() - 1).getHost()));
+        assertEquals(0, canvas.getStickerCount());
+        doubleTap(centre(canvas.photos.get(0)));
+        assertEquals(3, canvas.stickerView.getStickers().size());
 
-        for (int i = 1; i < 18; i++) {
+        for (int i = 0; i < 18; i++) {
             canvas.addSticker(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888));
         }
         click(R.id.ly_sticker);
@@ -395,12 +414,12 @@ public class FreeCollageTest {
     }
 
     @Test
-    public void modeThreeTilesABlurredCopyOfThePhotoAsTheBackground() throws Exception {
+    public void modeThreeStretchesABlurredCopyOfThePhotoOverTheBackground() throws Exception {
         AppState2.blurBackground = true;
         open(1);
 
         BitmapDrawable background = (BitmapDrawable) canvas.getBackground();
-        assertEquals(Shader.TileMode.REPEAT, background.getTileModeX());
+        assertNull(background.getTileModeX());
         assertNotSame(editor_FreeCollageActivity.bitmaps.get(0), background.getBitmap());
         assertEquals(editor_FreeCollageActivity.bitmaps.get(0).getWidth(), background.getBitmap().getWidth());
     }

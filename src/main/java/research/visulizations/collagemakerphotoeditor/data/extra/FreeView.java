@@ -125,16 +125,17 @@ public class FreeView extends FrameLayout implements StickerCallBack {
     /** An image background (the option is always 1); TITLE images are tiled, others stretched. */
     public void setBackgroundItem(int option, ImageSourceItem item) {
         BackgroundItem background = (BackgroundItem) item;
-        setBackgroundBitmap(background.getBitmap(), background.getStyle() == BackgroundItem.BackgroundTitleType.TITLE);
+        setBackgroundBitmap(background.getBitmap(), background.getStyle() != BackgroundItem.BackgroundTitleType.TITLE);
     }
 
     public void setViewGradientBackground(Drawable drawable) {
         setBackground(drawable);
     }
 
-    public void setBackgroundBitmap(Bitmap bitmap, boolean tile) {
+    /** The picture stretched over the whole canvas, or else tiled at its own size. */
+    public void setBackgroundBitmap(Bitmap bitmap, boolean stretch) {
         BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
-        if (tile) {
+        if (!stretch) {
             drawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         }
         setBackground(drawable);
@@ -230,8 +231,13 @@ public class FreeView extends FrameLayout implements StickerCallBack {
         }
     }
 
+    /** A double tap takes the selected sticker or text off the canvas; the photos stay. */
     @Override
     public void onEditStickerBitmap() {
+        MatrixSprite current = stickerView.stickerLayer.touchHandler.getSprite();
+        if (current != null && !photos.contains(current.getHost())) {
+            stickerView.removeCurrentSticker();
+        }
     }
 
     /**

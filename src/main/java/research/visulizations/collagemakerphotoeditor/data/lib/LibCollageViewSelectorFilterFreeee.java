@@ -14,6 +14,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.FilterAdapter2;
+import unnamed.FreeCloseClickListener;
 
 /**
  * Filter picker strip: inflates its own layout into this frame and shows the filters in a
@@ -57,6 +58,7 @@ public class LibCollageViewSelectorFilterFreeee extends FrameLayout
     // The adapter already exists from field initialization, so the list is populated as soon as it
     // is found.
     listView.setAdapter(this.adapter);
+    closeEffectView.setOnClickListener(new FreeCloseClickListener(this));
   }
 
 
