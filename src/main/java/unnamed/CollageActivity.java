@@ -1404,13 +1404,14 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
     }
 
     /**
-     * The sticker selection is cleared and redrawn first, so no selection mark is captured. The
-     * capture uses the container's current laid-out size, and the bitmap is kept in
+     * The sticker selection and the cell highlight are cleared first, so no selection mark is
+     * captured. The capture uses the container's current laid-out size, and the bitmap is kept in
      * AppState2.exportBitmap as well as saved as JPEG.
      */
     public final void saveCollageFile() {
         templateView.stickerView.clearSelection();
         templateView.stickerView.invalidate();
+        for (CollageImageView cell : templateView.frameViews) cell.setDrowRectangle(false);
         View container = collageImageContainer;
         AppState2.exportBitmap = captureViewBitmap(container, container.getWidth(), collageImageContainer.getHeight());
         lastSavedBitmap = AppState2.exportBitmap;

@@ -300,13 +300,14 @@ public class CollageEditorActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Selection is cleared and the view is invalidated before capture, so the sticker selection
-	 * state is not drawn into the saved image.
+	 * Selection is cleared and the view is invalidated before capture, so neither the sticker
+	 * selection nor a cell's highlight is drawn into the saved image.
 	 */
 	public final void saveCollage()
 	{
 		templateView.stickerView.clearSelection();
 		templateView.stickerView.invalidate();
+		for (CollageImageView cell : templateView.frameViews) cell.setDrowRectangle(false);
 
 		AppState2.exportBitmap = captureView(imageContainer, imageContainer.getWidth(), imageContainer.getHeight());
 		lastBitmap = AppState2.exportBitmap;

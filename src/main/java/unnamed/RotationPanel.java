@@ -18,6 +18,8 @@ public class RotationPanel extends FrameLayout {
 
     public RotationPanel(Context context) {
         super(context);
+        // Spans the width of whatever layout it is added to, as its layout asks.
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         LayoutInflater.from(context).inflate(R.layout.view_rotation_panel, this, true);
         outerBar = bind(R.id.seek_outer, 1);
         innerBar = bind(R.id.seek_inner, 2);

@@ -153,6 +153,7 @@ public class CollageActivityTest {
         int left = ((ViewGroup.MarginLayoutParams) photoCell().getLayoutParams()).leftMargin;
         click(CollageActivity.bottomBar, R.id.ly_adjust);
         RotationPanel panel = CollageActivity.rotationLayout;
+        assertEquals(CollageEditorActivityTest.onScreen(CollageActivity.subFunctionLayout).width(), CollageEditorActivityTest.onScreen(panel).width());
 
         panel.outerBar.setProgress(40);
         panel.cornerBar.setProgress(12);
@@ -240,6 +241,8 @@ public class CollageActivityTest {
         editor.gvBackground.getAdapter().getView(1, null, editor.gvBackground).findViewById(R.id.grid_image).performClick();
         assertEquals(R.drawable.ground_1, editor.selectedIndex);
 
+        View done = editor.dialog.findViewById(R.id.action_done);
+        assertEquals(done.getWidth(), CollageEditorActivityTest.onScreen(done).width());
         click(editor.dialog.getWindow().getDecorView(), R.id.action_done);
         assertEquals(1, editor.templateView.getStickerCount());
         assertFalse(editor.dialog.isShowing());
@@ -396,6 +399,9 @@ public class CollageActivityTest {
     @Test
     public void shareSavesTheCollageAndOpensTheShareScreen() throws Exception {
         ShadowEnvironment.setExternalStorageDirectory(Paths.get("target/external-storage").toAbsolutePath());
+        selectPhoto();
+        Rect at = CollageEditorActivityTest.onScreen(photoCell());
+        Rect container = CollageEditorActivityTest.onScreen(editor.collageImageContainer);
         editor.templateTopBar.findViewById(R.id.top_share).performClick();
         ImageSaver.getInstance().executor.shutdown();
         assertTrue(ImageSaver.getInstance().executor.awaitTermination(10, TimeUnit.SECONDS));
@@ -404,6 +410,7 @@ public class CollageActivityTest {
 
         assertNotNull(AppState2.savedImageUri);
         assertEquals(editor.collageImageContainer.getWidth(), AppState2.exportBitmap.getWidth());
+        assertEquals(Color.RED, AppState2.exportBitmap.getPixel(at.left - container.left + 2, at.centerY() - container.top));
         assertEquals(editor_ShareActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
     }
 

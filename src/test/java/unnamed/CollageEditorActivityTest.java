@@ -22,6 +22,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
@@ -136,6 +138,14 @@ public class CollageEditorActivityTest {
         return CollageEditorActivity.subFunctionLayout.getChildAt(0);
     }
 
+    /** Where the view shows on the screen, after the pending layout. */
+    public static Rect onScreen(View view) {
+        idle();
+        Rect rect = new Rect();
+        view.getGlobalVisibleRect(rect);
+        return rect;
+    }
+
     private Bitmap photoOf(int frame) {
         return canvas.getFrameBitmap(canvas.frameViews[frame]);
     }
@@ -157,7 +167,7 @@ public class CollageEditorActivityTest {
     }
 
     @Test
-    public void threePhotosOpenInTheFirstTemplateWithItsStripShown() {
+    public void threePhotosOpenInTheFirstTemplateWithItsStripShown() throws Exception {
         assertSame(activity.templateManager.getTemplate(0), canvas.collageStyle);
         for (int i = 0; i < 9; i++) {
             assertEquals(i < 3 ? View.VISIBLE : View.INVISIBLE, canvas.frameViews[i].getVisibility());
@@ -166,6 +176,14 @@ public class CollageEditorActivityTest {
             assertEquals(COLOURS[i], colourAt(photoOf(i), 0.1f));
         }
         assertTrue(panel() instanceof TemplateSelectorView);
+
+        // Without a network the banner is gone and the bars still lie at the bottom.
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        openThreePhotos();
+        View bars = (View) CollageEditorActivity.bottomBar.getParent().getParent();
+        onScreen(bars);
+        assertEquals(((View) bars.getParent()).getHeight(), bars.getBottom());
     }
 
     @Test
@@ -182,6 +200,7 @@ public class CollageEditorActivityTest {
     public void adjustPanelSetsBordersCornersAndRotationAndReopensWithThem() {
         click(R.id.ly_adjust);
         RotationPanel adjust = (RotationPanel) panel();
+        assertEquals(onScreen(CollageEditorActivity.subFunctionLayout).width(), onScreen(adjust).width());
         int width = canvas.frameViews[0].getLayoutParams().width;
 
         adjust.outerBar.setProgress(10);
@@ -227,6 +246,7 @@ public class CollageEditorActivityTest {
         click(R.id.ly_common);
         activity.findViewById(R.id.item_shadow).performClick();
         SeekBar size = (SeekBar) CollageEditorActivity.seekBarContainer.getChildAt(0);
+        assertTrue(onScreen(size).bottom <= onScreen(CollageEditorActivity.commonPanel).top);
         size.setProgress(20);
         assertTrue(canvas.frameViews[0].usingShadow);
         assertEquals(20, canvas.frameViews[0].changePadding);
@@ -272,6 +292,7 @@ public class CollageEditorActivityTest {
     public void textIsAddedAsAStickerInTheChosenFontColourAndBackground() {
         AppState2.textColor = Color.RED;
         click(R.id.ly_label);
+        assertTrue(Color.luminance(((ColorDrawable) activity.textNameView.getBackground()).getColor()) < 0.25f);
         activity.textInput.setText("Hi");
         assertEquals("Hi", activity.textNameView.getText().toString());
 
@@ -290,6 +311,7 @@ public class CollageEditorActivityTest {
         assertEquals(Color.GREEN, AppState2.textColor);
         assertEquals(Color.GREEN, activity.textNameView.getCurrentTextColor());
 
+        assertEquals(activity.doneButton.getWidth(), onScreen(activity.doneButton).width());
         activity.doneButton.performClick();
         assertEquals(1, canvas.getStickerCount());
         Bitmap text = canvas.ownedBitmaps.get(0);
@@ -354,6 +376,7 @@ public class CollageEditorActivityTest {
         Bitmap photo = photoOf(0);
         click(R.id.effect);
         assertTrue(panel() instanceof LibCollageViewSelectorFilter);
+        assertFalse(Rect.intersects(onScreen(LibCollageViewSelectorFilter.closeEffectView), onScreen(activity.swipeButton)));
         tapCell(panel(), R.id.horizontalListView2, 5);
         Bitmap filtered = shownIn(0);
         assertSame(filtered, TemplateView.processedBitmaps.get(photo));
@@ -410,6 +433,10 @@ public class CollageEditorActivityTest {
     public void shareSavesTheCollageAndOpensTheShareScreenAfterTheAd() throws Exception {
         ShadowEnvironment.setExternalStorageDirectory(Paths.get("target/external-storage").toAbsolutePath());
         AppState2.savedImageUri = null;
+        selectFirstPhoto();
+        View cell = canvas.frameViews[0];
+        Rect at = onScreen(cell);
+        at.offset(-onScreen(CollageEditorActivity.imageContainer).left, -onScreen(CollageEditorActivity.imageContainer).top);
         activity.findViewById(R.id.top_share).performClick();
         ImageSaver.getInstance().executor.shutdown();
         assertTrue(ImageSaver.getInstance().executor.awaitTermination(10, TimeUnit.SECONDS));
@@ -418,6 +445,7 @@ public class CollageEditorActivityTest {
         assertNotNull(AppState2.savedImageUri);
         assertEquals(activity.canvasWidth, AppState2.exportBitmap.getWidth());
         assertEquals(activity.canvasHeight, AppState2.exportBitmap.getHeight());
+        assertEquals(COLOURS[0], AppState2.exportBitmap.getPixel(at.left + 2, at.centerY()));
         assertTrue(activity.adDialog.isShowing());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(editor_ShareActivity.class.getName(),

@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 import research.visulizations.collagemakerphotoeditor.data.extra.FreeView;
 import unnamed.AppState2;
 import unnamed.BitmapFrame;
+import unnamed.CollageEditorActivityTest;
 import unnamed.FreePhotoEditorBar;
 import unnamed.ImageSaver;
 import unnamed.ImageSizeHelper;
@@ -355,7 +356,9 @@ public class FreeCollageTest {
         assertEquals(0xFF00AA00, AppState2.textColor);
         assertEquals(0xFF00AA00, activity.textNameView.getCurrentTextColor());
 
-        text.findViewById(R.id.action_done).performClick();
+        View done = text.findViewById(R.id.action_done);
+        assertEquals(done.getWidth(), CollageEditorActivityTest.onScreen(done).width());
+        done.performClick();
         assertEquals(1, canvas.getStickerCount());
         assertFalse(text.isShowing());
 
