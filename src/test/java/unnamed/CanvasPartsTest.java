@@ -61,12 +61,14 @@ public class CanvasPartsTest {
         overlay.frameWidth = 100;
         overlay.frameHeight = 100;
         overlay.setResource((BorderItem) chosen.get(0));
-        assertEquals(0x50, Color.alpha(draw(overlay).getPixel(50, 50)));
+        Bitmap drawn = draw(overlay);
+        assertEquals(Color.rgb(204, 61, 61), drawn.getPixel(1, 50));
+        assertEquals(0, drawn.getPixel(50, 50));
 
         overlay.frameWidth = 0;
         overlay.setResource(null);
         assertNull(overlay.getCurrentRes());
-        assertEquals(0, draw(overlay).getPixel(50, 50));
+        assertEquals(0, draw(overlay).getPixel(1, 50));
     }
 
     @Test

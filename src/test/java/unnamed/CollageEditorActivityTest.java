@@ -263,6 +263,13 @@ public class CollageEditorActivityTest {
         assertNotNull(CollageEditorActivity.currentEditor);
         assertSame(CollageEditorActivity.currentEditor, canvas.framesProcessView.getCurrentRes());
         assertEquals(canvas.getWidth(), canvas.framesProcessView.frameWidth);
+
+        // The saved picture: a ring in the frame's colour around the photos' own colours.
+        Rect cell = onScreen(canvas.frameViews[0]), box = onScreen(CollageEditorActivity.imageContainer);
+        activity.saveCollage();
+        Bitmap saved = AppState2.exportBitmap;
+        assertEquals(Color.rgb(204, 143, 61), saved.getPixel(1, saved.getHeight() / 2));
+        assertEquals(COLOURS[0], saved.getPixel(cell.left - box.left + cell.width() / 4, cell.centerY() - box.top));
     }
 
     @Test
