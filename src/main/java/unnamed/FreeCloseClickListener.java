@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import research.visulizations.collagemakerphotoeditor.activity.editor_FreeCollageActivity;
 import research.visulizations.collagemakerphotoeditor.data.lib.LibCollageViewSelectorFilterFreeee;
 
 /**
@@ -19,6 +18,5 @@ public class FreeCloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         filter.setVisibility(View.GONE);
-        editor_FreeCollageActivity.isFilterMode = false;
     }
 }
