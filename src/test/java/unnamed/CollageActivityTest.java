@@ -346,7 +346,7 @@ public class CollageActivityTest {
         assertNotSame(original, filtered);
         assertEquals(original.getWidth(), filtered.getWidth());
 
-        click(panel, R.id.ivCloseEffect);
+        CollageEditorActivityTest.tapCloseWord(panel);
         assertNull(TemplateViewFrame.selectedOverlay);
         assertSame(filtered, CollageActivity.selectedBitmaps.get(0));
     }

@@ -38,6 +38,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.Royale.blazing.RPE.R;
 
@@ -131,6 +132,18 @@ public class CollageEditorActivityTest {
     private static void tapCell(View panel, int listId, int position) {
         BackgroundPanelsTest.layOut(panel);
         ((ViewGroup) panel.findViewById(listId)).getChildAt(position).performClick();
+    }
+
+    /** Taps the middle of a filter strip's close box, on the word it carries, as a finger does. */
+    public static void tapCloseWord(View strip) {
+        BackgroundPanelsTest.layOut(strip);
+        ViewGroup box = (ViewGroup) strip.findViewById(R.id.ivCloseEffect).getParent();
+        assertEquals("Close", ((TextView) box.getChildAt(1)).getText().toString());
+        float x = box.getLeft() + box.getWidth() / 2f, y = box.getTop() + box.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        strip.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        strip.dispatchTouchEvent(MotionEvent.obtain(down, down + 10, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     /** The panel the activity put under the canvas. */
@@ -394,6 +407,11 @@ public class CollageEditorActivityTest {
         Bitmap turned = photoOf(0);
         assertEquals(filtered.getPixel(filtered.getWidth() / 10, filtered.getHeight() / 2),
                 turned.getPixel(turned.getWidth() / 2, turned.getHeight() / 10));
+
+        click(R.id.effect);
+        tapCloseWord(panel());
+        assertEquals(0, CollageEditorActivity.subFunctionLayout.getChildCount());
+        assertSame(turned, photoOf(0));
     }
 
     @Test

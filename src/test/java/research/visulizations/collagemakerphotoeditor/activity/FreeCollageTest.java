@@ -219,7 +219,7 @@ public class FreeCollageTest {
         Bitmap filtered = photo.getSourceBitmap();
         assertNotSame(original, filtered);
         assertEquals(original.getWidth(), filtered.getWidth());
-        strip.findViewById(R.id.ivCloseEffect).performClick();
+        CollageEditorActivityTest.tapCloseWord(strip);
         assertEquals(View.GONE, strip.getVisibility());
         assertSame(filtered, photo.getSourceBitmap());
 
