@@ -116,10 +116,14 @@ public class CollageEditorActivityTest {
     /** Taps the canvas in the middle of a photo, under the sticker layer, as a finger does. */
     private void tapPhoto(int frame) {
         View cell = canvas.frameViews[frame];
-        float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
+        tapAt(canvas, cell.getLeft() + cell.getWidth() / 2f, cell.getTop() + cell.getHeight() / 2f);
+    }
+
+    /** A finger's tap on the view at (x, y) in its own coordinates. */
+    private static void tapAt(View view, float x, float y) {
         long down = SystemClock.uptimeMillis();
-        canvas.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        canvas.dispatchTouchEvent(MotionEvent.obtain(down, down + 10, MotionEvent.ACTION_UP, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 10, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 
@@ -139,11 +143,7 @@ public class CollageEditorActivityTest {
         BackgroundPanelsTest.layOut(strip);
         ViewGroup box = (ViewGroup) strip.findViewById(R.id.ivCloseEffect).getParent();
         assertEquals("Close", ((TextView) box.getChildAt(1)).getText().toString());
-        float x = box.getLeft() + box.getWidth() / 2f, y = box.getTop() + box.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        strip.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        strip.dispatchTouchEvent(MotionEvent.obtain(down, down + 10, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        tapAt(strip, box.getLeft() + box.getWidth() / 2f, box.getTop() + box.getHeight() / 2f);
     }
 
     /** The panel the activity put under the canvas. */
