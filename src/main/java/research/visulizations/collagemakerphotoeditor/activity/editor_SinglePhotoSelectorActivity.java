@@ -268,7 +268,7 @@ public class editor_SinglePhotoSelectorActivity extends BaseActivity implements 
                 transaction.commitAllowingStateLoss();
             }
             editor_SinglePhotoSelectorActivity.this.titleText.setText(editor_SinglePhotoSelectorActivity.this.adapter.getFolderName(i));
-            editor_SinglePhotoSelectorActivity.this.listView.setVisibility(View.VISIBLE);
+            editor_SinglePhotoSelectorActivity.this.listView.setVisibility(View.GONE);
         }
     }
 }

@@ -303,7 +303,7 @@ public class editor_editorPhotoSelectorActivity extends BaseActivity implements 
                 transaction.commitAllowingStateLoss();
             }
             editor_editorPhotoSelectorActivity.this.titleText.setText(editor_editorPhotoSelectorActivity.this.adapter.getFolderName(i));
-            editor_editorPhotoSelectorActivity.this.listView.setVisibility(View.VISIBLE);
+            editor_editorPhotoSelectorActivity.this.listView.setVisibility(View.GONE);
         }
     }
 }

@@ -1,6 +1,7 @@
 package research.visulizations.collagemakerphotoeditor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -146,6 +147,7 @@ public class PhotoSelectorTest {
         assertEquals("Camera", picker.adapter.getFolderName(0));
         picker.listView.performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, picker.listView.getVisibility());
         assertEquals("Camera", picker.titleText.getText().toString());
         GridView grid = picker.photoFragment.gridView;
         assertNotNull(grid);
@@ -155,6 +157,10 @@ public class PhotoSelectorTest {
         tapPhoto(grid, 1);
         assertEquals(2, picker.photoChooseBar.getItemCount());
         assertEquals("(2/9)", ((TextView) picker.findViewById(R.id.tx_middle)).getText().toString());
+        // Back over the grid brings the folders back instead of leaving.
+        picker.onBackPressed();
+        assertEquals(View.VISIBLE, picker.listView.getVisibility());
+        assertFalse(picker.isFinishing());
         assertEquals("content://media/external/images/media/2", picker.photoChooseBar.scrollView.getChoosedUris().get(0).toString());
 
         // A tap on a chosen photo in the bar takes it out again.
@@ -180,6 +186,9 @@ public class PhotoSelectorTest {
         shadowOf(Looper.getMainLooper()).idle();
         GridView grid = picker.photoFragment.gridView;
         tapPhoto(grid, 0);
+        assertEquals(View.GONE, picker.listView.getVisibility());
+        picker.findViewById(R.id.btBack).performClick();
+        assertEquals(View.VISIBLE, picker.listView.getVisibility());
         picker.listView.performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         tapPhoto(picker.photoFragment.gridView, 0);
