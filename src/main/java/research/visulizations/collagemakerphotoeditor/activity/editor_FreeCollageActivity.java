@@ -299,10 +299,9 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
             originalBitmaps.add(bitmaps.get(i).copy(bitmaps.get(i).getConfig(), true));
         }
 
-        if (AppState2.blurBackground) {
+        if (AppState2.blurBackground && bitmaps.size() >= 1) {
             clearOverlays();
-            // The blurred background is always taken from the first image, with radius 10. This
-            // needs at least one bitmap.
+            // The blurred background is always taken from the first image, with radius 10.
             Bitmap blurred = BlurHelper.blur(bitmaps.get(0), 10);
             freeView.setBackgroundBitmap(blurred, true);
         }

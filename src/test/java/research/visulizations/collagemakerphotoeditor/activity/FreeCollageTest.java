@@ -425,5 +425,9 @@ public class FreeCollageTest {
         assertNull(background.getTileModeX());
         assertNotSame(editor_FreeCollageActivity.bitmaps.get(0), background.getBitmap());
         assertEquals(editor_FreeCollageActivity.bitmaps.get(0).getWidth(), background.getBitmap().getWidth());
+
+        // Photos that no longer decode come back as an empty list.
+        activity.onLoaded(new ArrayList<Bitmap>());
+        assertEquals("Image is not exist!", ShadowToast.getTextOfLatestToast());
     }
 }
