@@ -1086,6 +1086,9 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 		}
 
 		processedBitmaps.put(currentBitmap, scratchBitmap);
+
+		selectedFrame.setImageBitmapWithStatKeep(null);
+		selectedFrame.setPictureBitmap(scratchBitmap, false);
 	}
 
 
