@@ -223,6 +223,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
 							   float velocityY) {
 			if (!scrollEnabled) return false;
 
+			if (e1 == null || e2 == null) return false;
 			if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1) return false;
 			if (scaleDetector.isInProgress()) return false;
 			float diffX = e2.getX() - e1.getX();
