@@ -269,6 +269,9 @@ public class CollageActivityTest {
         assertEquals(View.VISIBLE, CollageActivity.bottomSubFunctions.getVisibility());
         assertEquals(View.GONE, CollageActivity.bottomBar.getVisibility());
         assertTrue(photoCell().drowRectangle);
+        // A second tap on the selected photo binds its option buttons.
+        photoCell().frameEventCallback.onFrameTap(0);
+        assertTrue(editor.templateView.loadingView.findViewById(R.id.image_ad).hasOnClickListeners());
 
         editor.mainLayout.performClick();
         assertEquals(View.GONE, CollageActivity.bottomSubFunctions.getVisibility());
