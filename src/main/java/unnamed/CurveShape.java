@@ -262,12 +262,12 @@ public class CurveShape {
                 somePath.moveTo(drawX, drawY);
             } else {
                 // A selected control point makes a quadratic: point i becomes the control point
-                // and point i + 1 the end, which the loop then skips. The last point must not be
-                // selected, or the index runs past the list.
+                // and point i + 1 the end, which the loop then skips. A selected last point ends
+                // its curve at the first point.
                 if (controlPoints.get(i).isSelected()) {
                     i++;
-                    int drawX2 = (int) (((points.get(i).x - x) * sx) + 0.5f);
-                    int drawY2 = (int) (((points.get(i).y - y) * sy) + 0.5f);
+                    int drawX2 = (int) (((points.get(i % points.size()).x - x) * sx) + 0.5f);
+                    int drawY2 = (int) (((points.get(i % points.size()).y - y) * sy) + 0.5f);
                     somePath.quadTo(drawX, drawY, drawX2, drawY2);
                 } else {
                     somePath.lineTo(drawX, drawY);
@@ -448,11 +448,10 @@ public class CurveShape {
             }
             
             float calculatedY = intersectionOffset(calculatedX, center, points.get(i));
-            // For a vertical ray the sign of calculatedY picks up or down. When the ray is within
-            // 0.01 of vertical, calculatedY holds foot y minus centroid y.
+            // For a vertical ray the foot's side of the centroid picks up or down.
             if (n == 0.0) {
                 
-                if (calculatedY > 0.0F) {
+                if (points.get(i).y > center.y) {
 
                     if (sideFlags.get(i)) {
                         calculatedY = points.get(i).y + offset / scale;

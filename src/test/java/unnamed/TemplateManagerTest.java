@@ -2,13 +2,16 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Point;
 import android.graphics.Rect;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -60,5 +63,21 @@ public class TemplateManagerTest {
         assertEquals(0.5f, portrait.width() / (float) portrait.height(), 0.02f);
 
         assertEquals(1, new TemplateManager(context, 1, 500, 500).getCount());
+    }
+
+    @Test
+    public void aCellWithASlantedTopKeepsItsSpacingInsideAndACurvedLastCornerClosesIt() {
+        List<ItemTransform> corners = new ArrayList<>();
+        for (Point p : Arrays.asList(new Point(0, 0), new Point(100, 1), new Point(100, 100), new Point(0, 100))) {
+            ItemTransform corner = new ItemTransform();
+            corner.setPosition(p);
+            corners.add(corner);
+        }
+        CurveShape shape = new CurveShape(corners, 4, 0, 10);
+        // the top edge's foot lies less than half a unit beside the centre: it moves down, inward
+        assertTrue(shape.getBounds(1f).top > 0);
+
+        corners.get(3).selected = true;
+        assertNotNull(shape.buildPath(1f, 1f, 0, 0, 1f));
     }
 }
