@@ -6,8 +6,8 @@ package unnamed;
  */
 public class TextureCoords
 {
-  public static final float[] ROTATION_270_COORDS = { 1.0F, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 0.0F, 1.0F };
-  public static final float[] ROTATION_180_COORDS = { 0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 0.0F, 1.0F, 1.0F };
+  public static final float[] ROTATION_270_COORDS = { 0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 0.0F, 1.0F, 1.0F };
+  public static final float[] ROTATION_180_COORDS = { 1.0F, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 0.0F, 1.0F };
   public static final float[] NORMAL_COORDS = { 0.0F, 1.0F, 1.0F, 1.0F, 0.0F, 0.0F, 1.0F, 0.0F };
   public static final float[] ROTATION_90_COORDS = { 1.0F, 1.0F, 1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F };
   

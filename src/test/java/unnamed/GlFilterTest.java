@@ -112,4 +112,12 @@ public class GlFilterTest {
         assertTrue(floats.contains(1 / 200f));
         assertTrue(floats.contains(1 / 100f));
     }
+
+    @Test
+    public void aHalfTurnMoreGivesEachCornerTheOppositeCornersCoordinates() {
+        assertArrayEquals(TextureCoords.getTextureCoords(Rotation.NORMAL, true, true),
+                TextureCoords.getTextureCoords(Rotation.ROTATION_180, false, false), 0f);
+        assertArrayEquals(TextureCoords.getTextureCoords(Rotation.ROTATION_90, true, true),
+                TextureCoords.getTextureCoords(Rotation.ROTATION_270, false, false), 0f);
+    }
 }
