@@ -51,10 +51,9 @@ public class SizeColorSelectorView extends FrameLayout implements AdapterView.On
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		ImageSourceItem item = null;
+		ImageSourceItem item = adapter.getItem(position);
 		if(selector != null) {
 			selector.onItemSelected(position);
-			throw null;
 		} else {
 			if(listener != null)
 				listener.onSelected(item);
