@@ -153,6 +153,7 @@ public class ImageListAdapter extends ArrayAdapter<ImageSourceItem>
 	        {
 	        	holder=(ViewHolder)convertView.getTag();
 	        	holder.image.setTag(item);
+	        	holder.textView.setVisibility(item.getLocked() ? View.VISIBLE : View.GONE);
 	        	
 	        	if (this.selectedPosition==position){
 	        		selectedImage=holder.image;
@@ -552,7 +553,7 @@ public class ImageListAdapter extends ArrayAdapter<ImageSourceItem>
         final Paint paint = new Paint();
         paint.setAntiAlias(true);
         canvas.drawARGB(0, 255, 255, 255);
-        paint.setColor(0xBDBDBE);
+        paint.setColor(0xFFBDBDBE);
         
         canvas.drawArc( new RectF(10, 10,bitmap2.getWidth()-10, bitmap2.getHeight()-10), 0,360,true, paint );
         

@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
 
 import com.Royale.blazing.RPE.R;
 
@@ -69,6 +70,20 @@ public class CanvasPartsTest {
         overlay.setResource(null);
         assertNull(overlay.getCurrentRes());
         assertEquals(0, draw(overlay).getPixel(1, 50));
+    }
+
+    @Test
+    public void aReusedThumbnailRowShowsALockedItemsLabelAndCircleThumbnailsKeepThePhoto() {
+        BackgroundItem locked = new BackgroundItem();
+        locked.setLocked(true);
+        ImageListAdapter adapter = new ImageListAdapter(context, new ImageSourceItem[]{new BackgroundItem(), locked});
+        FrameLayout list = new FrameLayout(context);
+        View row = adapter.getView(0, null, list);
+        assertEquals(View.VISIBLE, adapter.getView(1, row, list).findViewById(R.id.textView1).getVisibility());
+
+        Bitmap photo = Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        assertEquals(Color.RED, adapter.toCircleBitmap(photo).getPixel(45, 45));
     }
 
     @Test
