@@ -216,8 +216,8 @@ public class BackgroundList implements BackgroundSource {
     }
 
     /**
-     * Builds a solid colour item. The color argument is stored as given, without being resolved
-     * through Resources. The label is the index minus one, so index 2 gives "C1".
+     * Builds a solid colour item. The color argument is a colour resource id, which
+     * ColorItem.setColor resolves. The label is the index minus one, so index 2 gives "C1".
      */
     public ColorItem createColorItem(String name, int color, int index) {
         ColorItem background = new ColorItem();
