@@ -82,16 +82,18 @@ public class ImageSaver {
     }
 
     public void saveBitmap() {
-        // Throws NullPointerException before init. The task reads bitmap, path, format and
-        // callback when it runs, not when it is submitted.
+        // Throws NullPointerException before init. The task takes context, bitmap, path, format
+        // and callback when it is submitted, so a later setup or release does not reach it.
         executor.submit(this.new SaveRunnable());
     }
 
     class ErrorRunnable implements Runnable {
 
+        public final SaveCallback callback;
         public final Exception error;
 
-        public ErrorRunnable(Exception error) {
+        public ErrorRunnable(SaveCallback callback, Exception error) {
+            this.callback = callback;
             this.error = error;
         }
 
@@ -103,9 +105,13 @@ public class ImageSaver {
 
     class SuccessRunnable implements Runnable {
 
+        public final SaveCallback callback;
+        public final String path;
         public final Uri uri;
 
-        public SuccessRunnable(Uri uri) {
+        public SuccessRunnable(SaveCallback callback, String path, Uri uri) {
+            this.callback = callback;
+            this.path = path;
             this.uri = uri;
         }
 
@@ -116,6 +122,11 @@ public class ImageSaver {
     }
 
     class SaveRunnable implements Runnable {
+        public final Context context = ImageSaver.this.context;
+        public final Bitmap bitmap = ImageSaver.this.bitmap;
+        public final String path = ImageSaver.this.path;
+        public final Bitmap.CompressFormat format = ImageSaver.this.format;
+        public final SaveCallback callback = ImageSaver.this.callback;
 
         @Override
         public void run() {
@@ -142,7 +153,7 @@ public class ImageSaver {
                 Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
 
                 if (callback != null) {
-                    getHandler(ImageSaver.this).post(new SuccessRunnable(uri));
+                    getHandler(ImageSaver.this).post(new SuccessRunnable(callback, path, uri));
                 }
             } catch (Exception e) {
                 occurredException = e;
@@ -158,7 +169,7 @@ public class ImageSaver {
                 // Without a callback, a save failure is silently dropped.
                 if (callback != null && occurredException != null) {
                     getHandler(ImageSaver.this).post(
-                            new ErrorRunnable(occurredException));
+                            new ErrorRunnable(callback, occurredException));
                 }
             }
         }

@@ -16,6 +16,7 @@ import android.os.Looper;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -66,5 +67,38 @@ public class ImageSaver2Test {
         assertEquals(40, BitmapFactory.decodeByteArray(bytes, 0, bytes.length).getWidth());
         assertEquals("content", uri[0].getScheme());
         assertEquals("com.Royale.blazing.RPE.fileprovider", uri[0].getAuthority());
+    }
+
+    @Test
+    public void savesQueuedOneAfterTheOtherEachWriteTheirOwnPictureAndPath() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get("target/external-storage").toAbsolutePath());
+        File folder = ImageSaver2.getFolder(context, SaveLocation.PICTURESAPPDIR);
+        folder.mkdirs();
+        ImageSaver.init(context);
+        // The worker is still busy with an earlier save while the next two are queued.
+        CountDownLatch earlier = new CountDownLatch(1);
+        ImageSaver.getInstance().executor.submit(() -> { earlier.await(); return null; });
+        String[] paths = new String[2];
+        String[] reported = new String[2];
+        for (int i = 0; i < 2; i++) {
+            int n = i;
+            paths[i] = new File(folder, "queued" + i + ".png").getPath();
+            ImageSaver.getInstance().setup(context, Bitmap.createBitmap(10 + 10 * i, 10, Bitmap.Config.ARGB_8888), paths[i], Bitmap.CompressFormat.PNG);
+            ImageSaver.getInstance().setCallback(new SaveCallback() {
+                public void onSuccess(String p, Uri u) { reported[n] = p; }
+                public void onFailure(Exception e) { reported[n] = "failed"; }
+            });
+            ImageSaver.getInstance().saveBitmap();
+        }
+        earlier.countDown();
+        ImageSaver.getInstance().executor.shutdown();
+        assertTrue(ImageSaver.getInstance().executor.awaitTermination(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (int i = 0; i < 2; i++) {
+            assertEquals(paths[i], reported[i]);
+            assertEquals(10 + 10 * i, BitmapFactory.decodeFile(paths[i]).getWidth());
+        }
     }
 }
