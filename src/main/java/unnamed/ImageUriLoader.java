@@ -67,10 +67,14 @@ public class ImageUriLoader {
         String orientationStr = null;
         Cursor cursor = resolver.query(uri, null, null, null, null);
 
-        if (cursor != null && cursor.moveToFirst()) {
-            filename = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-            orientationStr = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.ORIENTATION));
-            cursor.close();
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                filename = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+                orientationStr = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.ORIENTATION));
+            }
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
 
         if (filename == null)
@@ -84,7 +88,8 @@ public class ImageUriLoader {
         if (orientationStr != null && !"".equals(orientationStr))
             orientation = Integer.parseInt(orientationStr);
 
-        if (orientation == 0)
+        // An undecodable file gives null, which the caller skips.
+        if (orientation == 0 || bitmap == null)
             return bitmap;
 
         Matrix matrix = new Matrix();

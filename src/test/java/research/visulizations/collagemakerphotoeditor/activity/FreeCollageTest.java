@@ -37,6 +37,7 @@ import android.widget.SeekBar;
 import com.Royale.blazing.RPE.R;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -173,6 +174,25 @@ public class FreeCollageTest {
         }
         assertEquals(Shader.TileMode.REPEAT, ((BitmapDrawable) canvas.getBackground()).getTileModeX());
         assertEquals(View.VISIBLE, editor_FreeCollageActivity.bottomBar.getVisibility());
+    }
+
+    @Test
+    public void anUndecodablePhotoTurnedOnItsSideIsLeftOutAndTheOthersOpen() throws Exception {
+        File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.jpg");
+        Files.write(broken.toPath(), "not a picture".getBytes());
+        PhotoSelectorTest.FakeMediaStore.rows.add(new String[]{"4", broken.getPath(), "b1", "Camera", "4", "90"});
+        ArrayList<String> uris = new ArrayList<>();
+        uris.add("content://media/external/images/media/4");
+        uris.add("content://media/external/images/media/1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), editor_FreeCollageActivity.class)
+                .putStringArrayListExtra("uris", uris);
+        Robolectric.buildActivity(editor_FreeCollageActivity.class, intent).setup();
+        canvas = editor_FreeCollageActivity.freeView;
+        for (int i = 0; i < 300 && canvas.photos.isEmpty(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertEquals(1, canvas.photos.size());
     }
 
     @Test

@@ -44,7 +44,10 @@ import unnamed.CollageEditorActivity;
 @RunWith(RobolectricTestRunner.class)
 public class PhotoSelectorTest {
 
-    /** The device's gallery: a media provider whose rows point at image files the test wrote. */
+    /**
+     * The device's gallery: a media provider whose rows point at image files the test wrote. A row is
+     * {id, path, bucket id, bucket name, date added} and may add an orientation.
+     */
     public static class FakeMediaStore extends ContentProvider {
         public static final List<String[]> rows = new ArrayList<>();
 
@@ -78,6 +81,7 @@ public class PhotoSelectorTest {
                             case "bucket_id": values[i] = row[2]; break;
                             case "bucket_display_name": values[i] = row[3]; break;
                             case "date_added": values[i] = Long.parseLong(row[4]); break;
+                            case "orientation": values[i] = row.length > 5 ? row[5] : 0; break;
                             default: values[i] = 0;
                         }
                     }
