@@ -36,13 +36,14 @@ public class TaskExecutor {
 
     public static void init(Context context, MediaImageQuery loader)
     {
-        // Created once. Later init calls keep the first context and loader but restart the
-        // executor.
+        // Created once. Later init calls keep the first loader but restart the executor, whose
+        // shutdown clears the context, so they hand in their own context again.
         if(instance == null){
             instance = new TaskExecutor(context,loader);
         }
 
         instance.startExecutor();
+        instance.context = context;
 
     }
 

@@ -39,7 +39,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.CollageActivity;
+import unnamed.AppState2;
 import unnamed.CollageEditorActivity;
+import unnamed.MediaImageQuery;
+import unnamed.TaskExecutor;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoSelectorTest {
@@ -176,6 +179,15 @@ public class PhotoSelectorTest {
         assertEquals(CollageEditorActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals("[content://media/external/images/media/3]", editor.getStringArrayListExtra("uris").toString());
         assertNull(shadowOf(picker).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPickerOpenedBeforeAnEarlierLoadHasReportedListsTheFolders() {
+        AppState2.catalog = null;
+        // An earlier picker's load has not reported yet, so the shared executor still exists.
+        TaskExecutor.init(RuntimeEnvironment.getApplication(), new MediaImageQuery());
+        editor_editorPhotoSelectorActivity picker = openPicker(R.id.btn_collage, editor_editorPhotoSelectorActivity.class);
+        assertEquals(2, picker.adapter.getCount());
     }
 
     @Test
