@@ -92,7 +92,7 @@ public class BitmapLoader {
         int height = bitmap.getHeight();
         if (bitmap != null && Math.max(bitmap.getWidth(), bitmap.getHeight()) >= maxSize) {
             float ratio = (float) bitmap.getWidth() / bitmap.getHeight();
-            if (ratio > 5.0F) {
+            if (ratio > 1.0F) {
                 if (width > maxSize) {
                     width = maxSize;
                 }
@@ -105,24 +105,24 @@ public class BitmapLoader {
             }
         }
         Bitmap scaled;
-        // On OutOfMemoryError the scale is retried at other sizes; the last attempt is not caught,
-        // so a fourth failure propagates.
+        // On OutOfMemoryError the scale is retried at 90, 80 and 60 percent; the last attempt is
+        // not caught, so a fourth failure propagates.
         try {
             scaled = Bitmap.createScaledBitmap(bitmap, width, height, true);
         } catch (OutOfMemoryError e) {
             float w = width;
-            int width90 = (int) (w / 0.9F);
+            int width90 = (int) (w * 0.9F);
             float h = height;
-            int height90 = (int) (h / 0.9F);
+            int height90 = (int) (h * 0.9F);
             try {
                 scaled = Bitmap.createScaledBitmap(bitmap, width90, height90, true);
             } catch (OutOfMemoryError e1) {
-                int width80 = (int) (w / 0.8F);
-                int height80 = (int) (h / 0.8F);
+                int width80 = (int) (w * 0.8F);
+                int height80 = (int) (h * 0.8F);
                 try {
                     scaled = Bitmap.createScaledBitmap(bitmap, width80, height80, true);
                 } catch (OutOfMemoryError e2) {
-                    scaled = Bitmap.createScaledBitmap(bitmap, width80, (int) (h / 0.6F), true);
+                    scaled = Bitmap.createScaledBitmap(bitmap, (int) (w * 0.6F), (int) (h * 0.6F), true);
                 }
             }
         }
@@ -148,7 +148,7 @@ public class BitmapLoader {
             float sourceRatio = w / h;
             Rect rect = new Rect(0, 0, width, height);
             if (targetRatio > sourceRatio) {
-                int croppedHeight = (int) (w * (5.0F / targetRatio));
+                int croppedHeight = (int) (w * (1.0F / targetRatio));
                 rect.top = (height - croppedHeight) / 2;
                 rect.bottom = rect.top + croppedHeight;
             } else if (targetRatio < sourceRatio) {

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
@@ -36,10 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.CollageActivity;
 import unnamed.AppState2;
+import unnamed.BitmapLoader;
 import unnamed.CollageEditorActivity;
 import unnamed.MediaImageQuery;
 import unnamed.TaskExecutor;
@@ -188,6 +191,26 @@ public class PhotoSelectorTest {
         TaskExecutor.init(RuntimeEnvironment.getApplication(), new MediaImageQuery());
         editor_editorPhotoSelectorActivity picker = openPicker(R.id.btn_collage, editor_editorPhotoSelectorActivity.class);
         assertEquals(2, picker.adapter.getCount());
+    }
+
+    /** A grid cell's photo without a thumbnail is loaded within a bound; a round cell crops it square. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLoadedPhotoKeepsWithinItsBoundAndASquareCropKeepsThePhotosMiddle() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "wide.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        FakeMediaStore.rows.add(new String[]{"9", file.getPath(), "b1", "Download", "9"});
+        Bitmap loaded = BitmapLoader.loadScaledBitmap(RuntimeEnvironment.getApplication(), Uri.parse("content://media/external/images/media/9"), 180);
+        assertEquals(180, loaded.getWidth());
+        assertEquals(135, loaded.getHeight());
+
+        Bitmap tall = Bitmap.createBitmap(20, 40, Bitmap.Config.ARGB_8888);
+        tall.eraseColor(Color.RED);
+        Bitmap square = BitmapLoader.cropToRatio(tall, 10, 10);
+        assertEquals(Color.RED, square.getPixel(5, 0));
+        assertEquals(Color.RED, square.getPixel(5, 9));
     }
 
     @Test
