@@ -67,10 +67,11 @@ public class BitmapLoader2 {
         if (executor.getActiveCount() < executor.getCorePoolSize()) {
             int startCount = executor.getCorePoolSize() - executor.getActiveCount();
             synchronized (pendingRequests) {
-                // With no active threads, nothing can still be running, so stale entries are
-                // dropped.
+                // With no active threads, marks of requests no longer pending are dropped. A
+                // pending one keeps its mark until delivered, as a finished load may still wait
+                // for delivery.
                 if (executor.getActiveCount() == 0)
-                    runningRequests.clear();
+                    runningRequests.retainAll(pendingRequests);
                 if (pendingRequests.size() < startCount) {
                     // dispatch all
                     for (ImageRequest req : pendingRequests) {
@@ -89,7 +90,7 @@ public class BitmapLoader2 {
     }
 
     /**
-     * Requests already running are skipped. A rejected execution is only logged.
+     * Requests submitted and not yet delivered are skipped. A rejected execution is only logged.
      */
     public final void submit(ImageRequest run) {
         if (runningRequests.contains(run)) {
@@ -97,6 +98,7 @@ public class BitmapLoader2 {
         }
         try {
             executor.execute(new LoadRunnable(run, new DeliveryHandler(this, run)));
+            runningRequests.add(run);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -120,6 +122,7 @@ public class BitmapLoader2 {
         synchronized (pendingRequests) {
             if (request != null) {
                 pendingRequests.remove(request);
+                runningRequests.remove(request);
             }
 
             if (pendingRequests.size() > 0)
@@ -286,9 +289,6 @@ public class BitmapLoader2 {
             Bitmap bitmap = null;
 
             try {
-                if (runningRequests != null)
-                    runningRequests.add(request);
-
                 // Quality below 90 is raised to 90, and above 200 it is scaled by 0.8, e.g. 300
                 // becomes 240. This writes the shared field.
                 if (quality < 90)
@@ -299,19 +299,16 @@ public class BitmapLoader2 {
                 bitmap = request.getMediaItem().getThumbnailOfSize(request.getContext(), quality);
                 if (bitmap != null)
                     bitmap.isRecycled();
-                if (runningRequests != null)
-                    runningRequests.remove(request);
                 // Cached under the item's own path, not the media-path fallback.
                 putInCache(request.getMediaItem().getPath(), bitmap);
                 Message message = callback.obtainMessage();
                 message.obj = bitmap;
                 callback.sendMessage(message);
             } catch (Exception e) {
-                // No message is sent here, so the listener is not called for this request and it
-                // is not removed from the pending list.
+                // The listener gets no bitmap, and the request leaves the pending list, so the
+                // queue moves on.
                 e.printStackTrace();
-                if (runningRequests != null)
-                    runningRequests.remove(request);
+                callback.sendMessage(callback.obtainMessage());
             }
         }
     }

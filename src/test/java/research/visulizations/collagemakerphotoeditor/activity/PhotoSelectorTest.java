@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.CollageActivity;
 import unnamed.AppState2;
 import unnamed.BitmapLoader;
+import unnamed.BitmapLoader2;
 import unnamed.CollageEditorActivity;
 import unnamed.MediaImageQuery;
 import unnamed.TaskExecutor;
@@ -191,6 +192,26 @@ public class PhotoSelectorTest {
         TaskExecutor.init(RuntimeEnvironment.getApplication(), new MediaImageQuery());
         editor_editorPhotoSelectorActivity picker = openPicker(R.id.btn_collage, editor_editorPhotoSelectorActivity.class);
         assertEquals(2, picker.adapter.getCount());
+    }
+
+    @Test
+    public void aFolderOfManyPhotosLoadsEachCellsThumbnailOnce() throws Exception {
+        for (int i = 10; i < 20; i++) {
+            FakeMediaStore.addPhoto("" + i, "b3", "Burst", "DCIM/Burst");
+        }
+        editor_editorPhotoSelectorActivity picker = openPicker(R.id.btn_collage, editor_editorPhotoSelectorActivity.class);
+        int burst = picker.adapter.getFolderName(0).equals("Burst") ? 0 : picker.adapter.getFolderName(1).equals("Burst") ? 1 : 2;
+        BitmapLoader2 loader = BitmapLoader2.getInstance();
+        // Loads that an earlier test's looper never delivered are dropped.
+        loader.clear();
+        long before = loader.executor.getTaskCount();
+        picker.listView.performItemClick(null, burst, burst);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && (loader.busy || picker.photoFragment.gridView.getChildCount() == 0); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(picker.photoFragment.gridView.getChildCount(), loader.executor.getTaskCount() - before);
     }
 
     /** A grid cell's photo without a thumbnail is loaded within a bound; a round cell crops it square. */
