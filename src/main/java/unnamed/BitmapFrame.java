@@ -242,9 +242,8 @@ public class BitmapFrame
 
             transform.mapPoints(pts);
             
-        	// Locking a null sourceBitmap throws NullPointerException, so framed drawing needs a
-        	// source bitmap and the null test below only catches recycled ones.
-        	synchronized (sourceBitmap) {
+        	// The lock is the frame itself, so a frame with no source bitmap yet draws nothing.
+        	synchronized (this) {
         		if ((sourceBitmap == null)
     	                || sourceBitmap.isRecycled())
     	        {

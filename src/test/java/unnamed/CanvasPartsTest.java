@@ -138,6 +138,14 @@ public class CanvasPartsTest {
         assertEquals(List.of("select 3", "tap 3", "long 3"), events);
     }
 
+    @Test
+    public void aFramedPhotoFrameDrawsNothingUntilItHasAPhoto() {
+        BitmapFrame frame = new BitmapFrame(true, 0);
+        Bitmap shown = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        frame.draw(new Canvas(shown));
+        assertEquals(0, shown.getPixel(50, 50));
+    }
+
     private static Bitmap draw(View view) {
         Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
