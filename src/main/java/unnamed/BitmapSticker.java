@@ -91,6 +91,5 @@ public class BitmapSticker extends BitmapFrame {
         }
 
         stickerParams.setTextSize(stickerParams.getTextSize() * proportion);
-        throw null;
     }
 }

@@ -14,13 +14,23 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FontListTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
     @Test
     public void everyEntryGivesATypeface() {
-        Context context = RuntimeEnvironment.getApplication();
         FontList fontList = new FontList();
         assertEquals(29, fontList.getCount());
         for (int i = 0; i < fontList.getCount(); i++) {
             assertNotNull(fontList.getFont(i).getTypeface(context));
         }
+    }
+
+    @Test
+    public void aStickersTextGrowsForTheScreenWidth() {
+        TextDrawer text = new TextDrawer(context, "a");
+        text.setTextSize(10);
+        new BitmapSticker(context, text).updateScale();
+        // the test screen is 320 px wide: twice the size
+        assertEquals(20f, text.getTextSize(), 0.01f);
     }
 }
