@@ -159,7 +159,7 @@ public class ColorPickerBuilder {
       this.hexEdit.setVisibility(View.GONE);
       // Room for a '#' plus eight hex digits when alpha is shown, six otherwise.
       int i = this.showAlphaSlider ? 9 : 7;
-      this.hexEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(i) });
+      this.hexEdit.setFilters(new InputFilter[] { new InputFilter.AllCaps(), new InputFilter.LengthFilter(i) });
       this.rootLayout.addView(this.hexEdit, layoutParams);
       this.hexEdit.setText(ColorUtils.toHexString(colorAt(this.initialColors), this.showAlphaSlider));
       this.picker.setColorEdit(this.hexEdit);
@@ -187,7 +187,7 @@ public class ColorPickerBuilder {
   
   public final int colorAt(Integer[] colors) {
     Integer integer = findFirstNullIndex(colors);
-    return (integer == null) ? -1 : colors[integer.intValue()].intValue();
+    return (colors[integer.intValue()] == null) ? -1 : colors[integer.intValue()].intValue();
   }
   
   public static int dpToPx(Context context, int dimenResId) {

@@ -90,4 +90,12 @@ public class ColorPickerBuilderTest {
 
         assertEquals(Integer.valueOf(0x803366CC), chosen);
     }
+
+    @Test
+    public void aDialogWithNoInitialColourOpens() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AlertDialog plain = ColorPickerBuilder.newBuilder(activity).create();
+        plain.show();
+        assertTrue(plain.isShowing());
+    }
 }
