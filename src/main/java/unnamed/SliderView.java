@@ -44,8 +44,9 @@ public abstract class SliderView extends View {
         this.handleRadius = dimenToPixels(R.dimen.default_slider_handler_radius);
         this.barHeight = dimenToPixels(R.dimen.default_slider_bar_height);
         this.handleOffset = this.handleRadius;
-        // The track bitmap is created only when none exists yet. After that, it is only redrawn.
-        if (this.trackBitmap == null) {
+        // The bitmaps are created at the first size and again when the size changes. Otherwise the
+        // track is only redrawn.
+        if (this.trackBitmap == null || this.buffer.getWidth() != getWidth() || this.buffer.getHeight() != getHeight()) {
             initBitmaps();
         }
         drawTrack(this.trackCanvas);

@@ -98,4 +98,11 @@ public class ColorPickerBuilderTest {
         plain.show();
         assertTrue(plain.isShowing());
     }
+
+    @Test
+    public void aResizedSliderRebuildsItsTrackAtTheNewWidth() {
+        HueColorPicker lightness = show(Color.RED).lightnessSlider;
+        lightness.layout(0, 0, lightness.getWidth() / 2, lightness.getHeight());
+        assertEquals(lightness.getWidth() - 2 * lightness.handleOffset, lightness.trackBitmap.getWidth());
+    }
 }
