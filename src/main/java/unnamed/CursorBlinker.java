@@ -69,6 +69,8 @@ public class CursorBlinker
         if (running)
         {
             timer.cancel();
+            // A cancelled Timer takes no more tasks, so the next start gets a new one.
+            timer = new Timer();
             running = false;
         }
     }
@@ -178,10 +180,10 @@ public class CursorBlinker
                     case LEFT:
                         break;
                     case RIGHT:
-                        dx = dx + width/2;
+                        dx = dx + width;
                         break;
                     case CENTER:
-                        dx = dx + width;
+                        dx = dx + width/2;
                         break;
                 }
                 

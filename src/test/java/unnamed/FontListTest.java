@@ -11,6 +11,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import research.visulizations.collagemakerphotoeditor.data.view.TextFixedView;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FontListTest {
@@ -32,5 +34,14 @@ public class FontListTest {
         new BitmapSticker(context, text).updateScale();
         // the test screen is 320 px wide: twice the size
         assertEquals(20f, text.getTextSize(), 0.01f);
+    }
+
+    @Test
+    public void theCursorBlinksAgainAfterAStop() {
+        CursorBlinker cursor = new TextFixedView(context).cursorBlinker;
+        cursor.startBlinking();
+        cursor.stopBlinking();
+        cursor.startBlinking();
+        cursor.stopBlinking();
     }
 }
