@@ -119,13 +119,15 @@ public class FontListAdapter extends BaseAdapter {
 			firstView.setOnClickListener(new FontClickListener());
 		}
 
-		// Skipped when secondIndex is past the end. The view then keeps whatever text, font and
-		// tag it had before.
+		// Past the end the cell is left blank and takes no click, as in a newly inflated row.
 		if (typefaces.size() > secondIndex) {
 			secondView.setText(this.sampleText);
 			secondView.setTypeface(typefaces.get(secondIndex));
 			secondView.setTag(secondIndex);
 			secondView.setOnClickListener(new FontClickListener());
+		} else {
+			secondView.setText("");
+			secondView.setOnClickListener(null);
 		}
 
 		// Both colours are set on every bind, because a recycled row still carries the previous

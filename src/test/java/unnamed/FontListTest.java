@@ -1,9 +1,15 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.Royale.blazing.RPE.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +31,18 @@ public class FontListTest {
         for (int i = 0; i < fontList.getCount(); i++) {
             assertNotNull(fontList.getFont(i).getTypeface(context));
         }
+    }
+
+    @Test
+    public void theFontGridsLastRowShowsOneFont() {
+        FontListAdapter adapter = new FontListAdapter(context);
+        View row = adapter.getView(0, null, null);
+        TextView second = row.findViewById(R.id.font_name2);
+        assertEquals("Image", second.getText().toString());
+
+        assertSame(row, adapter.getView(14, row, null));
+        assertEquals("", second.getText().toString());
+        assertFalse(second.performClick());
     }
 
     @Test
