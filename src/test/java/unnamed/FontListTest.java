@@ -2,11 +2,15 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.Royale.blazing.RPE.R;
@@ -43,6 +47,24 @@ public class FontListTest {
         assertSame(row, adapter.getView(14, row, null));
         assertEquals("", second.getText().toString());
         assertFalse(second.performClick());
+    }
+
+    @Test
+    public void theTextColourGridDrawsEachSwatchInItsCell() {
+        TextColorAdapter adapter = new TextColorAdapter(context, new TextFixedView(context));
+        ImageView cell = (ImageView) adapter.getView(1, null, null);
+        int size = (int) context.getResources().getDimension(R.dimen.text_color_size);
+        assertEquals(size, cell.getLayoutParams().width);
+        Bitmap shown = ((BitmapDrawable) cell.getDrawable()).getBitmap();
+        assertEquals(size, shown.getWidth());
+        assertNotEquals(0, shown.getPixel(size / 2, size / 2));
+    }
+
+    @Test
+    public void theTextPayloadsCarryTheirWords() {
+        PayloadFactory factory = new PayloadFactory(context);
+        assertEquals("Candy time", new CandyTimePayloadFactory(factory).createPayload().getText());
+        assertEquals("FONT OVER", new FontOverHandler(factory).createPayload().getText());
     }
 
     @Test
