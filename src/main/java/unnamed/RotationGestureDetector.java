@@ -18,13 +18,13 @@ extends TwoPointerGestureDetector {
 
     @Override
     public void onTrackedEvent(int n, MotionEvent motionEvent) {
-        // Codes 2, 3 and 11 all reach the end-and-reset steps below. Any other code is ignored.
-        if (n != 2) {
-            if (n != 3) {
-                if (n != 11) {
+        // Code 2 (move) measures the angle; 3 (cancel) and 6 (a finger lifted) end the gesture
+        // and reset. Any other code is ignored.
+        if (n != 3) {
+            if (n != 6) {
+                if (n != 2) {
                     return;
                 }
-            } else {
                 this.updateEventHistory(motionEvent);
                 // previousEvent moves forward only when the pressure ratio exceeds 0.67 and the
                 // listener accepts the change. A ratio of 0.5 over 1.0 keeps the old event, so the
@@ -35,12 +35,16 @@ extends TwoPointerGestureDetector {
                     this.previousEvent.recycle();
                     this.previousEvent = MotionEvent.obtain(motionEvent);
                 }
+                return;
             }
         }
-        if (!this.rotationInProgress) {
-            this.listener.onRotationEnd(this);
+        if (n == 3) {
+            if (!this.rotationInProgress) {
+                this.listener.onRotationEnd(this);
+            }
+            this.reset();
+            return;
         }
-        this.reset();
         this.updateEventHistory(motionEvent);
         if (!this.rotationInProgress) {
             this.listener.onRotationEnd(this);
@@ -50,17 +54,20 @@ extends TwoPointerGestureDetector {
 
     @Override
     public void onUntrackedEvent(int n, MotionEvent motionEvent) {
-        // Only codes 3, 5 and 11 start tracking. Code 3 re-checks first, and only while
-        // rotationInProgress is set.
-        if (n != 3) {
-            if (n != 5 && n != 11) {
+        // Code 5 (a second finger down) starts tracking. Code 2 (move) only re-checks, and only
+        // while rotationInProgress is set.
+        if (n != 2) {
+            if (n != 5) {
                 return;
             }
-        } else if (this.rotationInProgress) {
-            this.rotationInProgress = this.shouldIgnoreGesture(motionEvent);
-            if (!this.rotationInProgress) {
-                this.tracking = this.listener.onRotationBegin(this);
+        } else {
+            if (this.rotationInProgress) {
+                this.rotationInProgress = this.shouldIgnoreGesture(motionEvent);
+                if (!this.rotationInProgress) {
+                    this.tracking = this.listener.onRotationBegin(this);
+                }
             }
+            return;
         }
         this.reset();
         // A copy is kept because the caller's event may be recycled after dispatch.

@@ -146,6 +146,46 @@ public class CanvasPartsTest {
         assertEquals(0, shown.getPixel(50, 50));
     }
 
+    @Test
+    public void aTwoFingerTurnIsMeasuredBetweenOneBeginAndOneEnd() {
+        List<String> events = new ArrayList<>();
+        RotationGestureDetector detector = new RotationGestureDetector(context, new RotationGestureDetector.RotationListener() {
+            public boolean onRotationBegin(RotationGestureDetector d) {
+                return events.add("begin");
+            }
+
+            public boolean onRotationChange(RotationGestureDetector d) {
+                return events.add("turn " + Math.round(d.getRotationDegrees()));
+            }
+
+            public void onRotationEnd(RotationGestureDetector d) {
+                events.add("end");
+            }
+        });
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        // the second finger lands on the screen's right edge, then moves in
+        detector.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN | second, 315));
+        detector.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 200));
+        detector.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 100, 200));
+        detector.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_UP | second, 100, 200));
+
+        assertEquals(List.of("begin", "turn 90", "end"), events);
+    }
+
+    /** The first finger rests on (100, 100). */
+    private static MotionEvent twoFingers(int action, float... second) {
+        MotionEvent.PointerProperties[] properties = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        properties[1].id = 1;
+        MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        coords[0].x = coords[0].y = coords[1].y = 100;
+        coords[1].x = second[0];
+        if (second.length > 1) {
+            coords[1].y = second[1];
+        }
+        coords[0].pressure = coords[1].pressure = 1;
+        return MotionEvent.obtain(0, 0, action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
     private static Bitmap draw(View view) {
         Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
