@@ -29,21 +29,21 @@ public class TextShadowLayer extends BitmapFrame {
         super.draw(canvas);
 
         if (this.bitmap != null) {
-            Matrix localMatrix = this.transform;
+            Matrix localMatrix = new Matrix(this.transform);
 
             if (this.sourceBitmap != null) {
-                // The division is done in integers before widening to float. For example, 300/200
-                // gives 1.0, and a source smaller than the bitmap gives 0.
-                float f1 = this.sourceBitmap.getWidth() / this.bitmap.getWidth();
-                float f2 = this.sourceBitmap.getHeight() / this.bitmap.getHeight();
+                // The ratios are taken in floats. For example, 300/200 gives 1.5 and 100/200 gives
+                // 0.5.
+                float f1 = (float) this.sourceBitmap.getWidth() / this.bitmap.getWidth();
+                float f2 = (float) this.sourceBitmap.getHeight() / this.bitmap.getHeight();
 
                 // The smaller ratio scales both axes, which keeps the aspect ratio.
                 if (f1 >= f2) {
                     f1 = f2;
                 }
 
-                // localMatrix is the same object as transform, so this scale is applied to the
-                // frame's own matrix on every draw.
+                // localMatrix is a copy of transform, so the frame's own matrix is not scaled
+                // again on every draw.
                 localMatrix.postScale(f1, f1);
 
             }

@@ -147,6 +147,21 @@ public class CanvasPartsTest {
     }
 
     @Test
+    public void aTextLayerIsDrawnAtItsSourceSizeOnEveryDraw() {
+        TextShadowLayer layer = new TextShadowLayer(new TextDrawer(context, "a"), 255);
+        layer.setSourceBitmap(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888));
+        // what render() makes of the text: twice the source's size
+        layer.bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        layer.bitmap.eraseColor(Color.RED);
+        layer.draw(new Canvas(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)));
+
+        Bitmap shown = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        layer.draw(new Canvas(shown));
+        assertEquals(Color.RED, shown.getPixel(95, 45));
+        assertEquals(0, shown.getPixel(105, 45));
+    }
+
+    @Test
     public void aTwoFingerTurnIsMeasuredBetweenOneBeginAndOneEnd() {
         List<String> events = new ArrayList<>();
         RotationGestureDetector detector = new RotationGestureDetector(context, new RotationGestureDetector.RotationListener() {
