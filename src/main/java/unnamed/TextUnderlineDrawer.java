@@ -138,12 +138,11 @@ public class TextUnderlineDrawer {
         mPaint.setAlpha(layout.getPaint().getAlpha());
         
         switch (layout.getLineStyle()) {
-            // SINGLE draws one line at textSize / 16 and then continues into the DASHED and DOUBLE
-            // drawing. Every style therefore ends with the two thin lines and the dash run.
+            // SINGLE draws one line at textSize / 16, DOUBLE two thin lines and DASHED a run of
+            // dashes at textSize / 16.
             case SINGLE:
                 canvas.drawLine(underlineStartX, underlineStartY, underlineStartX + underlineWidth, underlineStartY, mPaint);
-                // falls through
-            case DASHED:
+                break;
             case DOUBLE:
                 mPaint.setStrokeWidth(layout.getTextSize() / 25f);
                 canvas.drawLine(underlineStartX, underlineStartY, underlineStartX + underlineWidth, underlineStartY, mPaint);
@@ -152,6 +151,8 @@ public class TextUnderlineDrawer {
                 canvas.drawLine(underlineStartX, underlineStartY
                         + 2 * mPaint.getStrokeWidth(), underlineStartX + underlineWidth,
                         underlineStartY + 2 * mPaint.getStrokeWidth(), mPaint);
+                break;
+            case DASHED:
                 int currentDashWidth = dashWidth;
                 // Dashes start every dashWidth + spaceWidth, and the last one is cut at the end.
                 // Width 95, dash 10 and space 5 put the last dash at 90 with width 5. The sum must

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertSame;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -65,6 +67,34 @@ public class FontListTest {
         PayloadFactory factory = new PayloadFactory(context);
         assertEquals("Candy time", new CandyTimePayloadFactory(factory).createPayload().getText());
         assertEquals("FONT OVER", new FontOverHandler(factory).createPayload().getText());
+    }
+
+    @Test
+    public void eachUnderlineStyleDrawsOnlyItsOwnLines() {
+        TextDrawer text = new TextDrawer(context, "a");
+        text.setTextSize(50);
+        text.setLineStyle(TextDrawer.LineStyle.SINGLE);
+        Bitmap single = underline(text);
+        assertEquals(Color.WHITE, single.getPixel(8, 20));
+        assertEquals(0, single.getPixel(50, 24));
+
+        text.setLineStyle(TextDrawer.LineStyle.DOUBLE);
+        Bitmap twice = underline(text);
+        assertEquals(Color.WHITE, twice.getPixel(8, 20));
+        assertEquals(Color.WHITE, twice.getPixel(50, 24));
+
+        // 6 px dashes, 4 px apart
+        text.setLineStyle(TextDrawer.LineStyle.DASHED);
+        Bitmap dashed = underline(text);
+        assertEquals(Color.WHITE, dashed.getPixel(3, 20));
+        assertEquals(0, dashed.getPixel(8, 20));
+        assertEquals(0, dashed.getPixel(50, 24));
+    }
+
+    private Bitmap underline(TextDrawer text) {
+        Bitmap bitmap = Bitmap.createBitmap(100, 40, Bitmap.Config.ARGB_8888);
+        new TextUnderlineDrawer(text).drawUnderline(new Canvas(bitmap), 0, 20, 100);
+        return bitmap;
     }
 
     @Test
