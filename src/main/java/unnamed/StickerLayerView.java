@@ -319,8 +319,12 @@ public class StickerLayerView extends LayeredCanvasEditor {
 
 	@Override
 	public void drawLayers(Canvas canvas) {
-		// Order: frame, items in list order, selection overlay, then background last.
+		// Order: background, frame, items in list order, then the selection overlay.
 		if(this.visible) {
+			if(this.background != null) {
+				this.background.draw(canvas);
+			}
+
 			if(canvasFrame != null)
 				canvasFrame.draw(canvas);
 
@@ -333,10 +337,6 @@ public class StickerLayerView extends LayeredCanvasEditor {
 
 			if(this.touchHandler != null)
 				this.touchHandler.draw(canvas);
-
-			if(this.background != null) {
-				this.background.draw(canvas);
-			}
 		}
 	}
 

@@ -166,6 +166,20 @@ public class StickerCanvasViewTest {
     }
 
     @Test
+    public void theLayersBackgroundLiesUnderTheStickers() {
+        Bitmap blue = Bitmap.createBitmap(900, 900, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        canvas.stickerLayer.background = new BitmapDrawable(activity.getResources(), blue);
+        canvas.stickerLayer.background.setBounds(0, 0, 900, 900);
+        addRedSticker();
+
+        Bitmap shown = Bitmap.createBitmap(900, 900, Bitmap.Config.ARGB_8888);
+        canvas.draw(new Canvas(shown));
+        assertEquals(Color.RED, shown.getPixel(450, 450));
+        assertEquals(Color.BLUE, shown.getPixel(50, 50));
+    }
+
+    @Test
     public void aDragMovesTheSelectedSticker() {
         MatrixSprite sticker = addRedSticker();
 
