@@ -146,6 +146,8 @@ public class BitmapFrame
     	
     	if((bitmap != null) && !(bitmap.isRecycled()))
     	{
+    		// The shadow holds the old bitmap, so draw builds it again from the new one.
+    		cachedBlur = null;
     	
     		if(framed)
     			sourceBitmap = bitmap;
@@ -252,8 +254,8 @@ public class BitmapFrame
     	               
     	            if (useBlurShadow)
     	            {
-    	                // Built once and reused; setSourceBitmap does not clear it, so a new
-    	                // source keeps the old shadow until setUseBlurShadow(false).
+    	                // Built once and reused until setSourceBitmap or setUseBlurShadow(false)
+    	                // clears it.
     	                if (cachedBlur == null)
     	                    cachedBlur = createBlurredBitmap(sourceBitmap, sourceBitmap.getWidth(), sourceBitmap.getHeight(), blurFilter);
     	                

@@ -147,6 +147,24 @@ public class CanvasPartsTest {
     }
 
     @Test
+    public void aShadowedPhotoShowsItsNewPicture() {
+        BitmapFrame frame = new BitmapFrame(true, 0);
+        Bitmap red = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        frame.setSourceBitmap(red);
+        frame.setUseBlurShadow(true);
+        Bitmap shown = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        frame.draw(new Canvas(shown));
+
+        Bitmap blue = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        frame.setSourceBitmap(blue);
+        frame.draw(new Canvas(shown));
+        // the photo lies 10 px in from the shadow's corner
+        assertEquals(Color.BLUE, shown.getPixel(30, 30));
+    }
+
+    @Test
     public void aTextLayerIsDrawnAtItsSourceSizeOnEveryDraw() {
         TextShadowLayer layer = new TextShadowLayer(new TextDrawer(context, "a"), 255);
         layer.setSourceBitmap(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888));
