@@ -37,15 +37,9 @@ extends TwoPointerGestureDetector {
                 }
                 return;
             }
+            // A lifted finger's last position is taken in before the end; a cancel has none.
+            this.updateEventHistory(motionEvent);
         }
-        if (n == 3) {
-            if (!this.rotationInProgress) {
-                this.listener.onRotationEnd(this);
-            }
-            this.reset();
-            return;
-        }
-        this.updateEventHistory(motionEvent);
         if (!this.rotationInProgress) {
             this.listener.onRotationEnd(this);
         }
