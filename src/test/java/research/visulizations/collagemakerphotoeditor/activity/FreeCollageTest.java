@@ -84,9 +84,18 @@ public class FreeCollageTest {
     }
 
     private void open(int photos) throws Exception {
+        String[] ids = new String[photos];
+        for (int i = 0; i < photos; i++) {
+            ids[i] = "" + (i + 1);
+        }
+        open(photos, ids);
+    }
+
+    /** Opens the gallery's photos of the given ids; the canvas then holds the given number. */
+    private void open(int photos, String... ids) throws Exception {
         ArrayList<String> uris = new ArrayList<>();
-        for (int i = 1; i <= photos; i++) {
-            uris.add("content://media/external/images/media/" + i);
+        for (String id : ids) {
+            uris.add("content://media/external/images/media/" + id);
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), editor_FreeCollageActivity.class)
                 .putStringArrayListExtra("uris", uris);
@@ -181,18 +190,7 @@ public class FreeCollageTest {
         File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.jpg");
         Files.write(broken.toPath(), "not a picture".getBytes());
         PhotoSelectorTest.FakeMediaStore.rows.add(new String[]{"4", broken.getPath(), "b1", "Camera", "4", "90"});
-        ArrayList<String> uris = new ArrayList<>();
-        uris.add("content://media/external/images/media/4");
-        uris.add("content://media/external/images/media/1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), editor_FreeCollageActivity.class)
-                .putStringArrayListExtra("uris", uris);
-        Robolectric.buildActivity(editor_FreeCollageActivity.class, intent).setup();
-        canvas = editor_FreeCollageActivity.freeView;
-        for (int i = 0; i < 300 && canvas.photos.isEmpty(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertEquals(1, canvas.photos.size());
+        open(1, "4", "1");
     }
 
     @Test
