@@ -16,8 +16,8 @@ public class CurveTextureUploader implements Runnable {
      * Issues GL calls, so it must run on a thread with a current GL context.
      */
     public void run() {
-        GLES20.glActiveTexture(33987);
-        GLES20.glBindTexture(3553, CurveLookupTable.getTextures(owner)[0]);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, CurveLookupTable.getTextures(owner)[0]);
         // If any curve has fewer than 256 entries nothing is uploaded and the bound texture keeps
         // its contents.
         if(CurveLookupTable.getBlueCurve(owner).size() >= 256 && CurveLookupTable.getGreenCurve(owner).size() >= 256 && CurveLookupTable.getRedCurve(owner).size() >= 256 && CurveLookupTable.getRgbCurve(owner).size() >= 256) {
@@ -40,7 +40,7 @@ public class CurveTextureUploader implements Runnable {
                 bytes[x * 4 + 3] = (byte)-1;
             }
 
-            GLES20.glTexImage2D(3553, 0, 6408, 256, 1, 0, 6408, 5121, ByteBuffer.wrap(bytes));
+            GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, 256, 1, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, ByteBuffer.wrap(bytes));
         }
 
     }

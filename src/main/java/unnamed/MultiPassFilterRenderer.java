@@ -65,18 +65,18 @@ public class MultiPassFilterRenderer
             ((ShaderProgram)this.filters.get(i)).onOutputSizeChanged(paramInt1, paramInt2);
             GLES20.glGenFramebuffers(1, this.framebuffers, i);
             GLES20.glGenTextures(1, this.textures, i);
-            GLES20.glBindTexture(3553, this.textures[i]);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.textures[i]);
             // Null data allocates storage of the output size with no contents.
-            GLES20.glTexImage2D(3553, 0, 6408, paramInt1, paramInt2, 0, 6408, 5121, null);
-            GLES20.glTexParameterf(3553, 10240, 9729.0F);
-            GLES20.glTexParameterf(3553, 10241, 9729.0F);
-            GLES20.glTexParameterf(3553, 10242, 33071.0F);
-            GLES20.glTexParameterf(3553, 10243, 33071.0F);
-            GLES20.glBindFramebuffer(36160, this.framebuffers[i]);
-            GLES20.glFramebufferTexture2D(36160, 36064, 3553, this.textures[i], 0);
-            GLES20.glBindTexture(3553, 0);
+            GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, paramInt1, paramInt2, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebuffers[i]);
+            GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, this.textures[i], 0);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
             // Unbinding here leaves later GL calls drawing to the default target.
-            GLES20.glBindFramebuffer(36160, 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         }
         ((ShaderProgram)this.filters.get(this.filters.size() - 1)).onOutputSizeChanged(paramInt1, paramInt2);
     }
@@ -128,7 +128,7 @@ public class MultiPassFilterRenderer
         for (int i = 0; i < this.filters.size() - 1; i++)
         {
             ShaderProgram localGLImageFilter = (ShaderProgram)this.filters.get(i);
-            GLES20.glBindFramebuffer(36160, this.framebuffers[i]);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebuffers[i]);
             GLES20.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
             FloatBuffer localFloatBuffer = this.textureBuffer;
             // With an even filter count, the first pass samples with flipped coordinates. For
@@ -138,7 +138,7 @@ public class MultiPassFilterRenderer
                 localFloatBuffer = this.flippedTextureBuffer;
             }
             localGLImageFilter.onDraw(paramInt, this.vertexBuffer, localFloatBuffer);
-            GLES20.glBindFramebuffer(36160, 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             // This pass's output texture becomes the input of the next pass.
             paramInt = this.textures[i];
         }
