@@ -110,24 +110,4 @@ public class CurveLookupTable extends ShaderProgram {
         GLES20.glDeleteTextures(1, textures, 0);
         textures[0] = -1;
     }
-
-    public static int[] getTextures(CurveLookupTable c) {
-        return c.textures;
-    }
-
-    public static List<Float> getRgbCurve(CurveLookupTable c) {
-        return c.rgbCurve;
-    }
-
-    public static List<Float> getRedCurve(CurveLookupTable c) {
-        return c.redCurve;
-    }
-
-    public static List<Float> getGreenCurve(CurveLookupTable c) {
-        return c.greenCurve;
-    }
-
-    public static List<Float> getBlueCurve(CurveLookupTable c) {
-        return c.blueCurve;
-    }
 }

@@ -17,23 +17,23 @@ public class CurveTextureUploader implements Runnable {
      */
     public void run() {
         GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, CurveLookupTable.getTextures(owner)[0]);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, owner.textures[0]);
         // If any curve has fewer than 256 entries nothing is uploaded and the bound texture keeps
         // its contents.
-        if(CurveLookupTable.getBlueCurve(owner).size() >= 256 && CurveLookupTable.getGreenCurve(owner).size() >= 256 && CurveLookupTable.getRedCurve(owner).size() >= 256 && CurveLookupTable.getRgbCurve(owner).size() >= 256) {
+        if(owner.blueCurve.size() >= 256 && owner.greenCurve.size() >= 256 && owner.redCurve.size() >= 256 && owner.rgbCurve.size() >= 256) {
             // 256x1 RGBA lookup texture: each channel is the index plus the channel and RGB curve offsets
             byte[] bytes = new byte[1024];
 
             for(int x = 0; x < 256; ++x) {
-                float r = ((Float) CurveLookupTable.getRgbCurve(owner).get(x)).floatValue() + (((Float) CurveLookupTable.getRedCurve(owner).get(x)).floatValue() + (float)x);
+                float r = owner.rgbCurve.get(x) + (owner.redCurve.get(x) + (float)x);
                 // Clamp before the byte cast: x=100, rgb +10, red -20 gives 90; an unclamped 300
                 // would wrap to 44. 255 stores as byte -1.
                 r = Math.min(Math.max(r, 0.0F), 255.0F);
                 bytes[x * 4] = (byte)((int)r & 255);
-                r = ((Float)CurveLookupTable.getRgbCurve(owner).get(x)).floatValue() + (((Float)CurveLookupTable.getGreenCurve(owner).get(x)).floatValue() + (float)x);
+                r = owner.rgbCurve.get(x) + (owner.greenCurve.get(x) + (float)x);
                 r = Math.min(Math.max(r, 0.0F), 255.0F);
                 bytes[x * 4 + 1] = (byte)((int)r & 255);
-                r = ((Float)CurveLookupTable.getRgbCurve(owner).get(x)).floatValue() + ((float)x + ((Float)CurveLookupTable.getBlueCurve(owner).get(x)).floatValue());
+                r = owner.rgbCurve.get(x) + ((float)x + owner.blueCurve.get(x));
                 r = Math.min(Math.max(r, 0.0F), 255.0F);
                 bytes[x * 4 + 2] = (byte)((int)r & 255);
                 // Alpha is always -1, i.e. 0xFF when read unsigned.
