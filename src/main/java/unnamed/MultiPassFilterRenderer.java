@@ -5,7 +5,6 @@ import android.opengl.GLES20;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -62,7 +61,7 @@ public class MultiPassFilterRenderer
         this.textures = new int[this.filters.size() - 1];
         for (int i = 0; i < this.filters.size() - 1; i++)
         {
-            ((ShaderProgram)this.filters.get(i)).onOutputSizeChanged(paramInt1, paramInt2);
+            this.filters.get(i).onOutputSizeChanged(paramInt1, paramInt2);
             GLES20.glGenFramebuffers(1, this.framebuffers, i);
             GLES20.glGenTextures(1, this.textures, i);
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.textures[i]);
@@ -78,7 +77,7 @@ public class MultiPassFilterRenderer
             // Unbinding here leaves later GL calls drawing to the default target.
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         }
-        ((ShaderProgram)this.filters.get(this.filters.size() - 1)).onOutputSizeChanged(paramInt1, paramInt2);
+        this.filters.get(this.filters.size() - 1).onOutputSizeChanged(paramInt1, paramInt2);
     }
     
     @Override
@@ -86,9 +85,8 @@ public class MultiPassFilterRenderer
     {
         releaseFramebuffers();
         // Each filter is destroyed after the shared framebuffers and textures are deleted.
-        Iterator localIterator = this.filters.iterator();
-        while (localIterator.hasNext()) {
-            ((ShaderProgram)localIterator.next()).destroy();
+        for (ShaderProgram filter : this.filters) {
+            filter.destroy();
         }
         super.onDestroy();
     }
@@ -127,7 +125,7 @@ public class MultiPassFilterRenderer
         }
         for (int i = 0; i < this.filters.size() - 1; i++)
         {
-            ShaderProgram localGLImageFilter = (ShaderProgram)this.filters.get(i);
+            ShaderProgram localGLImageFilter = this.filters.get(i);
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebuffers[i]);
             GLES20.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
             FloatBuffer localFloatBuffer = this.textureBuffer;
@@ -142,6 +140,6 @@ public class MultiPassFilterRenderer
             // This pass's output texture becomes the input of the next pass.
             paramInt = this.textures[i];
         }
-        ((ShaderProgram)this.filters.get(this.filters.size() - 1)).onDraw(paramInt, paramFloatBuffer1, paramFloatBuffer2);
+        this.filters.get(this.filters.size() - 1).onDraw(paramInt, paramFloatBuffer1, paramFloatBuffer2);
     }
 }
