@@ -36,22 +36,22 @@ public class MultiPassFilterRenderer
     public final FloatBuffer textureBuffer;
     public final FloatBuffer vertexBuffer = ByteBuffer.allocateDirect(VERTEX_COORDS.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
     
-    public MultiPassFilterRenderer(List<ShaderProgram> paramList)
+    public MultiPassFilterRenderer(List<ShaderProgram> filters)
     {
-        this.filters = paramList;
+        this.filters = filters;
         this.vertexBuffer.put(VERTEX_COORDS).position(0);
         this.textureBuffer = ByteBuffer.allocateDirect(TEXTURE_COORDS.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
         this.textureBuffer.put(TEXTURE_COORDS).position(0);
         // Used only for the first pass, and only when the filter count is even.
-        float[] arrayOfFloat = TextureCoords.getTextureCoords(Rotation.NORMAL, false, true);
-        this.flippedTextureBuffer = ByteBuffer.allocateDirect(arrayOfFloat.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-        this.flippedTextureBuffer.put(arrayOfFloat).position(0);
+        float[] flippedCoords = TextureCoords.getTextureCoords(Rotation.NORMAL, false, true);
+        this.flippedTextureBuffer = ByteBuffer.allocateDirect(flippedCoords.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+        this.flippedTextureBuffer.put(flippedCoords).position(0);
     }
     
     @Override
-    public void onOutputSizeChanged(int paramInt1, int paramInt2)
+    public void onOutputSizeChanged(int width, int height)
     {
-        super.onOutputSizeChanged(paramInt1, paramInt2);
+        super.onOutputSizeChanged(width, height);
         // On resize, the old targets are deleted before new ones are allocated at the new size.
         if (this.framebuffers != null) {
             releaseFramebuffers();
@@ -61,12 +61,12 @@ public class MultiPassFilterRenderer
         this.textures = new int[this.filters.size() - 1];
         for (int i = 0; i < this.filters.size() - 1; i++)
         {
-            this.filters.get(i).onOutputSizeChanged(paramInt1, paramInt2);
+            this.filters.get(i).onOutputSizeChanged(width, height);
             GLES20.glGenFramebuffers(1, this.framebuffers, i);
             GLES20.glGenTextures(1, this.textures, i);
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.textures[i]);
             // Null data allocates storage of the output size with no contents.
-            GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, paramInt1, paramInt2, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
+            GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
             GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
             GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
             GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
@@ -77,7 +77,7 @@ public class MultiPassFilterRenderer
             // Unbinding here leaves later GL calls drawing to the default target.
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         }
-        this.filters.get(this.filters.size() - 1).onOutputSizeChanged(paramInt1, paramInt2);
+        this.filters.get(this.filters.size() - 1).onOutputSizeChanged(width, height);
     }
     
     @Override
@@ -115,7 +115,7 @@ public class MultiPassFilterRenderer
     }
     
     @Override
-    public void onDraw(int paramInt, FloatBuffer paramFloatBuffer1, FloatBuffer paramFloatBuffer2)
+    public void onDraw(int textureId, FloatBuffer cubeBuffer, FloatBuffer texCoordBuffer)
     {
         // Pending tasks run even when this frame is then skipped.
         runPendingOnDrawTasks();
@@ -125,21 +125,21 @@ public class MultiPassFilterRenderer
         }
         for (int i = 0; i < this.filters.size() - 1; i++)
         {
-            ShaderProgram localGLImageFilter = this.filters.get(i);
+            ShaderProgram filter = this.filters.get(i);
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebuffers[i]);
             GLES20.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-            FloatBuffer localFloatBuffer = this.textureBuffer;
+            FloatBuffer passTextureBuffer = this.textureBuffer;
             // With an even filter count, the first pass samples with flipped coordinates. For
             // example, with two filters pass 0 is flipped and the last pass uses the caller's
             // buffers.
             if ((i == 0) && (this.filters.size() % 2 == 0)) {
-                localFloatBuffer = this.flippedTextureBuffer;
+                passTextureBuffer = this.flippedTextureBuffer;
             }
-            localGLImageFilter.onDraw(paramInt, this.vertexBuffer, localFloatBuffer);
+            filter.onDraw(textureId, this.vertexBuffer, passTextureBuffer);
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             // This pass's output texture becomes the input of the next pass.
-            paramInt = this.textures[i];
+            textureId = this.textures[i];
         }
-        this.filters.get(this.filters.size() - 1).onDraw(paramInt, paramFloatBuffer1, paramFloatBuffer2);
+        this.filters.get(this.filters.size() - 1).onDraw(textureId, cubeBuffer, texCoordBuffer);
     }
 }
