@@ -68,7 +68,7 @@ import unnamed.EarlyBirdFilter;
 import unnamed.EdgeFilter;
 import unnamed.AppState2;
 import unnamed.ExposureFilter;
-import unnamed.FilmLookupFilter;
+import unnamed.BrannanFilter;
 import unnamed.Filter1977;
 import research.visulizations.collagemakerphotoeditor.data.lib.LibCollageViewSelectorFilter;
 import unnamed.GammaFilter;
@@ -1517,7 +1517,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 			resEffect = new AmaroFilter(context);
 			break;
 		case I_BRANNAN:
-			resEffect = new FilmLookupFilter(context);
+			resEffect = new BrannanFilter(context);
 			break;
 		case I_EARLYBIRD:
 			resEffect = new EarlyBirdFilter(context);

@@ -75,7 +75,7 @@ import unnamed.CurveShape;
 import unnamed.EarlyBirdFilter;
 import unnamed.EdgeFilter;
 import unnamed.ExposureFilter;
-import unnamed.FilmLookupFilter;
+import unnamed.BrannanFilter;
 import unnamed.Filter1977;
 import unnamed.AppState2;
 import unnamed.GammaFilter;
@@ -433,7 +433,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
             case I_AMARO:
                 return new AmaroFilter(context);
             case I_BRANNAN:
-                return new FilmLookupFilter(context);
+                return new BrannanFilter(context);
             case I_EARLYBIRD:
                 return new EarlyBirdFilter(context);
             case I_HEFE:

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.Royale.blazing.RPE.R;
 
-public class FilmLookupFilter extends PreviewLoaderHost {
+public class BrannanFilter extends PreviewLoaderHost {
 
-    public FilmLookupFilter(Context context) {
+    public BrannanFilter(Context context) {
         // The shader maps each channel through lookup strips sampled at y = 0.5. It applies the
         // saturation matrix, then blends in the blowout strip by distance from the centre. At the
         // centre, tc = (0,0) and d = 0, so the blowout result is used fully. At d >= 1, for
