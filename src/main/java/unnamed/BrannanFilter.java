@@ -92,10 +92,10 @@ public class BrannanFilter extends PreviewLoaderHost {
         );
         // Five textures are registered, matching the five extra samplers inputImageTexture2 to
         // inputImageTexture6 in the shader.
-        registerFlags();
+        addTextureResources();
     }
 
-    public final void registerFlags() {
+    public final void addTextureResources() {
         addTextureResource(R.drawable.brannan_process);
         addTextureResource(R.drawable.brannan_blowout);
         addTextureResource(R.drawable.brannan_contrast);
