@@ -98,7 +98,7 @@ public class GlFilterTest {
 
     @Test
     public void embossKernelAndTexelSizeFollowStrengthAndOutputSize() {
-        EdgeFilter emboss = new EdgeFilter(3.0f);
+        EmbossFilter emboss = new EmbossFilter(3.0f);
         emboss.init();
         emboss.onOutputSizeChanged(200, 100);
         emboss.onPreDraw();

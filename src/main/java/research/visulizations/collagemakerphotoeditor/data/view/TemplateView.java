@@ -65,7 +65,7 @@ import unnamed.BlendExclusionFilter;
 import unnamed.BlendHardLightFilter;
 import unnamed.BlendLightenFilter;
 import unnamed.EarlyBirdFilter;
-import unnamed.EdgeFilter;
+import unnamed.EmbossFilter;
 import unnamed.AppState2;
 import unnamed.ExposureFilter;
 import unnamed.BrannanFilter;
@@ -1402,7 +1402,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 			resEffect = new SobelEdgeDetectionFilter();
 			break;
 		case EMBOSS:
-			resEffect = new EdgeFilter();
+			resEffect = new EmbossFilter();
 			break;
 		case POSTERIZE:
 			resEffect = new PosterizeFilter();

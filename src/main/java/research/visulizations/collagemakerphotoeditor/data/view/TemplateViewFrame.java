@@ -73,7 +73,7 @@ import unnamed.ContrastFilter;
 import unnamed.CurveLookupTable;
 import unnamed.CurveShape;
 import unnamed.EarlyBirdFilter;
-import unnamed.EdgeFilter;
+import unnamed.EmbossFilter;
 import unnamed.ExposureFilter;
 import unnamed.BrannanFilter;
 import unnamed.Filter1977;
@@ -353,7 +353,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
             case SOBEL_EDGE_DETECTION:
                 return new SobelEdgeDetectionFilter();
             case EMBOSS:
-                return new EdgeFilter();
+                return new EmbossFilter();
             case POSTERIZE:
                 return new PosterizeFilter();
             case FILTER_GROUP:

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class EdgeFilter extends ConvolutionFilter {
+public class EmbossFilter extends ConvolutionFilter {
     public float strength;
 
     /**
@@ -23,11 +23,11 @@ public class EdgeFilter extends ConvolutionFilter {
         applyStrength(strength);
     }
 
-    public EdgeFilter() {
+    public EmbossFilter() {
         this(2.0f);
     }
 
-    public EdgeFilter(float strength) {
+    public EmbossFilter(float strength) {
         this.strength = strength;
     }
 }
