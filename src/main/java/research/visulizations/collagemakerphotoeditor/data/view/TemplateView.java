@@ -74,7 +74,7 @@ import research.visulizations.collagemakerphotoeditor.data.lib.LibCollageViewSel
 import unnamed.GammaFilter;
 import unnamed.GlRenderHelper;
 import unnamed.GrayscaleFilter;
-import unnamed.GroupEdgeFilter;
+import unnamed.DirectionalSobelEdgeFilter;
 import unnamed.HefeFilter;
 import unnamed.HighlightShadowFilter;
 import unnamed.HudsonFilter;
@@ -1410,7 +1410,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 		case FILTER_GROUP:
 			List<ShaderProgram> filters = new LinkedList<ShaderProgram>();
 			filters.add(new ContrastFilter());
-			filters.add(new GroupEdgeFilter());
+			filters.add(new DirectionalSobelEdgeFilter());
 			filters.add(new GrayscaleFilter());
 			resEffect = new MultiPassFilterRenderer(filters);
 			break;

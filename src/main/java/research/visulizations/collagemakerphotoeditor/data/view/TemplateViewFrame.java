@@ -81,7 +81,7 @@ import unnamed.AppState2;
 import unnamed.GammaFilter;
 import unnamed.GlRenderHelper;
 import unnamed.GrayscaleFilter;
-import unnamed.GroupEdgeFilter;
+import unnamed.DirectionalSobelEdgeFilter;
 import unnamed.HefeFilter;
 import unnamed.HighlightShadowFilter;
 import unnamed.HudsonFilter;
@@ -360,7 +360,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
                 // The passes run in list order: contrast, then edge, then grayscale.
                 List<ShaderProgram> filters = new LinkedList<ShaderProgram>();
                 filters.add(new ContrastFilter());
-                filters.add(new GroupEdgeFilter());
+                filters.add(new DirectionalSobelEdgeFilter());
                 filters.add(new GrayscaleFilter());
                 return new MultiPassFilterRenderer(filters);
             case SATURATION:
