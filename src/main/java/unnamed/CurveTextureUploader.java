@@ -6,9 +6,9 @@ import java.nio.ByteBuffer;
 
 public class CurveTextureUploader implements Runnable {
 
-    public final CurveLookupTable owner;
+    public final ToneCurveFilter owner;
 
-    public CurveTextureUploader(CurveLookupTable owner) {
+    public CurveTextureUploader(ToneCurveFilter owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.graphics.PointF;
 import java.util.Comparator;
 
 public class PointXComparator implements Comparator<PointF> {
-    public final CurveLookupTable owner;
+    public final ToneCurveFilter owner;
 
-    public PointXComparator(CurveLookupTable curveLookupTable) {
-        this.owner = curveLookupTable;
+    public PointXComparator(ToneCurveFilter owner) {
+        this.owner = owner;
     }
 
     /**

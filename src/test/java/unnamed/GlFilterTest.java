@@ -76,7 +76,7 @@ public class GlFilterTest {
         curve(out, 0, 0, 128, 192, 255, 255);
         curve(out, 0, 255, 255, 0);
         curve(out, 200, 150, 50, 100);
-        CurveLookupTable table = new CurveLookupTable();
+        ToneCurveFilter table = new ToneCurveFilter();
         table.setFromCurveFileInputStream(new ByteArrayInputStream(bytes.toByteArray()));
 
         for (List<Float> c : Arrays.asList(table.rgbCurve, table.redCurve, table.greenCurve, table.blueCurve)) {

@@ -55,7 +55,7 @@ import unnamed.BlendColorBurnFilter;
 import unnamed.BlendColorDodgeFilter;
 import unnamed.ColorItem;
 import unnamed.ContrastFilter;
-import unnamed.CurveLookupTable;
+import unnamed.ToneCurveFilter;
 import unnamed.CurveShape;
 import unnamed.BlendDarkenFilter;
 import unnamed.BlendDifferenceFilter;
@@ -1434,7 +1434,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 					0.0f }, 0.3f, 0.75f);
 			break;
 		case TONE_CURVE:
-			CurveLookupTable toneCurveFilter = new CurveLookupTable();
+			ToneCurveFilter toneCurveFilter = new ToneCurveFilter();
 			toneCurveFilter.setFromCurveFileInputStream(context.getResources().openRawResource(com.Royale.blazing.RPE.R.raw.tone_cuver_sample));
 			resEffect = toneCurveFilter;
 			break;

@@ -70,7 +70,7 @@ import unnamed.CollageActivity;
 import unnamed.CollageImageView;
 import unnamed.ColorItem;
 import unnamed.ContrastFilter;
-import unnamed.CurveLookupTable;
+import unnamed.ToneCurveFilter;
 import unnamed.CurveShape;
 import unnamed.EarlyBirdFilter;
 import unnamed.EmbossFilter;
@@ -377,7 +377,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
                 centerPoint.y = 0.5f;
                 return new VignetteFilter(centerPoint, new float[]{0.0f, 0.0f, 0.0f}, 0.3f, 0.75f);
             case TONE_CURVE:
-                CurveLookupTable toneCurveFilter = new CurveLookupTable();
+                ToneCurveFilter toneCurveFilter = new ToneCurveFilter();
                 toneCurveFilter.setFromCurveFileInputStream(context.getResources().openRawResource(com.Royale.blazing.RPE.R.raw.tone_cuver_sample));
                 return toneCurveFilter;
             case BLEND_DIFFERENCE:

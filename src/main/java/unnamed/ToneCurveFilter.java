@@ -14,14 +14,14 @@ import java.util.List;
  * Tone curve filter. Each curve holds 256 offsets (curve value minus input, 0..255 scale) that
  * CurveTextureUploader turns into a 256x1 lookup texture on unit 3.
  */
-public class CurveLookupTable extends ShaderProgram {
+public class ToneCurveFilter extends ShaderProgram {
     public final int[] textures = {-1};
     public List<Float> rgbCurve = new ArrayList<Float>();
     public List<Float> redCurve = new ArrayList<Float>();
     public List<Float> greenCurve = new ArrayList<Float>();
     public List<Float> blueCurve = new ArrayList<Float>();
 
-    public CurveLookupTable() {
+    public ToneCurveFilter() {
         super(VERTEX_SHADER, fragment("uniform sampler2D toneCurveTexture;",
                 "    gl_FragColor = vec4(texture2D(toneCurveTexture, vec2(c.r, 0.0)).r,"
                         + " texture2D(toneCurveTexture, vec2(c.g, 0.0)).g,"
