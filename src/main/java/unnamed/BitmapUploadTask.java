@@ -20,7 +20,7 @@ public class BitmapUploadTask implements Runnable {
     public void run() {
         if (filter.textureId == -1 && bitmap != null && !bitmap.isRecycled()) {
             GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
-            filter.textureId = BitmapCropper.crop(bitmap, -1, false);
+            filter.textureId = TextureLoader.loadTexture(bitmap, -1, false);
         }
     }
 }

@@ -36,7 +36,7 @@ public class EvenWidthBitmapTask implements Runnable
     }
     // The padded copy is recycled after upload, but the stored image size stays the unpadded
     // source size.
-    TextureWorker.setTextureId(this.worker, BitmapCropper.crop(resized != null ? resized : this.source, TextureWorker.getTextureId(this.worker), this.flip));
+    TextureWorker.setTextureId(this.worker, TextureLoader.loadTexture(resized != null ? resized : this.source, TextureWorker.getTextureId(this.worker), this.flip));
     if (resized != null) {
       resized.recycle();
     }

@@ -18,6 +18,6 @@ public class FirstPreviewLoader implements Runnable {
     public void run() {
         Bitmap _bmp = BitmapFactory.decodeResource(PreviewLoaderHost.getContext(this.host).getResources(), ((Integer) PreviewLoaderHost.getResourceIds(this.host).get(1)).intValue());
         // The result is stored straight into the host's firstPreview field.
-        this.host.firstPreview = BitmapCropper.crop(_bmp, -1, true);
+        this.host.firstPreview = TextureLoader.loadTexture(_bmp, -1, true);
     }
 }

@@ -16,6 +16,6 @@ public class ResourceBitmapLoader implements Runnable {
      */
     public void run() {
         Bitmap b = BitmapFactory.decodeResource(PreviewLoaderHost.getContext(this.owner).getResources(), ((Integer) PreviewLoaderHost.getResourceIds(this.owner).get(0)).intValue());
-        this.owner.previewBitmap = BitmapCropper.crop(b, -1, true);
+        this.owner.previewBitmap = TextureLoader.loadTexture(b, -1, true);
     }
 }

@@ -16,7 +16,7 @@ public class SecondResourceBitmapTask implements Runnable {
     public void run() {
         // The host's id list must hold at least five entries.
         Bitmap bitmap = BitmapFactory.decodeResource(PreviewLoaderHost.getContext(this.owner).getResources(), ((Integer) PreviewLoaderHost.getResourceIds(this.owner).get(4)).intValue());
-        this.owner.previewBitmap4 = BitmapCropper.crop(bitmap, -1, true);
+        this.owner.previewBitmap4 = TextureLoader.loadTexture(bitmap, -1, true);
     }
 
     public final PreviewLoaderHost owner;

@@ -94,7 +94,7 @@ public class ToneCurveFilter extends ShaderProgram {
     public void onInit() {
         super.onInit();
         GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
-        textures[0] = BitmapCropper.newTexture();
+        textures[0] = TextureLoader.newTexture();
     }
 
     @Override

@@ -7,13 +7,13 @@ import android.opengl.GLUtils;
 /**
  * Uploads bitmaps as GL textures on the GL thread.
  */
-public class BitmapCropper {
+public class TextureLoader {
 
     /**
      * With usedTexId -1 a new texture is made for the bitmap, otherwise the bitmap replaces the
      * contents of usedTexId. Returns the texture id.
      */
-    public static int crop(Bitmap bitmap, int usedTexId, boolean recycle) {
+    public static int loadTexture(Bitmap bitmap, int usedTexId, boolean recycle) {
         int textureId = usedTexId;
         if (usedTexId == -1) {
             textureId = newTexture();
