@@ -5,11 +5,11 @@ import android.graphics.Canvas;
 
 public class EvenWidthBitmapTask implements Runnable
 {
-  public final TextureWorker worker;
+  public final FilterRenderer worker;
   public final Bitmap source;
   public final boolean flip;
   
-  public EvenWidthBitmapTask(TextureWorker renderer, Bitmap bitmap, boolean flip)
+  public EvenWidthBitmapTask(FilterRenderer renderer, Bitmap bitmap, boolean flip)
   {
     this.worker = renderer;
     this.source = bitmap;
@@ -28,20 +28,20 @@ public class EvenWidthBitmapTask implements Runnable
       Canvas canvas = new Canvas(resized);
       canvas.drawARGB(0, 0, 0, 0);
       canvas.drawBitmap(this.source, 0.0F, 0.0F, null);
-      TextureWorker.setPaddingOffset(this.worker, 1);
+      FilterRenderer.setPaddingOffset(this.worker, 1);
     }
     else
     {
-      TextureWorker.setPaddingOffset(this.worker, 0);
+      FilterRenderer.setPaddingOffset(this.worker, 0);
     }
     // The padded copy is recycled after upload, but the stored image size stays the unpadded
     // source size.
-    TextureWorker.setTextureId(this.worker, TextureLoader.loadTexture(resized != null ? resized : this.source, TextureWorker.getTextureId(this.worker), this.flip));
+    FilterRenderer.setTextureId(this.worker, TextureLoader.loadTexture(resized != null ? resized : this.source, FilterRenderer.getTextureId(this.worker), this.flip));
     if (resized != null) {
       resized.recycle();
     }
-    TextureWorker.setImageWidth(this.worker, this.source.getWidth());
-    TextureWorker.setImageHeight(this.worker, this.source.getHeight());
-    TextureWorker.finishUpload(this.worker);
+    FilterRenderer.setImageWidth(this.worker, this.source.getWidth());
+    FilterRenderer.setImageHeight(this.worker, this.source.getHeight());
+    FilterRenderer.finishUpload(this.worker);
   }
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.Semaphore;
  * Renders bitmaps through an OpenGL ES 2.0 shader program.
  */
 public class GlRenderHelper {
-    public final TextureWorker filterRenderer;
+    public final FilterRenderer filterRenderer;
     public ShaderProgram renderer;
     public GLSurfaceView glView;
     public final Context context;
@@ -28,7 +28,7 @@ public class GlRenderHelper {
         }
         this.context = context;
         this.renderer = new ShaderProgram();
-        this.filterRenderer = new TextureWorker(this.renderer);
+        this.filterRenderer = new FilterRenderer(this.renderer);
     }
 
     public final boolean isGlEs2Supported(Context context){
@@ -86,7 +86,7 @@ public static ShaderProgram getRenderer(GlRenderHelper helper){
             }
         }
 
-        TextureWorker imageRenderer = new TextureWorker(renderer);
+        FilterRenderer imageRenderer = new FilterRenderer(renderer);
 
         // The output keeps the view's flip state but always uses normal rotation.
         imageRenderer.setRotation(Rotation.NORMAL, filterRenderer.isFlippedHorizontally(), filterRenderer.isFlippedVertically());

@@ -9,26 +9,26 @@ import android.opengl.GLES20;
  */
 public class ProgramUseTask implements Runnable{
 
-    private final TextureWorker renderer;
+    private final FilterRenderer renderer;
     private final ShaderProgram program;
 
-    public ProgramUseTask(TextureWorker renderer, ShaderProgram program) {
+    public ProgramUseTask(FilterRenderer renderer, ShaderProgram program) {
         this.renderer = renderer;
         this.program = program;
     }
 
     @Override
     public void run() {
-        ShaderProgram unused = TextureWorker.getCurrentProgram(renderer);
-        TextureWorker.setCurrentProgram(renderer, program);
+        ShaderProgram unused = FilterRenderer.getCurrentProgram(renderer);
+        FilterRenderer.setCurrentProgram(renderer, program);
 
         // Null when no program was set before.
         if (unused != null) {
             unused.destroy();
         }
 
-        TextureWorker.getCurrentProgram(renderer).init();
-        GLES20.glUseProgram(TextureWorker.getCurrentProgram(renderer).getProgram());
-        TextureWorker.getCurrentProgram(renderer).onOutputSizeChanged(TextureWorker.getWidth(renderer), TextureWorker.getHeight(renderer));
+        FilterRenderer.getCurrentProgram(renderer).init();
+        GLES20.glUseProgram(FilterRenderer.getCurrentProgram(renderer).getProgram());
+        FilterRenderer.getCurrentProgram(renderer).onOutputSizeChanged(FilterRenderer.getWidth(renderer), FilterRenderer.getHeight(renderer));
     }
 }

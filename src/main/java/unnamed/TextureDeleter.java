@@ -7,9 +7,9 @@ import android.opengl.GLES20;
  */
 public class TextureDeleter implements Runnable
 {
-  public final TextureWorker worker;
+  public final FilterRenderer worker;
   
-  public TextureDeleter(TextureWorker renderer)
+  public TextureDeleter(FilterRenderer renderer)
   {
     this.worker = renderer;
   }
@@ -18,7 +18,7 @@ public class TextureDeleter implements Runnable
   public void run()
   {
     // Frees the renderer's texture, then stores -1 in place of the freed id.
-    GLES20.glDeleteTextures(1, new int[] { TextureWorker.getTextureId(this.worker) }, 0);
-    TextureWorker.setTextureId(this.worker, -1);
+    GLES20.glDeleteTextures(1, new int[] { FilterRenderer.getTextureId(this.worker) }, 0);
+    FilterRenderer.setTextureId(this.worker, -1);
   }
 }

@@ -16,7 +16,7 @@ import javax.microedition.khronos.opengles.GL10;
  * Renders the uploaded image texture through the current shader program. Work posted with
  * runOnDraw runs on the GL thread at the start of the next frame.
  */
-public class TextureWorker implements GLSurfaceView.Renderer {
+public class FilterRenderer implements GLSurfaceView.Renderer {
     public static final float[] CUBE = {-1.0f, -1.0f, 1.0f, -1.0f, -1.0f, 1.0f, 1.0f, 1.0f};
 
     public final LinkedList<Runnable> pendingTasks = new LinkedList<Runnable>();
@@ -34,7 +34,7 @@ public class TextureWorker implements GLSurfaceView.Renderer {
     public boolean flipVertical;
     public GlRenderHelper.ScaleType scaleType = GlRenderHelper.ScaleType.CENTER_CROP;
 
-    public TextureWorker(ShaderProgram program) {
+    public FilterRenderer(ShaderProgram program) {
         this.program = program;
     }
 
@@ -107,39 +107,39 @@ public class TextureWorker implements GLSurfaceView.Renderer {
         return flipVertical;
     }
 
-    public static ShaderProgram getCurrentProgram(TextureWorker w) {
+    public static ShaderProgram getCurrentProgram(FilterRenderer w) {
         return w.program;
     }
 
-    public static void setCurrentProgram(TextureWorker w, ShaderProgram program) {
+    public static void setCurrentProgram(FilterRenderer w, ShaderProgram program) {
         w.program = program;
     }
 
-    public static int getWidth(TextureWorker w) {
+    public static int getWidth(FilterRenderer w) {
         return w.outputWidth;
     }
 
-    public static int getHeight(TextureWorker w) {
+    public static int getHeight(FilterRenderer w) {
         return w.outputHeight;
     }
 
-    public static int getTextureId(TextureWorker w) {
+    public static int getTextureId(FilterRenderer w) {
         return w.textureId;
     }
 
-    public static void setTextureId(TextureWorker w, int textureId) {
+    public static void setTextureId(FilterRenderer w, int textureId) {
         w.textureId = textureId;
     }
 
-    public static void setPaddingOffset(TextureWorker w, int paddingOffset) {
+    public static void setPaddingOffset(FilterRenderer w, int paddingOffset) {
         w.paddingOffset = paddingOffset;
     }
 
-    public static void setImageWidth(TextureWorker w, int width) {
+    public static void setImageWidth(FilterRenderer w, int width) {
         w.imageWidth = width;
     }
 
-    public static void setImageHeight(TextureWorker w, int height) {
+    public static void setImageHeight(FilterRenderer w, int height) {
         w.imageHeight = height;
     }
 
@@ -147,7 +147,7 @@ public class TextureWorker implements GLSurfaceView.Renderer {
      * Fits the image to the output: CENTER_CROP trims the texture coordinates, CENTER_INSIDE
      * shrinks the quad. The padding column of an odd-width upload is left out.
      */
-    public static void finishUpload(TextureWorker w) {
+    public static void finishUpload(FilterRenderer w) {
         float[] tex = TextureCoords.getTextureCoords(w.rotation, w.flipHorizontal, w.flipVertical);
         float[] cube = CUBE.clone();
         if (w.imageWidth > 0 && w.outputWidth > 0) {
