@@ -48,8 +48,8 @@ public abstract class BaseFilterState implements ColorRenderer {
      */
     public int getAlpha() {
         // Reads the field directly, not through getParams, so params must be set first or this
-        // throws. With scaleY in 0..1, 0.5 gives Math.round(127.5) = 128.
-        return Math.round(this.params.scaleY * 255);
+        // throws. With alpha in 0..1, 0.5 gives Math.round(127.5) = 128.
+        return Math.round(this.params.alpha * 255);
     }
 
     /**

@@ -201,12 +201,12 @@ public class ColorPickerView2 extends View {
         this.wheelTop = (getHeight() - size) / 2;
         RenderState state = new RenderState();
         state.canvas = new Canvas(this.wheel);
-        state.type = this.density;
-        state.y = size / 2f / (2 * this.density - 1);
-        state.x = size / 2f - state.y;
-        state.scaleX = state.y / 8;
-        state.scaleY = this.alpha;
-        state.rotation = this.hsv[2];
+        state.density = this.density;
+        state.pointRadius = size / 2f / (2 * this.density - 1);
+        state.maxRadius = size / 2f - state.pointRadius;
+        state.gap = state.pointRadius / 8;
+        state.alpha = this.alpha;
+        state.brightness = this.hsv[2];
         this.renderer.setParams(state);
         this.renderer.draw();
         invalidate();
@@ -234,12 +234,12 @@ public class ColorPickerView2 extends View {
         canvas.drawBitmap(this.wheel, this.wheelLeft, this.wheelTop, null);
         RenderState state = this.renderer.getParams();
         double angle = Math.toRadians(this.hsv[0]);
-        float cx = this.wheelLeft + this.wheel.getWidth() / 2f + (float) (this.hsv[1] * state.x * Math.cos(angle));
-        float cy = this.wheelTop + this.wheel.getHeight() / 2f + (float) (this.hsv[1] * state.x * Math.sin(angle));
+        float cx = this.wheelLeft + this.wheel.getWidth() / 2f + (float) (this.hsv[1] * state.maxRadius * Math.cos(angle));
+        float cy = this.wheelTop + this.wheel.getHeight() / 2f + (float) (this.hsv[1] * state.maxRadius * Math.sin(angle));
         this.selectedPaint.setColor(this.selectedColor);
-        this.markerPaint.setStrokeWidth(state.y / 4);
-        canvas.drawCircle(cx, cy, state.y, this.selectedPaint);
-        canvas.drawCircle(cx, cy, state.y, this.markerPaint);
+        this.markerPaint.setStrokeWidth(state.pointRadius / 4);
+        canvas.drawCircle(cx, cy, state.pointRadius, this.selectedPaint);
+        canvas.drawCircle(cx, cy, state.pointRadius, this.markerPaint);
     }
 
     @Override

@@ -15,14 +15,14 @@ public class ColorWheelRenderer extends BaseFilterState {
         int count = this.listeners.size();
         float offset = ((float) this.params.canvas.getWidth()) / 2.0f;
         RenderState renderState = this.params;
-        int type = renderState.type;
-        float maxRadius = renderState.x;
+        int type = renderState.density;
+        float maxRadius = renderState.maxRadius;
         int previous = 0;
         for (int i = 0; i < type; i++) {
-            // params.type rings are spread evenly out to params.x. For example, 5 rings sit at
-            // radii 0, 0.25x, 0.5x, 0.75x and x.
+            // params.density rings are spread evenly out to params.maxRadius. For example, 5 rings
+            // sit at 0, 0.25, 0.5, 0.75 and 1 times that radius.
             float radius = ((float) i) / ((float) (type - 1)) * maxRadius;
-            float pointRadius = this.params.y;
+            float pointRadius = this.params.pointRadius;
             int segments = computeSegments(radius, pointRadius);
             for (int k = 0; k < segments; k++) {
                 // Rings with even i are turned by half a step, so dots on neighbouring rings
@@ -34,10 +34,10 @@ public class ColorWheelRenderer extends BaseFilterState {
                 float posY = y + offset;
                 this.hsv[0] = (float) ((180.0d * angle) / 3.141592653589793d);
                 this.hsv[1] = radius / maxRadius;
-                this.hsv[2] = this.params.rotation;
+                this.hsv[2] = this.params.brightness;
                 this.paint.setColor(Color.HSVToColor(this.hsv));
                 this.paint.setAlpha(getAlpha());
-                this.params.canvas.drawCircle(posX, posY, pointRadius - this.params.scaleX, this.paint);
+                this.params.canvas.drawCircle(posX, posY, pointRadius - this.params.gap, this.paint);
                 if (previous >= count) {
                     this.listeners.add(new HsvColorPoint(posX, posY, this.hsv));
                 } else {
