@@ -8,9 +8,5 @@ public enum Rotation
     NORMAL,
     ROTATION_90,
     ROTATION_180,
-    ROTATION_270;
-
-    Rotation()
-    {
-    }
+    ROTATION_270
 }
