@@ -19,12 +19,12 @@ public class ProgramUseTask implements Runnable{
 
     @Override
     public void run() {
-        ShaderProgram unused = FilterRenderer.getCurrentProgram(renderer);
+        ShaderProgram previous = FilterRenderer.getCurrentProgram(renderer);
         FilterRenderer.setCurrentProgram(renderer, program);
 
         // Null when no program was set before.
-        if (unused != null) {
-            unused.destroy();
+        if (previous != null) {
+            previous.destroy();
         }
 
         FilterRenderer.getCurrentProgram(renderer).init();
