@@ -11,10 +11,10 @@ public class TextureCoords
   public static final float[] NORMAL_COORDS = { 0.0F, 1.0F, 1.0F, 1.0F, 0.0F, 0.0F, 1.0F, 0.0F };
   public static final float[] ROTATION_90_COORDS = { 1.0F, 1.0F, 1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F };
   
-  public static float[] getTextureCoords(Rotation rotationEnum, boolean flipHorizontal, boolean flipVertical)
+  public static float[] getTextureCoords(Rotation rotation, boolean flipHorizontal, boolean flipVertical)
   {
     float[] rotatedTex = null;
-    switch (rotationEnum)
+    switch (rotation)
     {
     case ROTATION_90: 
       rotatedTex = ROTATION_90_COORDS;
