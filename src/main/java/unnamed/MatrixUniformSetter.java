@@ -9,10 +9,10 @@ import android.opengl.GLES20;
 public class MatrixUniformSetter implements Runnable {
     public final float[] matrix;
     public final int location;
-    public final ShaderProgram renderer;
+    public final ShaderProgram shader;
 
-    public MatrixUniformSetter(ShaderProgram shaderProgram, int location, float[] matrix) {
-      this.renderer = shaderProgram;
+    public MatrixUniformSetter(ShaderProgram shader, int location, float[] matrix) {
+      this.shader = shader;
       this.location = location;
       this.matrix = matrix;
     }
