@@ -67,12 +67,12 @@ public class SecondTextureFilter extends ShaderProgram {
     }
     public void setRotation(final Rotation rotation,
                             final boolean flipHorizontal, final boolean flipVertical) {
-        float[] textureCords = TextureCoords.getTextureCoords(rotation, flipHorizontal, flipVertical);
+        float[] textureCoords = TextureCoords.getTextureCoords(rotation, flipHorizontal, flipVertical);
 
         ByteBuffer buffer = ByteBuffer.allocateDirect(4 * 8);
         buffer.order(ByteOrder.nativeOrder());
         FloatBuffer floatBuffer = buffer.asFloatBuffer();
-        floatBuffer.put(textureCords);
+        floatBuffer.put(textureCoords);
         floatBuffer.flip();
         textureBuffer = buffer;
     }
