@@ -16,7 +16,7 @@ public class GlRenderHelper {
     public ShaderProgram renderer;
     public GLSurfaceView glView;
     public final Context context;
-    public Bitmap overlayBitmap;
+    public Bitmap currentBitmap;
     public ScaleType scaleType = ScaleType.CENTER_CROP;
 
     /**
@@ -107,7 +107,7 @@ public static ShaderProgram getRenderer(GlRenderHelper helper){
         filterRenderer.setProgram(this.renderer);
 
         // Restores the on-screen image cleared above, if one was set.
-        if(overlayBitmap != null) filterRenderer.setImageBitmap(overlayBitmap, false);
+        if(currentBitmap != null) filterRenderer.setImageBitmap(currentBitmap, false);
 
         requestRender();
 
