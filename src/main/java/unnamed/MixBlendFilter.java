@@ -2,18 +2,18 @@ package unnamed;
 
 import android.opengl.GLES20;
 
-public class MixturePercentShader extends SecondTextureFilter {
+public class MixBlendFilter extends SecondTextureFilter {
     public float mixturePercent;
     public int mixtureLocation;
 
     /**
      * The mixture percent defaults to 0.5.
      */
-    public MixturePercentShader(String fragmentShader) {
+    public MixBlendFilter(String fragmentShader) {
         this(fragmentShader, 0.5F);
     }
 
-    public MixturePercentShader(String fragmentShader, float mixturePercent) {
+    public MixBlendFilter(String fragmentShader, float mixturePercent) {
         super(fragmentShader);
         this.mixturePercent = mixturePercent;
     }
