@@ -107,22 +107,6 @@ public class FilterRenderer implements GLSurfaceView.Renderer {
         return flipVertical;
     }
 
-    public static ShaderProgram getCurrentProgram(FilterRenderer w) {
-        return w.program;
-    }
-
-    public static void setCurrentProgram(FilterRenderer w, ShaderProgram program) {
-        w.program = program;
-    }
-
-    public static int getWidth(FilterRenderer w) {
-        return w.outputWidth;
-    }
-
-    public static int getHeight(FilterRenderer w) {
-        return w.outputHeight;
-    }
-
     public static int getTextureId(FilterRenderer w) {
         return w.textureId;
     }

@@ -19,16 +19,16 @@ public class ProgramUseTask implements Runnable{
 
     @Override
     public void run() {
-        ShaderProgram previous = FilterRenderer.getCurrentProgram(renderer);
-        FilterRenderer.setCurrentProgram(renderer, program);
+        ShaderProgram previous = renderer.program;
+        renderer.program = program;
 
         // Null when no program was set before.
         if (previous != null) {
             previous.destroy();
         }
 
-        FilterRenderer.getCurrentProgram(renderer).init();
-        GLES20.glUseProgram(FilterRenderer.getCurrentProgram(renderer).getProgram());
-        FilterRenderer.getCurrentProgram(renderer).onOutputSizeChanged(FilterRenderer.getWidth(renderer), FilterRenderer.getHeight(renderer));
+        renderer.program.init();
+        GLES20.glUseProgram(renderer.program.getProgram());
+        renderer.program.onOutputSizeChanged(renderer.outputWidth, renderer.outputHeight);
     }
 }

@@ -7,18 +7,18 @@ import android.opengl.GLES20;
  */
 public class TextureDeleter implements Runnable
 {
-  public final FilterRenderer worker;
+  public final FilterRenderer renderer;
   
   public TextureDeleter(FilterRenderer renderer)
   {
-    this.worker = renderer;
+    this.renderer = renderer;
   }
   
   @Override
   public void run()
   {
     // Frees the renderer's texture, then stores -1 in place of the freed id.
-    GLES20.glDeleteTextures(1, new int[] { FilterRenderer.getTextureId(this.worker) }, 0);
-    FilterRenderer.setTextureId(this.worker, -1);
+    GLES20.glDeleteTextures(1, new int[] { this.renderer.textureId }, 0);
+    this.renderer.textureId = -1;
   }
 }
