@@ -23,7 +23,7 @@ public class FilterAdapter3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         GlRenderHelper renderer = new GlRenderHelper(v.getContext());
-        renderer.setRenderer(TemplateView.createEffect(v.getContext(), position));
+        renderer.setFilter(TemplateView.createEffect(v.getContext(), position));
         Bitmap filtered = renderer.renderBitmap(FreeView.filterBitmap);
         FreeView.selected.setSourceBitmap(filtered);
         editor_FreeCollageActivity.freeView.stickerView.invalidate();

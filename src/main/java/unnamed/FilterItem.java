@@ -28,7 +28,7 @@ public class FilterItem extends ImageSourceItem {
             return null;
         }
         GlRenderHelper helper = new GlRenderHelper(context);
-        helper.setRenderer(TemplateView.createEffect(context, position));
+        helper.setFilter(TemplateView.createEffect(context, position));
         return helper.renderBitmap(srcBitmap);
     }
 

@@ -13,7 +13,7 @@ import java.util.concurrent.Semaphore;
  */
 public class GlRenderHelper {
     public final FilterRenderer filterRenderer;
-    public ShaderProgram renderer;
+    public ShaderProgram filter;
     public GLSurfaceView glView;
     public final Context context;
     public Bitmap currentBitmap;
@@ -27,8 +27,8 @@ public class GlRenderHelper {
             throw new IllegalStateException("OpenGL ES 2.0 is not supported on this phone.");
         }
         this.context = context;
-        this.renderer = new ShaderProgram();
-        this.filterRenderer = new FilterRenderer(this.renderer);
+        this.filter = new ShaderProgram();
+        this.filterRenderer = new FilterRenderer(this.filter);
     }
 
     public final boolean isGlEs2Supported(Context context){
@@ -44,16 +44,16 @@ public class GlRenderHelper {
         if(glView != null) glView.requestRender();
     }
 
-    public void setRenderer(ShaderProgram renderer) {
-        this.renderer = renderer;
+    public void setFilter(ShaderProgram filter) {
+        this.filter = filter;
 
-        filterRenderer.setProgram(this.renderer);
+        filterRenderer.setProgram(this.filter);
 
         requestRender();
     }
 
-public static ShaderProgram getRenderer(GlRenderHelper helper){
-        return helper.renderer;
+public static ShaderProgram getFilter(GlRenderHelper helper){
+        return helper.filter;
 }
     public enum ScaleType {
         CENTER_INSIDE, CENTER_CROP
@@ -86,7 +86,7 @@ public static ShaderProgram getRenderer(GlRenderHelper helper){
             }
         }
 
-        FilterRenderer imageRenderer = new FilterRenderer(renderer);
+        FilterRenderer imageRenderer = new FilterRenderer(filter);
 
         // The output keeps the view's flip state but always uses normal rotation.
         imageRenderer.setRotation(Rotation.NORMAL, filterRenderer.isFlippedHorizontally(), filterRenderer.isFlippedVertically());
@@ -100,11 +100,11 @@ public static ShaderProgram getRenderer(GlRenderHelper helper){
 
         // After the off-screen render the program is destroyed and then given back to the
         // on-screen renderer.
-        this.renderer.destroy();
+        this.filter.destroy();
         imageRenderer.clearImage();
         buffer.destroy();
 
-        filterRenderer.setProgram(this.renderer);
+        filterRenderer.setProgram(this.filter);
 
         // Restores the on-screen image cleared above, if one was set.
         if(currentBitmap != null) filterRenderer.setImageBitmap(currentBitmap, false);

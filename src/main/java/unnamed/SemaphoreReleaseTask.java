@@ -8,7 +8,7 @@ public class SemaphoreReleaseTask implements Runnable {
 
     /**
      * Constructor
-     * @param owner The helper whose renderer is used
+     * @param owner The helper whose filter is destroyed
      * @param sem The semaphore to be released
      */
     public SemaphoreReleaseTask(GlRenderHelper owner, Semaphore sem) {
@@ -18,13 +18,13 @@ public class SemaphoreReleaseTask implements Runnable {
     }
     
     /**
-     * Releasing after destroy lets a thread waiting on the semaphore resume only once the renderer
+     * Releasing after destroy lets a thread waiting on the semaphore resume only once the filter
      * is gone. If destroy throws, no permit is released.
      */
     @Override
     public void run() {
         
-        GlRenderHelper.getRenderer(owner).destroy();
+        GlRenderHelper.getFilter(owner).destroy();
         semaphore.release();
     }
 }

@@ -50,7 +50,7 @@ public class GlFilterTest {
                 assertNotNull(filter.getClass().getName(), ((SecondTextureFilter) filter).bitmap);
             }
             GlRenderHelper helper = new GlRenderHelper(context);
-            helper.setRenderer(filter);
+            helper.setFilter(filter);
             Bitmap result = helper.renderBitmap(photo);
             assertEquals(filter.getClass().getName(), 31, result.getWidth());
             assertEquals(filter.getClass().getName(), 20, result.getHeight());

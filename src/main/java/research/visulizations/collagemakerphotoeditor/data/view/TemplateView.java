@@ -572,7 +572,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 								.get(selectedPos));
 
 				GlRenderHelper gpuImage = new GlRenderHelper(getContext());
-				gpuImage.setRenderer(filterEffect);
+				gpuImage.setFilter(filterEffect);
 
 				scratchBitmap = null;
 				b = gpuImage.renderBitmap(currentBitmap);
@@ -1024,7 +1024,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 		ntFilter.setSharpness(inte / 10);
 
 		GlRenderHelper gpuImage = new GlRenderHelper(getContext());
-		gpuImage.setRenderer(ntFilter);
+		gpuImage.setFilter(ntFilter);
 
 		Bitmap newBitmap = gpuImage.renderBitmap(currentBitmap);
 
@@ -1044,7 +1044,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 		blendFilter.setBitmap(BitmapFactory.decodeResource(getContext().getResources(), resId));
 
 		GlRenderHelper gpuImage = new GlRenderHelper(getContext());
-		gpuImage.setRenderer(blendFilter);
+		gpuImage.setFilter(blendFilter);
 
 		Bitmap newBitmap = gpuImage.renderBitmap(currentBitmap);
 
@@ -1063,7 +1063,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 		ContrastFilter contrastFilter = new ContrastFilter(value);
 
 		GlRenderHelper gpuImage = new GlRenderHelper(getContext());
-		gpuImage.setRenderer(contrastFilter);
+		gpuImage.setFilter(contrastFilter);
 
 		Bitmap newBitmap = gpuImage.renderBitmap(currentBitmap);
 

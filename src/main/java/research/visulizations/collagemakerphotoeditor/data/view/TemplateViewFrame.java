@@ -2071,7 +2071,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         filter.setSharpness(x / 10);
 
         GlRenderHelper renderhelp = new GlRenderHelper(context);
-        renderhelp.setRenderer(filter);
+        renderhelp.setFilter(filter);
         Bitmap bitmap = renderhelp.renderBitmap(originalBitmap);
         bitmapCache.put(originalBitmap, bitmap);
         setPictureImageBitmapNoReset(bitmap);
@@ -2086,7 +2086,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
 
         GlRenderHelper renderhelp = new GlRenderHelper(
                 getContext());
-        renderhelp.setRenderer(amatorkaFilter);
+        renderhelp.setFilter(amatorkaFilter);
         Bitmap bitmap = renderhelp.renderBitmap(originalBitmap);
         bitmapCache.put(originalBitmap, bitmap);
         // The result is also cached under originalBitmap, so a rotation carries it along.
@@ -2099,7 +2099,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         ShaderProgram filter;
         filter = new ContrastFilter(level);
         GlRenderHelper renderhelp = new GlRenderHelper(context);
-        renderhelp.setRenderer(filter);
+        renderhelp.setFilter(filter);
         Bitmap bitmap = renderhelp.renderBitmap(originalBitmap);
         bitmapCache.put(originalBitmap, bitmap);
         setPictureImageBitmapNoReset(bitmap);
@@ -2161,7 +2161,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
 
             filterProgram = createEffect(getContext(), filterType);
             GlRenderHelper render = new GlRenderHelper(getContext());
-            render.setRenderer(filterProgram);
+            render.setFilter(filterProgram);
 
             tempBitmap = null;
 
