@@ -42,6 +42,6 @@ public class EvenWidthBitmapTask implements Runnable
     }
     FilterRenderer.setImageWidth(this.worker, this.source.getWidth());
     FilterRenderer.setImageHeight(this.worker, this.source.getHeight());
-    FilterRenderer.finishUpload(this.worker);
+    FilterRenderer.fitImageToOutput(this.worker);
   }
 }

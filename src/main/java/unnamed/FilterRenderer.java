@@ -58,7 +58,7 @@ public class FilterRenderer implements GLSurfaceView.Renderer {
         GLES20.glViewport(0, 0, width, height);
         GLES20.glUseProgram(program.getProgram());
         program.onOutputSizeChanged(width, height);
-        finishUpload(this);
+        fitImageToOutput(this);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class FilterRenderer implements GLSurfaceView.Renderer {
         this.rotation = rotation;
         this.flipHorizontal = flipHorizontal;
         this.flipVertical = flipVertical;
-        finishUpload(this);
+        fitImageToOutput(this);
     }
 
     public void setScaleType(GlRenderHelper.ScaleType scaleType) {
@@ -131,7 +131,7 @@ public class FilterRenderer implements GLSurfaceView.Renderer {
      * Fits the image to the output: CENTER_CROP trims the texture coordinates, CENTER_INSIDE
      * shrinks the quad. The padding column of an odd-width upload is left out.
      */
-    public static void finishUpload(FilterRenderer w) {
+    public static void fitImageToOutput(FilterRenderer w) {
         float[] tex = TextureCoords.getTextureCoords(w.rotation, w.flipHorizontal, w.flipVertical);
         float[] cube = CUBE.clone();
         if (w.imageWidth > 0 && w.outputWidth > 0) {
