@@ -25,17 +25,17 @@ public class CurveTextureUploader implements Runnable {
             byte[] bytes = new byte[1024];
 
             for(int x = 0; x < 256; ++x) {
-                float r = owner.rgbCurve.get(x) + (owner.redCurve.get(x) + (float)x);
+                float value = owner.rgbCurve.get(x) + (owner.redCurve.get(x) + (float)x);
                 // Clamp before the byte cast: x=100, rgb +10, red -20 gives 90; an unclamped 300
                 // would wrap to 44. 255 stores as byte -1.
-                r = Math.min(Math.max(r, 0.0F), 255.0F);
-                bytes[x * 4] = (byte)((int)r & 255);
-                r = owner.rgbCurve.get(x) + (owner.greenCurve.get(x) + (float)x);
-                r = Math.min(Math.max(r, 0.0F), 255.0F);
-                bytes[x * 4 + 1] = (byte)((int)r & 255);
-                r = owner.rgbCurve.get(x) + ((float)x + owner.blueCurve.get(x));
-                r = Math.min(Math.max(r, 0.0F), 255.0F);
-                bytes[x * 4 + 2] = (byte)((int)r & 255);
+                value = Math.min(Math.max(value, 0.0F), 255.0F);
+                bytes[x * 4] = (byte)((int)value & 255);
+                value = owner.rgbCurve.get(x) + (owner.greenCurve.get(x) + (float)x);
+                value = Math.min(Math.max(value, 0.0F), 255.0F);
+                bytes[x * 4 + 1] = (byte)((int)value & 255);
+                value = owner.rgbCurve.get(x) + ((float)x + owner.blueCurve.get(x));
+                value = Math.min(Math.max(value, 0.0F), 255.0F);
+                bytes[x * 4 + 2] = (byte)((int)value & 255);
                 // Alpha is always -1, i.e. 0xFF when read unsigned.
                 bytes[x * 4 + 3] = (byte)-1;
             }
