@@ -14,7 +14,7 @@ public class PointXComparator implements Comparator<PointF> {
     /**
      * Orders points by ascending x only; equal x compares equal whatever the y.
      */
-    public int compare(PointF point, PointF point1) {
-        return point.x < point1.x?-1:(point.x > point1.x?1:0);
+    public int compare(PointF a, PointF b) {
+        return a.x < b.x?-1:(a.x > b.x?1:0);
     }
 }
