@@ -52,9 +52,6 @@ public class GlRenderHelper {
         requestRender();
     }
 
-public static ShaderProgram getFilter(GlRenderHelper helper){
-        return helper.filter;
-}
     public enum ScaleType {
         CENTER_INSIDE, CENTER_CROP
     }

@@ -24,7 +24,7 @@ public class SemaphoreReleaseTask implements Runnable {
     @Override
     public void run() {
         
-        GlRenderHelper.getFilter(owner).destroy();
+        owner.filter.destroy();
         semaphore.release();
     }
 }
