@@ -3,13 +3,13 @@ package unnamed;
 import research.visulizations.collagemakerphotoeditor.activity.editor_MainActivity;
 
 /**
- * Runs after AdButtonClickListener's delay: it dismisses the dialog, sets mode 1 and requests
+ * Runs after FreeCollageButtonClickListener's delay: it dismisses the dialog, sets mode 1 and requests
  * storage, then shows the interstitial.
  */
 public class AdDelayRunnable implements Runnable {
-	public final AdButtonClickListener listener;
+	public final FreeCollageButtonClickListener listener;
 
-	public AdDelayRunnable(AdButtonClickListener listener) {
+	public AdDelayRunnable(FreeCollageButtonClickListener listener) {
 		this.listener = listener;
 	}
 

@@ -3,9 +3,9 @@ package unnamed;
 import research.visulizations.collagemakerphotoeditor.activity.editor_MainActivity;
 
 public class AdGateOptionThreeRunnable implements Runnable {
-    public final AdGateOptionThreeClickListener owner;
+    public final BlurButtonClickListener owner;
 
-    public AdGateOptionThreeRunnable(AdGateOptionThreeClickListener owner){
+    public AdGateOptionThreeRunnable(BlurButtonClickListener owner){
         this.owner = owner;
     }
 

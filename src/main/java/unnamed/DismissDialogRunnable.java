@@ -4,9 +4,9 @@ import research.visulizations.collagemakerphotoeditor.activity.editor_MainActivi
 
 public class DismissDialogRunnable implements Runnable {
 
-    public final ActivityHolder activityHolder;
+    public final CollageButtonClickListener activityHolder;
 
-    public DismissDialogRunnable(ActivityHolder holder) {
+    public DismissDialogRunnable(CollageButtonClickListener holder) {
         activityHolder = holder;
     }
 

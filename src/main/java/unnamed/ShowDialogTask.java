@@ -7,9 +7,9 @@ import research.visulizations.collagemakerphotoeditor.activity.editor_MainActivi
  * the interstitial ad.
  */
 public class ShowDialogTask implements Runnable {
-    public final AdGateOptionTwoClickListener owner;
+    public final FrameButtonClickListener owner;
 
-    public ShowDialogTask(AdGateOptionTwoClickListener owner) {
+    public ShowDialogTask(FrameButtonClickListener owner) {
         this.owner = owner;
     }
 

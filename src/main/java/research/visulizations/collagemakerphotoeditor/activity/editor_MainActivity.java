@@ -25,10 +25,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lal.adhish.gifprogressbar.GifView;
-import unnamed.ActivityHolder;
-import unnamed.AdButtonClickListener;
-import unnamed.AdGateOptionThreeClickListener;
-import unnamed.AdGateOptionTwoClickListener;
+import unnamed.CollageButtonClickListener;
+import unnamed.FreeCollageButtonClickListener;
+import unnamed.BlurButtonClickListener;
+import unnamed.FrameButtonClickListener;
 import unnamed.AppState2;
 import unnamed.BannerAdListener4;
 import unnamed.BaseActivity;
@@ -78,10 +78,10 @@ public class editor_MainActivity extends BaseActivity {
             loadBannerAd();
         }
         loadInterstitialAd();
-        findViewById(R.id.btn_collage).setOnClickListener(new ActivityHolder(this));
-        findViewById(R.id.btn_free_collage).setOnClickListener(new AdButtonClickListener(this));
-        findViewById(R.id.btn_frame).setOnClickListener(new AdGateOptionTwoClickListener(this));
-        findViewById(R.id.btn_blur).setOnClickListener(new AdGateOptionThreeClickListener(this));
+        findViewById(R.id.btn_collage).setOnClickListener(new CollageButtonClickListener(this));
+        findViewById(R.id.btn_free_collage).setOnClickListener(new FreeCollageButtonClickListener(this));
+        findViewById(R.id.btn_frame).setOnClickListener(new FrameButtonClickListener(this));
+        findViewById(R.id.btn_blur).setOnClickListener(new BlurButtonClickListener(this));
         findViewById(R.id.btn_open).setOnClickListener(new EditorOpenClickListener(this));
         findViewById(R.id.btn_save).setOnClickListener(new EditorSaveClickListener(this));
     }

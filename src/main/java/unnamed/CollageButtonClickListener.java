@@ -6,14 +6,14 @@ import android.view.View;
 import research.visulizations.collagemakerphotoeditor.activity.editor_MainActivity;
 
 /**
- * Mode 0 button: the same ad gate as AdButtonClickListener. Without a loaded, valid interstitial
+ * Mode 0 button: the same ad gate as FreeCollageButtonClickListener. Without a loaded, valid interstitial
  * mode 0 is set and storage requested at once; otherwise DismissDialogRunnable does so after the
  * ad-wait dialog's 3000 ms and shows the ad.
  */
-public class ActivityHolder implements View.OnClickListener {
+public class CollageButtonClickListener implements View.OnClickListener {
     public final editor_MainActivity activity;
 
-    public ActivityHolder(editor_MainActivity activity) {
+    public CollageButtonClickListener(editor_MainActivity activity) {
         this.activity = activity;
     }
 

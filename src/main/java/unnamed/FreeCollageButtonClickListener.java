@@ -5,10 +5,10 @@ import android.view.View;
 
 import research.visulizations.collagemakerphotoeditor.activity.editor_MainActivity;
 
-public class AdButtonClickListener implements View.OnClickListener {
+public class FreeCollageButtonClickListener implements View.OnClickListener {
 	public final editor_MainActivity activity;
 
-	public AdButtonClickListener(editor_MainActivity activity) {
+	public FreeCollageButtonClickListener(editor_MainActivity activity) {
 		this.activity = activity;
 	}
 
