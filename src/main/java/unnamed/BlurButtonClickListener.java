@@ -28,7 +28,7 @@ public class BlurButtonClickListener implements View.OnClickListener {
             Handler dialogDelayHandler = new Handler();
             // The Handler binds to the current thread's Looper. The runnable dismisses the dialog
             // and shows the ad 3000 ms later.
-            dialogDelayHandler.postDelayed(new AdGateOptionThreeRunnable(this), 3000);
+            dialogDelayHandler.postDelayed(new BlurAdDelayRunnable(this), 3000);
 
         }  else {
             this.activity.selectedMode = 3;

@@ -26,9 +26,9 @@ public class FrameButtonClickListener implements View.OnClickListener {
             }
             activity.showAdDialog();
             Handler dialogDelayHandler = new Handler();
-            // The Handler binds to the current thread's Looper. ShowDialogTask runs 3000 ms after
+            // The Handler binds to the current thread's Looper. FrameAdDelayRunnable runs 3000 ms after
             // the ad dialog appears.
-            dialogDelayHandler.postDelayed(new ShowDialogTask(this), 3000);
+            dialogDelayHandler.postDelayed(new FrameAdDelayRunnable(this), 3000);
 
         }  else {
             this.activity.selectedMode = 2;

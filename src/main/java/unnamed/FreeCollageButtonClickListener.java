@@ -28,8 +28,8 @@ public class FreeCollageButtonClickListener implements View.OnClickListener {
 			return;
 		}
 
-		// Otherwise AdDelayRunnable performs the same steps after 3000 ms and then shows the ad.
+		// Otherwise FreeCollageAdDelayRunnable performs the same steps after 3000 ms and then shows the ad.
 		this.activity.showAdDialog();
-		new Handler().postDelayed(new AdDelayRunnable(this), 3000);
+		new Handler().postDelayed(new FreeCollageAdDelayRunnable(this), 3000);
 	}
 }

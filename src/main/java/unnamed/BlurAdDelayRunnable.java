@@ -2,10 +2,10 @@ package unnamed;
 
 import research.visulizations.collagemakerphotoeditor.activity.editor_MainActivity;
 
-public class AdGateOptionThreeRunnable implements Runnable {
+public class BlurAdDelayRunnable implements Runnable {
     public final BlurButtonClickListener owner;
 
-    public AdGateOptionThreeRunnable(BlurButtonClickListener owner){
+    public BlurAdDelayRunnable(BlurButtonClickListener owner){
         this.owner = owner;
     }
 

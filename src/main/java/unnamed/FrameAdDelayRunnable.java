@@ -6,10 +6,10 @@ import research.visulizations.collagemakerphotoeditor.activity.editor_MainActivi
  * Closes the owner's dialog and sets selectedMode to 2 before the storage request. It then shows
  * the interstitial ad.
  */
-public class ShowDialogTask implements Runnable {
+public class FrameAdDelayRunnable implements Runnable {
     public final FrameButtonClickListener owner;
 
-    public ShowDialogTask(FrameButtonClickListener owner) {
+    public FrameAdDelayRunnable(FrameButtonClickListener owner) {
         this.owner = owner;
     }
 

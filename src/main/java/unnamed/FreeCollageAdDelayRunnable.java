@@ -6,10 +6,10 @@ import research.visulizations.collagemakerphotoeditor.activity.editor_MainActivi
  * Runs after FreeCollageButtonClickListener's delay: it dismisses the dialog, sets mode 1 and requests
  * storage, then shows the interstitial.
  */
-public class AdDelayRunnable implements Runnable {
+public class FreeCollageAdDelayRunnable implements Runnable {
 	public final FreeCollageButtonClickListener listener;
 
-	public AdDelayRunnable(FreeCollageButtonClickListener listener) {
+	public FreeCollageAdDelayRunnable(FreeCollageButtonClickListener listener) {
 		this.listener = listener;
 	}
 
