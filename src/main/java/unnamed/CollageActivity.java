@@ -886,7 +886,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         adView = new AdView(getApplicationContext(), getResources().getString(R.string.banner_fb), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
         adContainer.addView(adView);
-        adView.setAdListener(new BannerAdListener2(this));
+        adView.setAdListener(new CollageBannerAdListener(this));
         adView.loadAd();
     }
 

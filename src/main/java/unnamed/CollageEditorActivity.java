@@ -356,7 +356,7 @@ public class CollageEditorActivity extends BaseActivity implements
 	{
 		bannerAd = new AdView(getApplicationContext(), getResources().getString(R.string.banner_fb), AdSize.BANNER_HEIGHT_50);
 		((LinearLayout) findViewById(R.id.banner_container)).addView(bannerAd);
-		bannerAd.setAdListener(new BannerAdListener3(this));
+		bannerAd.setAdListener(new CollageEditorBannerAdListener(this));
 		bannerAd.loadAd();
 	}
 

@@ -91,7 +91,7 @@ import unnamed.ImageUriLoader;
 import unnamed.MatrixSprite;
 import unnamed.OnKeyEventListener;
 import unnamed.PanelAdapter;
-import unnamed.BannerAdListener;
+import unnamed.FreeCollageBannerAdListener;
 import unnamed.ProgressCommitListener;
 import unnamed.SaveLocation;
 import unnamed.ScreenUtil;
@@ -421,7 +421,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
                 this.getResources().getString(R.string.banner_fb), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(bannerAd);
-        bannerAd.setAdListener(new BannerAdListener(this));
+        bannerAd.setAdListener(new FreeCollageBannerAdListener(this));
         bannerAd.loadAd();
     }
 

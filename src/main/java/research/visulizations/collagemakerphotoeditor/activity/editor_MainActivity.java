@@ -30,7 +30,7 @@ import unnamed.FreeCollageButtonClickListener;
 import unnamed.BlurButtonClickListener;
 import unnamed.FrameButtonClickListener;
 import unnamed.AppState2;
-import unnamed.BannerAdListener4;
+import unnamed.MainBannerAdListener;
 import unnamed.BaseActivity;
 import unnamed.CollageActivity;
 import unnamed.CollageEditorActivity;
@@ -95,7 +95,7 @@ public class editor_MainActivity extends BaseActivity {
     public final void loadBannerAd() {
         adView = new AdView(getApplicationContext(), getResources().getString(R.string.banner_fb), AdSize.BANNER_HEIGHT_50);
         ((LinearLayout) findViewById(R.id.banner_container)).addView(adView);
-        adView.setAdListener(new BannerAdListener4(this));
+        adView.setAdListener(new MainBannerAdListener(this));
         adView.loadAd();
     }
 

@@ -27,7 +27,7 @@ import java.util.List;
 import research.visulizations.collagemakerphotoeditor.data.extra.PhotoChooseBarView;
 
 import unnamed.AppState2;
-import unnamed.BannerAdListener5;
+import unnamed.PhotoSelectorBannerAdListener;
 import unnamed.BaseActivity;
 import unnamed.BitmapLoader3;
 import unnamed.MediaCatalog;
@@ -137,7 +137,7 @@ public class editor_editorPhotoSelectorActivity extends BaseActivity implements 
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
         // Add the ad view to the activity layout
         adContainer.addView(adView);
-        adView.setAdListener(new BannerAdListener5(editor_editorPhotoSelectorActivity.this));
+        adView.setAdListener(new PhotoSelectorBannerAdListener(editor_editorPhotoSelectorActivity.this));
         // Request an ad
         adView.loadAd();
     }

@@ -6,13 +6,13 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 
-public class BannerAdListener2 implements AdListener
+public class CollageBannerAdListener implements AdListener
 {
 	public final CollageActivity owner;
 
-	public BannerAdListener2(CollageActivity colagePipBGActivity)
+	public CollageBannerAdListener(CollageActivity activity)
 	{
-		owner = colagePipBGActivity;
+		owner = activity;
 	}
 
 	/**

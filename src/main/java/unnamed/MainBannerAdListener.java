@@ -6,16 +6,16 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 
-import research.visulizations.collagemakerphotoeditor.activity.editor_FreeCollageActivity;
+import research.visulizations.collagemakerphotoeditor.activity.editor_MainActivity;
 
 /**
- * The free collage's banner callbacks: errors are logged with message and code, every other event
- * is ignored.
+ * Logs banner errors with message and code. The load, click and impression callbacks do nothing.
  */
-public class BannerAdListener implements AdListener {
-    public final editor_FreeCollageActivity activity;
+public class MainBannerAdListener implements AdListener {
 
-    public BannerAdListener(editor_FreeCollageActivity activity) {
+    public final editor_MainActivity activity;
+
+    public MainBannerAdListener(editor_MainActivity activity){
         this.activity = activity;
     }
 
@@ -26,13 +26,17 @@ public class BannerAdListener implements AdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
+
     }
 
     @Override
     public void onAdClicked(Ad ad) {
+
     }
 
     @Override
     public void onLoggingImpression(Ad ad) {
+
     }
+
 }

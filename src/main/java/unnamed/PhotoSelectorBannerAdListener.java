@@ -12,11 +12,11 @@ import research.visulizations.collagemakerphotoeditor.activity.editor_editorPhot
  * Banner callbacks. Errors are logged with their message and code, and every other event is
  * ignored.
  */
-public class BannerAdListener5 implements AdListener
+public class PhotoSelectorBannerAdListener implements AdListener
 {
     public final editor_editorPhotoSelectorActivity activity;
 
-    public BannerAdListener5(editor_editorPhotoSelectorActivity activity)
+    public PhotoSelectorBannerAdListener(editor_editorPhotoSelectorActivity activity)
     {
         this.activity = activity;
     }

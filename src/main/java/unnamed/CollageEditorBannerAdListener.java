@@ -10,10 +10,10 @@ import com.facebook.ads.AdListener;
  * Banner callbacks only act on errors, which are logged with message and code. No retry is
  * scheduled here.
  */
-public class BannerAdListener3 implements AdListener {
+public class CollageEditorBannerAdListener implements AdListener {
 	public final CollageEditorActivity owner;
 
-	public BannerAdListener3(CollageEditorActivity owner) {
+	public CollageEditorBannerAdListener(CollageEditorActivity owner) {
 		this.owner = owner;
 	}
 

@@ -6,16 +6,16 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 
-import research.visulizations.collagemakerphotoeditor.activity.editor_MainActivity;
+import research.visulizations.collagemakerphotoeditor.activity.editor_FreeCollageActivity;
 
 /**
- * Logs banner errors with message and code. The load, click and impression callbacks do nothing.
+ * The free collage's banner callbacks: errors are logged with message and code, every other event
+ * is ignored.
  */
-public class BannerAdListener4 implements AdListener {
+public class FreeCollageBannerAdListener implements AdListener {
+    public final editor_FreeCollageActivity activity;
 
-    public final editor_MainActivity activity;
-
-    public BannerAdListener4(editor_MainActivity activity){
+    public FreeCollageBannerAdListener(editor_FreeCollageActivity activity) {
         this.activity = activity;
     }
 
@@ -26,17 +26,13 @@ public class BannerAdListener4 implements AdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-
     }
 
     @Override
     public void onAdClicked(Ad ad) {
-
     }
 
     @Override
     public void onLoggingImpression(Ad ad) {
-
     }
-
 }
