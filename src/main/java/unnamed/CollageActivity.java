@@ -901,7 +901,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
 
     public final void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(getApplicationContext(), getResources().getString(R.string.interstitial_fb));
-        interstitialAd.setAdListener(new InterstitialAdHandler(this));
+        interstitialAd.setAdListener(new CollageInterstitialListener(this));
         interstitialAd.loadAd();
     }
 

@@ -363,7 +363,7 @@ public class CollageEditorActivity extends BaseActivity implements
 	public final void loadInterstitialAd()
 	{
 		interstitialAd = new InterstitialAd(getApplicationContext(), getResources().getString(R.string.interstitial_fb));
-		interstitialAd.setAdListener(new InterstitialAdHandler2(this));
+		interstitialAd.setAdListener(new CollageEditorInterstitialListener(this));
 		interstitialAd.loadAd();
 	}
 

@@ -74,7 +74,7 @@ import unnamed.EditorPanelListener;
 import unnamed.ExitConfirmListener;
 import unnamed.FileBitmapLoader;
 import unnamed.FontButtonListener;
-import unnamed.FreeCollageAdListener;
+import unnamed.FreeCollageInterstitialListener;
 import unnamed.FreeCollageClickListener;
 import unnamed.FreeCollageDialogListener;
 import unnamed.FreeCollageRefreshTask;
@@ -428,7 +428,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
     public final void loadInterstitialAd() {
         this.interstitialAd = new InterstitialAd(this.getApplicationContext(),
                 this.getResources().getString(R.string.interstitial_fb));
-        this.interstitialAd.setAdListener(new FreeCollageAdListener(this));
+        this.interstitialAd.setAdListener(new FreeCollageInterstitialListener(this));
         this.interstitialAd.loadAd();
     }
 

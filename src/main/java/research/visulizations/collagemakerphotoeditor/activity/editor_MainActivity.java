@@ -36,7 +36,7 @@ import unnamed.CollageActivity;
 import unnamed.CollageEditorActivity;
 import unnamed.EditorOpenClickListener;
 import unnamed.EditorSaveClickListener;
-import unnamed.InterstitialListener;
+import unnamed.MainInterstitialListener;
 import unnamed.PrefsHelper;
 import unnamed.RatingDialog;
 
@@ -101,7 +101,7 @@ public class editor_MainActivity extends BaseActivity {
 
     public final void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(getApplicationContext(), getResources().getString(R.string.interstitial_fb));
-        interstitialAd.setAdListener(new InterstitialListener(this));
+        interstitialAd.setAdListener(new MainInterstitialListener(this));
         interstitialAd.loadAd();
     }
 

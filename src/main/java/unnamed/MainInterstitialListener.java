@@ -8,11 +8,11 @@ import com.facebook.ads.InterstitialAdListener;
 
 import research.visulizations.collagemakerphotoeditor.activity.editor_MainActivity;
 
-public class InterstitialListener implements InterstitialAdListener
+public class MainInterstitialListener implements InterstitialAdListener
 {
     public final editor_MainActivity activity;
 
-    public InterstitialListener(editor_MainActivity activity)
+    public MainInterstitialListener(editor_MainActivity activity)
     {
         this.activity = activity;
     }

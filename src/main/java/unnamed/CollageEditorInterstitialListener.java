@@ -6,10 +6,10 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
-public class InterstitialAdHandler2 implements InterstitialAdListener {
+public class CollageEditorInterstitialListener implements InterstitialAdListener {
 	public final CollageEditorActivity owner;
 
-	public InterstitialAdHandler2(CollageEditorActivity owner) {
+	public CollageEditorInterstitialListener(CollageEditorActivity owner) {
 		this.owner = owner;
 	}
 

@@ -9,11 +9,11 @@ import com.facebook.ads.InterstitialAdListener;
 /**
  * Listener for the CollageActivity interstitial. Only dismissals and errors are acted on.
  */
-public class InterstitialAdHandler implements InterstitialAdListener
+public class CollageInterstitialListener implements InterstitialAdListener
 {
     public final CollageActivity owner;
 
-    public InterstitialAdHandler(CollageActivity owner)
+    public CollageInterstitialListener(CollageActivity owner)
     {
         this.owner = owner;
     }

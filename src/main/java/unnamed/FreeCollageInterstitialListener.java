@@ -11,9 +11,9 @@ import research.visulizations.collagemakerphotoeditor.activity.editor_FreeCollag
 /**
  * Handles events of the interstitial ad.
  */
-public class FreeCollageAdListener implements InterstitialAdListener {
+public class FreeCollageInterstitialListener implements InterstitialAdListener {
     public final editor_FreeCollageActivity activity;
-    public FreeCollageAdListener(editor_FreeCollageActivity activity) {
+    public FreeCollageInterstitialListener(editor_FreeCollageActivity activity) {
         this.activity = activity;
     }
 
