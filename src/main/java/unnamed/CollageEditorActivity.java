@@ -312,7 +312,7 @@ public class CollageEditorActivity extends BaseActivity implements
 		AppState2.exportBitmap = captureView(imageContainer, imageContainer.getWidth(), imageContainer.getHeight());
 		lastBitmap = AppState2.exportBitmap;
 		ImageSaver2.save(this, AppState2.exportBitmap, SaveLocation.PICTURESAPPDIR, Bitmap.CompressFormat.JPEG,
-				new PhotoSaveCallback2(this));
+				new CollageEditorSaveCallback(this));
 	}
 
 	@Override

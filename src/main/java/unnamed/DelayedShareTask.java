@@ -9,9 +9,9 @@ import research.visulizations.collagemakerphotoeditor.activity.editor_ShareActiv
  * opens the share screen and shows the interstitial over it.
  */
 public class DelayedShareTask implements Runnable {
-    public final PhotoSaveCallback2 owner;
+    public final CollageEditorSaveCallback owner;
 
-    public DelayedShareTask(PhotoSaveCallback2 owner) {
+    public DelayedShareTask(CollageEditorSaveCallback owner) {
         this.owner = owner;
     }
 

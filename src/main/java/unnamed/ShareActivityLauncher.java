@@ -6,8 +6,8 @@ import android.content.Intent;
 import research.visulizations.collagemakerphotoeditor.activity.editor_ShareActivity;
 
 public class ShareActivityLauncher implements Runnable {
-    private final PhotoSaveCallback owner;
-    public ShareActivityLauncher(PhotoSaveCallback owner) {
+    private final CollageSaveCallback owner;
+    public ShareActivityLauncher(CollageSaveCallback owner) {
         this.owner = owner;
     }
 

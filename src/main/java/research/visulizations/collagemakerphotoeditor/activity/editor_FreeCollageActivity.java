@@ -96,7 +96,7 @@ import unnamed.ProgressCommitListener;
 import unnamed.SaveLocation;
 import unnamed.ScreenUtil;
 import unnamed.ShadowControlLayout;
-import unnamed.ShareRunnable2;
+import unnamed.FreeCollageShareRunnable;
 import unnamed.StickerChooserView;
 import unnamed.TemplateFrameView;
 import unnamed.TextInputWatcher;
@@ -1048,10 +1048,10 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
                         return;
                     } else {
                         // Only a loaded, valid interstitial reaches this branch. The loading
-                        // dialog covers a 3000 ms delay before ShareRunnable2 runs with the saved
+                        // dialog covers a 3000 ms delay before FreeCollageShareRunnable runs with the saved
                         // uri, and the cleanup below then runs at once.
                         editor_FreeCollageActivity.this.showLoadingDialog();
-                        new Handler().postDelayed(new ShareRunnable2(editor_FreeCollageActivity.this, uri), 3000);
+                        new Handler().postDelayed(new FreeCollageShareRunnable(editor_FreeCollageActivity.this, uri), 3000);
                     }
                 }
                 if (resultBitmap != null && !resultBitmap.isRecycled()) {

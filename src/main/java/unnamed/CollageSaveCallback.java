@@ -7,10 +7,10 @@ import android.widget.Toast;
 
 import research.visulizations.collagemakerphotoeditor.activity.editor_ShareActivity;
 
-public class PhotoSaveCallback implements SaveCallback {
+public class CollageSaveCallback implements SaveCallback {
     public final CollageActivity activity;
 
-    public PhotoSaveCallback(CollageActivity activity) {
+    public CollageSaveCallback(CollageActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import android.widget.Toast;
 
 import research.visulizations.collagemakerphotoeditor.activity.editor_ShareActivity;
 
-public class PhotoSaveCallback2 implements SaveCallback {
+public class CollageEditorSaveCallback implements SaveCallback {
     public final CollageEditorActivity editor;
     
-    public PhotoSaveCallback2(CollageEditorActivity editor) {
+    public CollageEditorSaveCallback(CollageEditorActivity editor) {
         this.editor = editor;
     }
     

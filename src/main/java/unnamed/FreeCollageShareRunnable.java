@@ -6,11 +6,11 @@ import android.net.Uri;
 import research.visulizations.collagemakerphotoeditor.activity.editor_FreeCollageActivity;
 import research.visulizations.collagemakerphotoeditor.activity.editor_ShareActivity;
 
-public class ShareRunnable2 implements Runnable {
+public class FreeCollageShareRunnable implements Runnable {
     public final editor_FreeCollageActivity owner;
     public final Uri shareUri;
 
-    public ShareRunnable2(editor_FreeCollageActivity owner, Uri shareUri) {
+    public FreeCollageShareRunnable(editor_FreeCollageActivity owner, Uri shareUri) {
         this.owner = owner;
         this.shareUri = shareUri;
     }
