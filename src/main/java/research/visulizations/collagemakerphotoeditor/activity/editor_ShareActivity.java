@@ -13,9 +13,9 @@ import com.Royale.blazing.RPE.R;
 import unnamed.AppState2;
 import unnamed.BackClickListener;
 import unnamed.BaseActivity;
-import unnamed.ShareActionListener;
-import unnamed.ShareClickListener;
-import unnamed.ShareClickListener2;
+import unnamed.InstagramShareListener;
+import unnamed.FacebookShareListener;
+import unnamed.TwitterShareListener;
 import unnamed.ShareToMainClickListener;
 import unnamed.WhatsAppShareListener;
 
@@ -51,9 +51,9 @@ public class editor_ShareActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
         ((ImageView) findViewById(R.id.share_preview)).setImageURI(Uri.parse(AppState2.savedImageUri));
-        findViewById(R.id.share_facebook).setOnClickListener(new ShareClickListener(this));
-        findViewById(R.id.share_twitter).setOnClickListener(new ShareClickListener2(this));
-        findViewById(R.id.share_instagram).setOnClickListener(new ShareActionListener(this));
+        findViewById(R.id.share_facebook).setOnClickListener(new FacebookShareListener(this));
+        findViewById(R.id.share_twitter).setOnClickListener(new TwitterShareListener(this));
+        findViewById(R.id.share_instagram).setOnClickListener(new InstagramShareListener(this));
         findViewById(R.id.share_whatsapp).setOnClickListener(new WhatsAppShareListener(this));
         findViewById(R.id.share_back).setOnClickListener(new BackClickListener(this));
         findViewById(R.id.share_home).setOnClickListener(new ShareToMainClickListener(this));

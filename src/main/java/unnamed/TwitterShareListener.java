@@ -8,10 +8,10 @@ import research.visulizations.collagemakerphotoeditor.activity.editor_ShareActiv
  * Click handler that hands the stored activity to the static shareTwitter; the listener keeps that
  * activity referenced as long as it lives.
  */
-public class ShareClickListener2 implements View.OnClickListener {
+public class TwitterShareListener implements View.OnClickListener {
     public final editor_ShareActivity activity;
 
-    public ShareClickListener2(editor_ShareActivity activity) {
+    public TwitterShareListener(editor_ShareActivity activity) {
         this.activity = activity;
     }
 

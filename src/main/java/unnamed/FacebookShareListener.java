@@ -7,10 +7,10 @@ import research.visulizations.collagemakerphotoeditor.activity.editor_ShareActiv
 /**
  * Each click passes the stored activity to the static shareFacebook, ignoring the clicked view.
  */
-public class ShareClickListener implements View.OnClickListener {
+public class FacebookShareListener implements View.OnClickListener {
     public final editor_ShareActivity activity;  
   
-    public ShareClickListener(editor_ShareActivity activity) {  
+    public FacebookShareListener(editor_ShareActivity activity) {  
         this.activity = activity;  
     }  
     @Override  

@@ -7,10 +7,10 @@ import research.visulizations.collagemakerphotoeditor.activity.editor_ShareActiv
 /**
  * Each click passes the stored activity to the static shareInstagram, ignoring the clicked view.
  */
-public class ShareActionListener implements View.OnClickListener {
+public class InstagramShareListener implements View.OnClickListener {
     public final editor_ShareActivity activity;  
   
-    public ShareActionListener(editor_ShareActivity activity) {  
+    public InstagramShareListener(editor_ShareActivity activity) {  
         this.activity = activity;  
     }  
     @Override  
