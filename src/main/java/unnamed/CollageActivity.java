@@ -1251,7 +1251,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         ivCloseBlend = (ImageView) findViewById(R.id.ivCloseBlend);
         mainLayout.setOnClickListener(new MainLayoutClickListener(this));
         swip.setOnClickListener(new SwipClickListener(this));
-        cange_photo.setOnClickListener(new PickImageClickListener(this));
+        cange_photo.setOnClickListener(new CollagePickImageClickListener(this));
         reset.setOnClickListener(new TemplateClickListener(this));
         rorate.setOnClickListener(new RotateClickListener(this));
         effect.setOnClickListener(new ApplyEffectClickListener(this));

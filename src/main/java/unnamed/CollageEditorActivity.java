@@ -740,7 +740,7 @@ public class CollageEditorActivity extends BaseActivity implements
 
 		this.mainLayout.setOnClickListener(new EditorRefreshClickListener(this));
 		this.swipeButton.setOnClickListener(new SelectedTemplateClickListener(this));
-		this.changePhotoButton.setOnClickListener(new PickImageClickListener2(this));
+		this.changePhotoButton.setOnClickListener(new CollageEditorPickImageClickListener(this));
 		this.resetButton.setOnClickListener(new ResetBitmapClickListener(this));
 		this.rotateButton.setOnClickListener(new EffectsCancelClickListener(this));
 		this.effectButton.setOnClickListener(new EffectsApplyClickListener(this));

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 
-public class PickImageClickListener2 implements View.OnClickListener {
+public class CollageEditorPickImageClickListener implements View.OnClickListener {
     public final CollageEditorActivity activity;
 
-    public PickImageClickListener2(CollageEditorActivity activity) {
+    public CollageEditorPickImageClickListener(CollageEditorActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 
-public class PickImageClickListener implements View.OnClickListener {
+public class CollagePickImageClickListener implements View.OnClickListener {
     public final CollageActivity activity;
 
-    public PickImageClickListener(CollageActivity activity) {
+    public CollagePickImageClickListener(CollageActivity activity) {
         this.activity = activity;
     }
 
