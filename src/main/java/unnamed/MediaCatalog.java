@@ -125,12 +125,12 @@ public class MediaCatalog {
         if(list != null){
             if(list.size()>0){
 
-                BitmapLoader3 mLoader = BitmapLoader3.getInstance();
+                FolderCoverLoader mLoader = FolderCoverLoader.getInstance();
 
                 if(mLoader == null){
-                    BitmapLoader3.stop();
-                    BitmapLoader3.start();
-                    mLoader = BitmapLoader3.getInstance();
+                    FolderCoverLoader.stop();
+                    FolderCoverLoader.start();
+                    mLoader = FolderCoverLoader.getInstance();
                 }
 
                 if(mLoader != null) {
@@ -186,7 +186,7 @@ public class MediaCatalog {
         }
     }
 
-    class CatalogBitmapCallback implements BitmapLoader3.BitmapLoadCallback {
+    class CatalogBitmapCallback implements FolderCoverLoader.BitmapLoadCallback {
         public final BitmapCallback callback;
         public CatalogBitmapCallback(BitmapCallback callback){
             this.callback = callback;

@@ -58,7 +58,7 @@ public class PhotoGridFragment extends Fragment {
         for (int i = 0; i < gridView.getChildCount(); i++) {
             ((PhotoItemView) gridView.getChildAt(i)).clearImage();
         }
-        BitmapLoader2.getInstance().clear();
+        GridThumbnailLoader.getInstance().clear();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class PhotoGridFragment extends Fragment {
             PhotoItemView cell = view == null ? new PhotoItemView(context) : (PhotoItemView) view;
             MediaImageItem photo = photos.get(i);
             cell.setGridView(gridView);
-            // BitmapLoader2 reports a thumbnail with the photo's id, and the cell finds its image by this tag.
+            // GridThumbnailLoader reports a thumbnail with the photo's id, and the cell finds its image by this tag.
             PhotoItemView.getImageView(cell).setTag("GridViewImageView" + photo.getMediaId());
             cell.loadImage(photo, 200, 100);
             return cell;

@@ -77,7 +77,7 @@ public class PhotoItemView extends FrameLayout {
 	 */
 	public void cancelLoad() {
 
-		BitmapLoader2.getInstance().clear();
+		GridThumbnailLoader.getInstance().clear();
 	}
 
 	/**
@@ -88,7 +88,7 @@ public class PhotoItemView extends FrameLayout {
 
 		if (imageItem != null) {
 			clearImage();
-			Bitmap result = BitmapLoader2.getInstance().load(getContext(), imageItem, maxWidth, maxHeight,
+			Bitmap result = GridThumbnailLoader.getInstance().load(getContext(), imageItem, maxWidth, maxHeight,
 					new ImageLoadCallback());
 			if (result != null) {
 				imageView.setImageBitmap(result);

@@ -22,7 +22,7 @@ import research.visulizations.collagemakerphotoeditor.data.extra.PhotoChooseBarV
 
 import unnamed.AppState2;
 import unnamed.BaseActivity;
-import unnamed.BitmapLoader3;
+import unnamed.FolderCoverLoader;
 import unnamed.MediaCatalog;
 import unnamed.MediaImageItem;
 import unnamed.MediaImageQuery;
@@ -86,7 +86,7 @@ public class editor_SinglePhotoSelectorActivity extends BaseActivity implements 
     public final void initViews() {
         // Started here as well as in onStart, so thumbnails can load while the screen is still
         // being built.
-        BitmapLoader3.start();
+        FolderCoverLoader.start();
         listView = (ListView) findViewById(R.id.listView1);
         okButton = (TextView) findViewById(R.id.btOK);
         selectedFormat = getResources().getString(R.string.photo_selected);
@@ -130,14 +130,14 @@ public class editor_SinglePhotoSelectorActivity extends BaseActivity implements 
 
     @Override
     public void onStart() {
-        BitmapLoader3.start();
+        FolderCoverLoader.start();
         super.onStart();
     }
 
     @Override
     public void onStop() {
         // Paired with the start in onStart, so loading halts while the screen is not visible.
-        BitmapLoader3.stop();
+        FolderCoverLoader.stop();
         super.onStop();
     }
 

@@ -29,7 +29,7 @@ import research.visulizations.collagemakerphotoeditor.data.extra.PhotoChooseBarV
 import unnamed.AppState2;
 import unnamed.PhotoSelectorBannerAdListener;
 import unnamed.BaseActivity;
-import unnamed.BitmapLoader3;
+import unnamed.FolderCoverLoader;
 import unnamed.MediaCatalog;
 import unnamed.MediaImageItem;
 import unnamed.MediaImageQuery;
@@ -89,7 +89,7 @@ public class editor_editorPhotoSelectorActivity extends BaseActivity implements 
      * found before loading starts, since the callbacks fill it through setFolders.
      */
     public final void initViews() {
-        BitmapLoader3.start();
+        FolderCoverLoader.start();
         listView = (ListView) findViewById(R.id.listView1);
         okButton = (TextView) findViewById(R.id.btOK);
         selectedFormat = getResources().getString(R.string.photo_selected);
@@ -182,12 +182,12 @@ public class editor_editorPhotoSelectorActivity extends BaseActivity implements 
     }
     @Override
     public void onStart() {
-        BitmapLoader3.start();
+        FolderCoverLoader.start();
         super.onStart();
     }
     @Override
     public void onStop() {
-        BitmapLoader3.stop();
+        FolderCoverLoader.stop();
         super.onStop();
     }
     public Context getHostContext() {

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.CollageActivity;
 import unnamed.AppState2;
 import unnamed.BitmapLoader;
-import unnamed.BitmapLoader2;
+import unnamed.GridThumbnailLoader;
 import unnamed.CollageEditorActivity;
 import unnamed.MediaImageQuery;
 import unnamed.TaskExecutor;
@@ -201,7 +201,7 @@ public class PhotoSelectorTest {
         }
         editor_editorPhotoSelectorActivity picker = openPicker(R.id.btn_collage, editor_editorPhotoSelectorActivity.class);
         int burst = picker.adapter.getFolderName(0).equals("Burst") ? 0 : picker.adapter.getFolderName(1).equals("Burst") ? 1 : 2;
-        BitmapLoader2 loader = BitmapLoader2.getInstance();
+        GridThumbnailLoader loader = GridThumbnailLoader.getInstance();
         // Loads that an earlier test's looper never delivered are dropped.
         loader.clear();
         long before = loader.executor.getTaskCount();

@@ -13,8 +13,8 @@ import java.util.concurrent.Executors;
  * delivered on the main thread. The pickers start it while they are shown and stop it when they
  * are not; getInstance is null while it is stopped.
  */
-public class BitmapLoader3 {
-    public static BitmapLoader3 instance;
+public class FolderCoverLoader {
+    public static FolderCoverLoader instance;
     public final ExecutorService executor = Executors.newFixedThreadPool(2);
     public final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -24,13 +24,13 @@ public class BitmapLoader3 {
         void onLoadFailed(MediaImageItem image);
     }
 
-    public static BitmapLoader3 getInstance() {
+    public static FolderCoverLoader getInstance() {
         return instance;
     }
 
     public static synchronized void start() {
         if (instance == null) {
-            instance = new BitmapLoader3();
+            instance = new FolderCoverLoader();
         }
     }
 

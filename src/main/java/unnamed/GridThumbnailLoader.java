@@ -18,8 +18,8 @@ import java.util.concurrent.ThreadPoolExecutor;
  * Shared loader with an LRU memory cache keyed by path and a pool of 4 threads. Requests wait in
  * pendingRequests, and results come back through a per-request handler.
  */
-public class BitmapLoader2 {
-    public static BitmapLoader2 instance = new BitmapLoader2();
+public class GridThumbnailLoader {
+    public static GridThumbnailLoader instance = new GridThumbnailLoader();
     public boolean initialized = false;
     public ArrayList<ImageRequest> pendingRequests = new ArrayList<ImageRequest>();
     public int maxQueueSize = 0;
@@ -31,7 +31,7 @@ public class BitmapLoader2 {
     public int quality = 0;
     public boolean busy = false;
 
-    public BitmapLoader2() {
+    public GridThumbnailLoader() {
         try {
             // Sizes are in KB, matching sizeOf. The cache gets a quarter of the heap limit, e.g.
             // 262144 KB max gives 65536 KB.
@@ -49,9 +49,9 @@ public class BitmapLoader2 {
      * The instance is created when the class loads; this only builds a new one if the field was
      * set to null.
      */
-    public static BitmapLoader2 getInstance() {
+    public static GridThumbnailLoader getInstance() {
         if (instance == null) {
-            instance = new BitmapLoader2();
+            instance = new GridThumbnailLoader();
         }
         return instance;
     }
@@ -240,11 +240,11 @@ public class BitmapLoader2 {
      * The weak reference keeps queued messages from holding the loader.
      */
     private static class DeliveryHandler extends Handler {
-        public final WeakReference<BitmapLoader2> owner;
+        public final WeakReference<GridThumbnailLoader> owner;
         public ImageRequest request;
 
-        public DeliveryHandler(BitmapLoader2 loader, ImageRequest request) {
-            owner = new WeakReference<BitmapLoader2>(loader);
+        public DeliveryHandler(GridThumbnailLoader loader, ImageRequest request) {
+            owner = new WeakReference<GridThumbnailLoader>(loader);
             this.request = request;
         }
 
@@ -252,7 +252,7 @@ public class BitmapLoader2 {
         public void handleMessage(Message inputMessage) {
             if (request == null)
                 return;
-            BitmapLoader2 owner = this.owner.get();
+            GridThumbnailLoader owner = this.owner.get();
             if (owner != null)
                 owner.removePending(request);
 
