@@ -30,7 +30,7 @@ import unnamed.OnSelectionChangedListener;
 import unnamed.PhotoFolderAdapter;
 import unnamed.PhotoGridFragment;
 import unnamed.TaskExecutor;
-import unnamed.ThumbnailLoader;
+import unnamed.MediaCatalogLoader;
 
 /**
  * Picker screen: a folder list and a photo grid that share one container, with a bar collecting
@@ -96,7 +96,7 @@ public class editor_SinglePhotoSelectorActivity extends BaseActivity implements 
         okButton.setOnClickListener(new SinglePhotoSelectorConfirmClickListener());
         // Old API levels use the legacy loader
         if (Build.VERSION.SDK_INT <= 10) {
-            ThumbnailLoader imageLoader = new ThumbnailLoader(getHostContext(), new MediaImageQuery());
+            MediaCatalogLoader imageLoader = new MediaCatalogLoader(getHostContext(), new MediaImageQuery());
             imageLoader.setCallback(new SinglePhotoSelectorLegacyLoadCallback());
             imageLoader.startLoading();
         } else {

@@ -37,7 +37,7 @@ import unnamed.OnSelectionChangedListener;
 import unnamed.PhotoFolderAdapter;
 import unnamed.PhotoGridFragment;
 import unnamed.TaskExecutor;
-import unnamed.ThumbnailLoader;
+import unnamed.MediaCatalogLoader;
 
 /**
  * Photo picker with a default limit of 9. It shows a bottom banner ad only while a network is
@@ -99,7 +99,7 @@ public class editor_editorPhotoSelectorActivity extends BaseActivity implements 
         okButton.setOnClickListener(new EditorPhotoSelectorConfirmClickListener());
         // Old API levels use the legacy loader
         if (Build.VERSION.SDK_INT <= 10) {
-            ThumbnailLoader imageLoader = new ThumbnailLoader(getHostContext(), new MediaImageQuery());
+            MediaCatalogLoader imageLoader = new MediaCatalogLoader(getHostContext(), new MediaImageQuery());
             imageLoader.setCallback(new EditorPhotoSelectorLegacyLoadCallback());
             imageLoader.startLoading();
         } else {

@@ -7,7 +7,7 @@ import android.os.Handler;
  * Runs loader.queryImages on a fresh background thread and delivers the catalog on the handler's
  * thread.
  */
-public class ThumbnailLoader {
+public class MediaCatalogLoader {
 
     public Context context;
     /**
@@ -18,7 +18,7 @@ public class ThumbnailLoader {
     public MediaImageQuery loader = null;
     public OnSelectionChangedListener callback;
 
-    public ThumbnailLoader(Context context, MediaImageQuery loader) {
+    public MediaCatalogLoader(Context context, MediaImageQuery loader) {
         this.context = context;
         this.loader = loader;
 
@@ -42,14 +42,14 @@ public class ThumbnailLoader {
         }
     }
 
-    public static void runLoad(ThumbnailLoader t){
+    public static void runLoad(MediaCatalogLoader t){
         t.loadAndPost();
     }
 
     static class LoaderThread extends Thread{
-        public ThumbnailLoader owner;
+        public MediaCatalogLoader owner;
 
-        public LoaderThread(ThumbnailLoader owner){
+        public LoaderThread(MediaCatalogLoader owner){
             this.owner = owner;
         }
 
