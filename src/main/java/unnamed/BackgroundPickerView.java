@@ -19,10 +19,10 @@ import com.devsmart.android.ui.HorizontalListView;
 public class BackgroundPickerView extends FrameLayout implements OnKeyEventListener
 {
     private HorizontalListView colorList;
-    private PhotoGridAdapter colorAdapter;
+    private BackgroundGridAdapter colorAdapter;
 
     private HorizontalListView backgroundList;
-    private PhotoGridAdapter backgroundAdapter;
+    private BackgroundGridAdapter backgroundAdapter;
 
     private Context context;
 
@@ -126,7 +126,7 @@ public class BackgroundPickerView extends FrameLayout implements OnKeyEventListe
             colorAdapter.releaseViews();
         }
 
-        colorAdapter = new PhotoGridAdapter(context, 1);
+        colorAdapter = new BackgroundGridAdapter(context, 1);
         colorAdapter.setSizes(55, 55, 8);
 
         colorList.setAdapter(colorAdapter);
@@ -137,7 +137,7 @@ public class BackgroundPickerView extends FrameLayout implements OnKeyEventListe
         // Built once. Later calls reuse the existing adapter and its list.
         if (backgroundAdapter == null)
         {
-            backgroundAdapter = new PhotoGridAdapter(context, 0);
+            backgroundAdapter = new BackgroundGridAdapter(context, 0);
             backgroundAdapter.setSizes(55, 55, 8);
             backgroundList.setAdapter(backgroundAdapter);
         }

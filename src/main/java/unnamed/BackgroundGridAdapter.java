@@ -25,7 +25,7 @@ import research.visulizations.collagemakerphotoeditor.data.bg.BorderImageView;
  * Grid of background swatches (file bitmaps, colors and gradients). Every inflated holder is kept
  * in views so releaseViews can recycle the bitmaps the adapter loaded.
  */
-public class PhotoGridAdapter extends BaseAdapter {
+public class BackgroundGridAdapter extends BaseAdapter {
 
 
     public int itemWidth;
@@ -39,7 +39,7 @@ public class PhotoGridAdapter extends BaseAdapter {
     /**
      * itemHeight starts at 50dp, but itemWidth and spacing stay 0 until setSizes is called.
      */
-    public PhotoGridAdapter(Context context,int s) {
+    public BackgroundGridAdapter(Context context,int s) {
         super();
 
         this.context = context;
