@@ -1415,7 +1415,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         View container = collageImageContainer;
         AppState2.exportBitmap = captureViewBitmap(container, container.getWidth(), collageImageContainer.getHeight());
         lastSavedBitmap = AppState2.exportBitmap;
-        ImageSaver2.save(this, lastSavedBitmap, SaveLocation.PICTURESAPPDIR, Bitmap.CompressFormat.JPEG, new CollageSaveCallback(this));
+        GallerySaver.save(this, lastSavedBitmap, SaveLocation.PICTURESAPPDIR, Bitmap.CompressFormat.JPEG, new CollageSaveCallback(this));
     }
 
     /**

@@ -311,7 +311,7 @@ public class CollageEditorActivity extends BaseActivity implements
 
 		AppState2.exportBitmap = captureView(imageContainer, imageContainer.getWidth(), imageContainer.getHeight());
 		lastBitmap = AppState2.exportBitmap;
-		ImageSaver2.save(this, AppState2.exportBitmap, SaveLocation.PICTURESAPPDIR, Bitmap.CompressFormat.JPEG,
+		GallerySaver.save(this, AppState2.exportBitmap, SaveLocation.PICTURESAPPDIR, Bitmap.CompressFormat.JPEG,
 				new CollageEditorSaveCallback(this));
 	}
 

@@ -84,7 +84,7 @@ import unnamed.GradientItem;
 import unnamed.GradientView;
 import unnamed.IconClickListener;
 import unnamed.BackgroundItem;
-import unnamed.ImageSaver2;
+import unnamed.GallerySaver;
 import unnamed.ImageSizeHelper;
 import unnamed.ImageSourceItem;
 import unnamed.ImageUriLoader;
@@ -1016,7 +1016,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
         public void onBitmapReady(Bitmap bitmap) {
             AppState2.exportBitmap = bitmap.copy(bitmap.getConfig(), true);
             resultBitmap = bitmap;
-            ImageSaver2.save(editor_FreeCollageActivity.this, bitmap,
+            GallerySaver.save(editor_FreeCollageActivity.this, bitmap,
                     SaveLocation.PICTURESAPPDIR, Bitmap.CompressFormat.JPEG,
                     new SaveListener());
         }

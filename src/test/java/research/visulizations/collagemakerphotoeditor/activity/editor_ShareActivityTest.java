@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppState2;
-import unnamed.ImageSaver2Test;
+import unnamed.GallerySaverTest;
 import unnamed.SaveCallback;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ public class editor_ShareActivityTest {
         AppState2.savedImageUri = null;
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         // As the editors' save callbacks do.
-        ImageSaver2Test.saveAndWait(Robolectric.setupActivity(editor_MainActivity.class), bitmap, new SaveCallback() {
+        GallerySaverTest.saveAndWait(Robolectric.setupActivity(editor_MainActivity.class), bitmap, new SaveCallback() {
             public void onSuccess(String path, Uri uri) { AppState2.savedImageUri = uri.toString(); }
             public void onFailure(Exception e) { }
         });

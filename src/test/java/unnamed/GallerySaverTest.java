@@ -28,15 +28,15 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ImageSaver2Test {
+public class GallerySaverTest {
 
     /**
-     * Saves through ImageSaver2 and waits until ImageSaver has reported on the main thread. External
+     * Saves through GallerySaver and waits until ImageSaver has reported on the main thread. External
      * storage stays in one folder across tests, as FileProvider keeps the first one it sees.
      */
     public static void saveAndWait(Context context, Bitmap bitmap, SaveCallback callback) throws Exception {
         ShadowEnvironment.setExternalStorageDirectory(Paths.get("target/external-storage").toAbsolutePath());
-        ImageSaver2.save(context, bitmap, SaveLocation.PICTURESAPPDIR, Bitmap.CompressFormat.JPEG, callback);
+        GallerySaver.save(context, bitmap, SaveLocation.PICTURESAPPDIR, Bitmap.CompressFormat.JPEG, callback);
         ImageSaver.getInstance().executor.shutdown();
         assertTrue(ImageSaver.getInstance().executor.awaitTermination(10, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
@@ -73,7 +73,7 @@ public class ImageSaver2Test {
     public void savesQueuedOneAfterTheOtherEachWriteTheirOwnPictureAndPath() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageDirectory(Paths.get("target/external-storage").toAbsolutePath());
-        File folder = ImageSaver2.getFolder(context, SaveLocation.PICTURESAPPDIR);
+        File folder = GallerySaver.getFolder(context, SaveLocation.PICTURESAPPDIR);
         folder.mkdirs();
         ImageSaver.init(context);
         // The worker is still busy with an earlier save while the next two are queued.

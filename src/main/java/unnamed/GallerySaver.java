@@ -12,7 +12,7 @@ import java.io.File;
  * Saves a finished picture as a new file in the given location. ImageSaver writes it on its worker
  * thread and reports to the callback on the calling thread, with a content Uri that can be shared.
  */
-public class ImageSaver2 {
+public class GallerySaver {
 
     public static void save(Context context, Bitmap bitmap, SaveLocation location, Bitmap.CompressFormat format, SaveCallback callback) {
         File folder = getFolder(context, location);
