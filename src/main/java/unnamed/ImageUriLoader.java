@@ -34,7 +34,7 @@ public class ImageUriLoader {
     public static void startLoad(Context context, List<Uri> uris, int maxSize, LoadCallback callback) {
         ImageUriLoader loader = new ImageUriLoader(context, uris, maxSize);
         loader.setCallback(callback);
-        loader.start2();
+        loader.start();
     }
 
     public ImageUriLoader(Context context, List<Uri> uris, int maxSize) {
@@ -47,7 +47,7 @@ public class ImageUriLoader {
         this.callback = callback;
     }
 
-    public void start2() {
+    public void start() {
         new Thread(new LoadTask()).start();
     }
 

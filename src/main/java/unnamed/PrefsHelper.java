@@ -9,7 +9,7 @@ public class PrefsHelper {
     /**
      * Reads the default shared preferences and returns value when the key is absent.
      */
-    public static Boolean getBoolean2(Context context, String key, boolean value) {
+    public static Boolean getBoolean(Context context, String key, boolean value) {
         SharedPreferences prefs= PreferenceManager.getDefaultSharedPreferences(context);
         return prefs.getBoolean(key, value);
     }

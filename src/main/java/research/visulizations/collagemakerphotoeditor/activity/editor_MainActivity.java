@@ -154,7 +154,7 @@ public class editor_MainActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        if (!PrefsHelper.getBoolean2(this, "SetRateUs", false)) {
+        if (!PrefsHelper.getBoolean(this, "SetRateUs", false)) {
             new RatingDialog.Builder(this).create().show();
             return;
         }

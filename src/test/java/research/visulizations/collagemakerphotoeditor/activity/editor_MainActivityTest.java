@@ -105,12 +105,12 @@ public class editor_MainActivityTest {
         assertFalse(activity.isFinishing());
         later.findViewById(R.id.dialog_rating_button_negative).performClick();
         assertFalse(later.isShowing());
-        assertFalse(PrefsHelper.getBoolean2(activity, "SetRateUs", true));
+        assertFalse(PrefsHelper.getBoolean(activity, "SetRateUs", true));
 
         activity.onBackPressed();
         RatingDialog rate = (RatingDialog) ShadowDialog.getLatestDialog();
         rate.findViewById(R.id.dialog_rating_button_positive).performClick();
-        assertTrue(PrefsHelper.getBoolean2(activity, "SetRateUs", false));
+        assertTrue(PrefsHelper.getBoolean(activity, "SetRateUs", false));
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=com.Royale.blazing.RPE&hl=en", store.getDataString());
 
