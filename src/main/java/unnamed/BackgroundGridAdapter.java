@@ -97,7 +97,7 @@ public class BackgroundGridAdapter extends BaseAdapter {
 
             holder = new ViewHolder();
             holder.icon = (BorderImageView) convertView.findViewById(com.Royale.blazing.RPE.R.id.img_icon);
-            holder.frame = (View) convertView.findViewById(com.Royale.blazing.RPE.R.id.FrameLayout1);
+            holder.frame = convertView.findViewById(com.Royale.blazing.RPE.R.id.FrameLayout1);
             convertView.setTag(holder);
             // Only newly inflated holders are recorded; reused ones are already in views.
             views.add(holder);

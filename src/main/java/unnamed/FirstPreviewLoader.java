@@ -16,7 +16,7 @@ public class FirstPreviewLoader implements Runnable {
 
     @Override
     public void run() {
-        Bitmap _bmp = BitmapFactory.decodeResource(PreviewLoaderHost.getContext(this.host).getResources(), ((Integer) PreviewLoaderHost.getResourceIds(this.host).get(1)).intValue());
+        Bitmap _bmp = BitmapFactory.decodeResource(PreviewLoaderHost.getContext(this.host).getResources(), PreviewLoaderHost.getResourceIds(this.host).get(1).intValue());
         // The result is stored straight into the host's firstPreview field.
         this.host.firstPreview = BitmapCropper.crop(_bmp, -1, true);
     }

@@ -15,7 +15,7 @@ public class FirstResourceBitmapTask implements Runnable {
     @Override
     public void run() {
         // The host's id list must hold at least four entries.
-        Bitmap bitmap = BitmapFactory.decodeResource(PreviewLoaderHost.getContext(this.owner).getResources(), ((Integer) PreviewLoaderHost.getResourceIds(this.owner).get(3)).intValue());
+        Bitmap bitmap = BitmapFactory.decodeResource(PreviewLoaderHost.getContext(this.owner).getResources(), PreviewLoaderHost.getResourceIds(this.owner).get(3).intValue());
         this.owner.previewBitmap3 = BitmapCropper.crop(bitmap, -1, true);
     }
 

@@ -294,7 +294,7 @@ public class GridThumbnailLoader {
                 if (quality < 90)
                     quality = 90;
                 if (quality > 200)
-                    quality = (int) ((double) quality * .8);
+                    quality = (int) (quality * .8);
 
                 bitmap = request.getMediaItem().getThumbnailOfSize(request.getContext(), quality);
                 if (bitmap != null)

@@ -10,7 +10,7 @@ public final class IntFlagUtils extends GenericMarker<Integer> {
      */
     public static Integer readIntFlag(SharedPreferences preferences, String key, Integer defaultValue) {
         try {
-            return ((Integer) CallableRunner.call(new IntPrefCallable(preferences, key, defaultValue)));
+            return CallableRunner.call(new IntPrefCallable(preferences, key, defaultValue));
         } catch (Exception exception) {
             String str = "FlagDataUtils";
             String valueOf = String.valueOf(exception.getMessage());

@@ -10,7 +10,7 @@ public final class LongFlagUtils extends GenericMarker<Long> {
      */
     public static Long readLongFlag(SharedPreferences preferences, String key, Long defaultValue) {
         try {
-            return ((Long) CallableRunner.call(new LongPreferenceCallable(preferences, key, defaultValue)));
+            return CallableRunner.call(new LongPreferenceCallable(preferences, key, defaultValue));
         } catch (Exception exception) {
             String str = "FlagDataUtils";
             String valueOf = String.valueOf(exception.getMessage());

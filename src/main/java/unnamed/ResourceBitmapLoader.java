@@ -15,7 +15,7 @@ public class ResourceBitmapLoader implements Runnable {
      * result replaces previewBitmap.
      */
     public void run() {
-        Bitmap b = BitmapFactory.decodeResource(PreviewLoaderHost.getContext(this.owner).getResources(), ((Integer) PreviewLoaderHost.getResourceIds(this.owner).get(0)).intValue());
+        Bitmap b = BitmapFactory.decodeResource(PreviewLoaderHost.getContext(this.owner).getResources(), PreviewLoaderHost.getResourceIds(this.owner).get(0).intValue());
         this.owner.previewBitmap = BitmapCropper.crop(b, -1, true);
     }
 }

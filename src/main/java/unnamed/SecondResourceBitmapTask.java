@@ -15,7 +15,7 @@ public class SecondResourceBitmapTask implements Runnable {
     @Override
     public void run() {
         // The host's id list must hold at least five entries.
-        Bitmap bitmap = BitmapFactory.decodeResource(PreviewLoaderHost.getContext(this.owner).getResources(), ((Integer) PreviewLoaderHost.getResourceIds(this.owner).get(4)).intValue());
+        Bitmap bitmap = BitmapFactory.decodeResource(PreviewLoaderHost.getContext(this.owner).getResources(), PreviewLoaderHost.getResourceIds(this.owner).get(4).intValue());
         this.owner.previewBitmap4 = BitmapCropper.crop(bitmap, -1, true);
     }
 

@@ -13,7 +13,7 @@ public final class StringFlagReader extends GenericMarker<String>
     {
         try
         {
-            return (String) CallableRunner.call(new PreferenceLoader(preferences, key, defaultValue));
+            return CallableRunner.call(new PreferenceLoader(preferences, key, defaultValue));
         }
         catch (Exception e2)
         {
