@@ -44,8 +44,7 @@ public class BitmapUtils {
             cursor = context.getContentResolver().query(contentUri, new String[]{"_data"}, null, null, null);
             int column_index = cursor.getColumnIndexOrThrow("_data");
             cursor.moveToFirst();
-            String string = cursor.getString(column_index);
-            return string;
+            return cursor.getString(column_index);
         } finally {
             if (cursor != null) {
                 cursor.close();

@@ -14,7 +14,7 @@ public final class BooleanFlags extends GenericMarker<Boolean> {
         } catch (Exception e) {
             String str = "Flag value not available, returning default: ";
             String valueOf = String.valueOf(e.getMessage());
-            Log.w("FlagDataUtils", valueOf.length() != 0 ? str.concat(valueOf) : new String(str));
+            Log.w("FlagDataUtils", valueOf.length() != 0 ? str.concat(valueOf) : str);
             return defaultValue;
         }
     }

@@ -139,10 +139,9 @@ public class ImageSaver {
                 // Quality 100 matters for JPEG and WEBP. PNG is lossless and ignores it.
                 bitmap.compress(format, 100, stream);
                 byte[] buffer = stream.toByteArray();
-                int bufferlen = buffer.length;
 
                 fileOutputStream = new FileOutputStream(path);
-                fileOutputStream.write(buffer, 0, bufferlen);
+                fileOutputStream.write(buffer, 0, buffer.length);
                 // The stream is closed again in finally. A second close on FileOutputStream has no
                 // effect.
                 fileOutputStream.close();

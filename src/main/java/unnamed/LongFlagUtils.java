@@ -12,10 +12,9 @@ public final class LongFlagUtils extends GenericMarker<Long> {
         try {
             return CallableRunner.call(new LongPreferenceCallable(preferences, key, defaultValue));
         } catch (Exception exception) {
-            String str = "FlagDataUtils";
             String valueOf = String.valueOf(exception.getMessage());
             // The message suffix is appended only when non-empty.
-            Log.w(str, valueOf.length() != 0 ? "Flag value not available, returning default: ".concat(valueOf) : new String("Flag value not available, returning default: "));
+            Log.w("FlagDataUtils", valueOf.length() != 0 ? "Flag value not available, returning default: ".concat(valueOf) : "Flag value not available, returning default: ");
             return defaultValue;
         }
     }

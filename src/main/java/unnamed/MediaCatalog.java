@@ -56,9 +56,7 @@ public class MediaCatalog {
                     return null;
                 }
 
-                String folder = path.substring(0,f);
-
-                return folder;
+                return path.substring(0,f);
             }
         }
         return null;

@@ -44,8 +44,7 @@ public final class ObjectWrapper2<T> extends ObjectWrapper.Stub {
 	    }
 	    field.setAccessible(true);
 	    try {
-		    Object innerObject0 = field.get(binder);
-		    return (T) innerObject0;
+		    return (T) field.get(binder);
 	    } catch (NullPointerException npe) {
 		    throw new IllegalArgumentException("Binder object is null.", npe);
 	    } catch (IllegalAccessException e) {

@@ -33,7 +33,7 @@ public class PhotoItemView extends FrameLayout {
 
 	public final void initViews() {
 
-		View view = View.inflate(getContext(), R.layout.view_photo_item, this);
+		View.inflate(getContext(), R.layout.view_photo_item, this);
 
 		this.imageView = (ImageView) this.findViewById(R.id.imgView);
 

@@ -16,8 +16,7 @@ public final class PrefsHolder {
       if (prefs == null) {
         prefs = CallableRunner.call(new PreferencesCallable(context));
       }
-      SharedPreferences localSharedPreferences = prefs;
-      return localSharedPreferences;
+      return prefs;
     }
   }
 }

@@ -18,7 +18,7 @@ public final class StringFlagReader extends GenericMarker<String>
         catch (Exception e2)
         {
             String valueOf = String.valueOf(e2.getMessage());
-            Log.w("FlagDataUtils", valueOf.length() != 0 ? "Flag value not available, returning default: ".concat(valueOf) : new String("Flag value not available, returning default: "));
+            Log.w("FlagDataUtils", valueOf.length() != 0 ? "Flag value not available, returning default: ".concat(valueOf) : "Flag value not available, returning default: ");
             return defaultValue;
         }
     }
