@@ -17,7 +17,7 @@ public class BinderStub extends Binder implements IInterface {
      * carry this interface's descriptor, or enforceInterface throws.
      */
     public final boolean dispatchTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             return super.onTransact(code, data, reply, flags);
         }
         data.enforceInterface(getInterfaceDescriptor());

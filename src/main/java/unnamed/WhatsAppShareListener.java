@@ -30,8 +30,7 @@ public class WhatsAppShareListener implements View.OnClickListener {
 
           activity.startActivity(shareIntent);
       }else{
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, "Sorry You have No Application Installed", 0).show();
+        Toast.makeText(activity, "Sorry You have No Application Installed", Toast.LENGTH_SHORT).show();
       }
     }
 
