@@ -31,7 +31,7 @@ public class BitmapUtils {
     }
 
     public static int readOrientation(Context context, Uri contentUri) {
-        throw new UnsupportedOperationException("Method not decompiled: com.example.workstation.galleryapp.BitmapUtil.getOrientation(android.content.Context, android.net.Uri):int");
+        throw new UnsupportedOperationException("A content Uri's orientation is read from its file's EXIF data instead");
     }
 
     /**
