@@ -16,8 +16,8 @@ public class FirstPreviewLoader implements Runnable {
 
     @Override
     public void run() {
-        Bitmap _bmp = BitmapFactory.decodeResource(PreviewLoaderHost.getContext(this.host).getResources(), PreviewLoaderHost.getResourceIds(this.host).get(1).intValue());
-        // The result is stored straight into the host's firstPreview field.
-        this.host.firstPreview = BitmapCropper.crop(_bmp, -1, true);
+        Bitmap bitmap = BitmapFactory.decodeResource(PreviewLoaderHost.getContext(this.host).getResources(), PreviewLoaderHost.getResourceIds(this.host).get(1).intValue());
+        // The result is stored straight into the host's texture3Id field.
+        this.host.texture3Id = BitmapCropper.crop(bitmap, -1, true);
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 
 /**
  * Decodes the resource at index 3 of the host's id list and stores its compacted form in
- * previewBitmap3.
+ * texture5Id.
  */
 public class FirstResourceBitmapTask implements Runnable {
     public FirstResourceBitmapTask(PreviewLoaderHost previewLoaderHost) {
@@ -16,7 +16,7 @@ public class FirstResourceBitmapTask implements Runnable {
     public void run() {
         // The host's id list must hold at least four entries.
         Bitmap bitmap = BitmapFactory.decodeResource(PreviewLoaderHost.getContext(this.owner).getResources(), PreviewLoaderHost.getResourceIds(this.owner).get(3).intValue());
-        this.owner.previewBitmap3 = BitmapCropper.crop(bitmap, -1, true);
+        this.owner.texture5Id = BitmapCropper.crop(bitmap, -1, true);
     }
 
     public final PreviewLoaderHost owner;

@@ -20,11 +20,11 @@ public class PreviewLoaderHost extends ShaderProgram {
     public final Context context;
     public final List<Integer> resourceIds = new ArrayList<Integer>();
     public final int[] samplers = new int[5];
-    public int previewBitmap = -1;
-    public int firstPreview = -1;
-    public int secondPreview = -1;
-    public int previewBitmap3 = -1;
-    public int previewBitmap4 = -1;
+    public int texture2Id = -1;
+    public int texture3Id = -1;
+    public int texture4Id = -1;
+    public int texture5Id = -1;
+    public int texture6Id = -1;
 
     public PreviewLoaderHost(Context context, String fragmentShader) {
         super(VERTEX_SHADER, fragmentShader);
@@ -72,7 +72,7 @@ public class PreviewLoaderHost extends ShaderProgram {
     }
 
     public int[] textureIds() {
-        return new int[]{previewBitmap, firstPreview, secondPreview, previewBitmap3, previewBitmap4};
+        return new int[]{texture2Id, texture3Id, texture4Id, texture5Id, texture6Id};
     }
 
     @Override
@@ -102,6 +102,6 @@ public class PreviewLoaderHost extends ShaderProgram {
     public void onDestroy() {
         super.onDestroy();
         GLES20.glDeleteTextures(5, textureIds(), 0);
-        previewBitmap = firstPreview = secondPreview = previewBitmap3 = previewBitmap4 = -1;
+        texture2Id = texture3Id = texture4Id = texture5Id = texture6Id = -1;
     }
 }

@@ -12,10 +12,10 @@ public class ResourceBitmapLoader implements Runnable {
 
     /**
      * Decodes only the first listed resource id, so that list must not be empty; the cropped
-     * result replaces previewBitmap.
+     * result replaces texture2Id.
      */
     public void run() {
         Bitmap b = BitmapFactory.decodeResource(PreviewLoaderHost.getContext(this.owner).getResources(), PreviewLoaderHost.getResourceIds(this.owner).get(0).intValue());
-        this.owner.previewBitmap = BitmapCropper.crop(b, -1, true);
+        this.owner.texture2Id = BitmapCropper.crop(b, -1, true);
     }
 }

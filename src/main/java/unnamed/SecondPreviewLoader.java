@@ -16,8 +16,8 @@ public class SecondPreviewLoader implements Runnable {
 
     @Override
     public void run() {
-        Bitmap _bmp = BitmapFactory.decodeResource(PreviewLoaderHost.getContext(this.host).getResources(), PreviewLoaderHost.getResourceIds(this.host).get(2).intValue());
-        // The result is stored straight into the host's secondPreview field.
-        this.host.secondPreview = BitmapCropper.crop(_bmp, -1, true);
+        Bitmap bitmap = BitmapFactory.decodeResource(PreviewLoaderHost.getContext(this.host).getResources(), PreviewLoaderHost.getResourceIds(this.host).get(2).intValue());
+        // The result is stored straight into the host's texture4Id field.
+        this.host.texture4Id = BitmapCropper.crop(bitmap, -1, true);
     }
 }

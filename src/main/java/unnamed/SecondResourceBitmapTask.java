@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 
 /**
  * Decodes the resource at index 4 of the host's id list and stores its compacted form in
- * previewBitmap4.
+ * texture6Id.
  */
 public class SecondResourceBitmapTask implements Runnable {
     public SecondResourceBitmapTask(PreviewLoaderHost previewLoaderHost) {
@@ -16,7 +16,7 @@ public class SecondResourceBitmapTask implements Runnable {
     public void run() {
         // The host's id list must hold at least five entries.
         Bitmap bitmap = BitmapFactory.decodeResource(PreviewLoaderHost.getContext(this.owner).getResources(), PreviewLoaderHost.getResourceIds(this.owner).get(4).intValue());
-        this.owner.previewBitmap4 = BitmapCropper.crop(bitmap, -1, true);
+        this.owner.texture6Id = BitmapCropper.crop(bitmap, -1, true);
     }
 
     public final PreviewLoaderHost owner;
