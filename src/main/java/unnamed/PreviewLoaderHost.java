@@ -80,11 +80,11 @@ public class PreviewLoaderHost extends ShaderProgram {
         super.onInit();
         for (int i = 0; i < 5; i++) samplers[i] = location("inputImageTexture" + (i + 2));
         int n = resourceIds.size();
-        if (n > 0) runOnDraw(new ResourceBitmapLoader(this));
-        if (n > 1) runOnDraw(new FirstPreviewLoader(this));
-        if (n > 2) runOnDraw(new SecondPreviewLoader(this));
-        if (n > 3) runOnDraw(new FirstResourceBitmapTask(this));
-        if (n > 4) runOnDraw(new SecondResourceBitmapTask(this));
+        if (n > 0) runOnDraw(new Texture2Loader(this));
+        if (n > 1) runOnDraw(new Texture3Loader(this));
+        if (n > 2) runOnDraw(new Texture4Loader(this));
+        if (n > 3) runOnDraw(new Texture5Loader(this));
+        if (n > 4) runOnDraw(new Texture6Loader(this));
     }
 
     @Override

@@ -7,10 +7,10 @@ import android.graphics.BitmapFactory;
  * Decodes on whatever thread runs it. The resource id list must hold at least three entries, since
  * index 2 is read.
  */
-public class SecondPreviewLoader implements Runnable {
+public class Texture4Loader implements Runnable {
     public final PreviewLoaderHost host;
 
-    public SecondPreviewLoader(PreviewLoaderHost previewLoaderHost) {
+    public Texture4Loader(PreviewLoaderHost previewLoaderHost) {
         this.host = previewLoaderHost;
     }
 

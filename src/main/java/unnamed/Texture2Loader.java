@@ -3,10 +3,10 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-public class ResourceBitmapLoader implements Runnable {
+public class Texture2Loader implements Runnable {
     public final PreviewLoaderHost owner;
 
-    public ResourceBitmapLoader(PreviewLoaderHost previewLoaderHost) {
+    public Texture2Loader(PreviewLoaderHost previewLoaderHost) {
         this.owner = previewLoaderHost;
     }
 

@@ -7,10 +7,10 @@ import android.graphics.BitmapFactory;
  * Decodes on whatever thread runs it. The resource id list must hold at least two entries, since
  * index 1 is read.
  */
-public class FirstPreviewLoader implements Runnable {
+public class Texture3Loader implements Runnable {
     public final PreviewLoaderHost host;
 
-    public FirstPreviewLoader(PreviewLoaderHost previewLoaderHost) {
+    public Texture3Loader(PreviewLoaderHost previewLoaderHost) {
         this.host = previewLoaderHost;
     }
 

@@ -7,8 +7,8 @@ import android.graphics.BitmapFactory;
  * Decodes the resource at index 4 of the host's id list and stores its compacted form in
  * texture6Id.
  */
-public class SecondResourceBitmapTask implements Runnable {
-    public SecondResourceBitmapTask(PreviewLoaderHost previewLoaderHost) {
+public class Texture6Loader implements Runnable {
+    public Texture6Loader(PreviewLoaderHost previewLoaderHost) {
         this.owner = previewLoaderHost;
     }
 

@@ -7,8 +7,8 @@ import android.graphics.BitmapFactory;
  * Decodes the resource at index 3 of the host's id list and stores its compacted form in
  * texture5Id.
  */
-public class FirstResourceBitmapTask implements Runnable {
-    public FirstResourceBitmapTask(PreviewLoaderHost previewLoaderHost) {
+public class Texture5Loader implements Runnable {
+    public Texture5Loader(PreviewLoaderHost previewLoaderHost) {
         this.owner = previewLoaderHost;
     }
 
