@@ -1263,7 +1263,7 @@ public class CollageEditorActivity extends BaseActivity implements
 		}
 
 		// The delayed runnable fires 500 ms later, after the text dialog has been shown.
-		new Handler().postDelayed(new DelayedLabelRunnable(this), 500L);
+		new Handler().postDelayed(new ShowKeyboardRunnable(this), 500L);
 	}
 
 	public void showStickerChooser()

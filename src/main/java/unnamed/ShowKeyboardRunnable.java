@@ -5,10 +5,10 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Runs once the text dialog is up: puts the cursor in its text field and shows the keyboard.
  */
-public class DelayedLabelRunnable implements Runnable {
+public class ShowKeyboardRunnable implements Runnable {
 	public final CollageEditorActivity owner;
 
-	public DelayedLabelRunnable(CollageEditorActivity owner) {
+	public ShowKeyboardRunnable(CollageEditorActivity owner) {
 		this.owner = owner;
 	}
 
