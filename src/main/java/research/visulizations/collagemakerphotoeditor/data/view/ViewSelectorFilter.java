@@ -16,7 +16,7 @@ import unnamed.FilterItem;
 import unnamed.ImageListAdapter;
 import unnamed.BackgroundSource;
 import unnamed.SelectorView;
-import unnamed.ThumbnailCache;
+import unnamed.FilterItemList;
 
 /**
  * Horizontal list of filter thumbnails; every item is given the same thumbnail of the source
@@ -25,12 +25,12 @@ import unnamed.ThumbnailCache;
 public class ViewSelectorFilter extends SelectorView
 {
     public Bitmap sourceBitmap;
-    public ThumbnailCache thumbnailCache;
+    public FilterItemList thumbnailCache;
     
     
     public ViewSelectorFilter(Context context,AttributeSet attrs) {
         super(context, attrs);
-        thumbnailCache = new ThumbnailCache(context);
+        thumbnailCache = new FilterItemList(context);
        
         String inflater = Context.LAYOUT_INFLATER_SERVICE;
         LayoutInflater li;

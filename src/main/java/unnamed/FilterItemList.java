@@ -7,10 +7,10 @@ import research.visulizations.collagemakerphotoeditor.data.lib.LibCollageViewSel
 /**
  * The filter strip's items, one per filter, made once.
  */
-public class ThumbnailCache implements BackgroundSource {
+public class FilterItemList implements BackgroundSource {
     public final FilterItem[] items = new FilterItem[LibCollageViewSelectorFilter.thumbnailIds.length];
 
-    public ThumbnailCache(Context context) {
+    public FilterItemList(Context context) {
         for (int i = 0; i < items.length; i++) {
             items[i] = new FilterItem(i);
             items[i].setContext(context);
