@@ -4,10 +4,10 @@ import android.os.IBinder;
 
 import java.lang.reflect.Field;
 
-public final class ObjectWrapper2<T> extends ObjectWrapper.Stub {
+public final class LocalObjectWrapper<T> extends ObjectWrapper.Stub {
 	public final T object;
 
-    public ObjectWrapper2(T paramT) {
+    public LocalObjectWrapper(T paramT) {
         this.object = paramT;
     }
 
@@ -17,8 +17,8 @@ public final class ObjectWrapper2<T> extends ObjectWrapper.Stub {
      * IllegalArgumentException is thrown.
      */
     public static <T> T unwrap(ObjectWrapper remoteBinder) {
-        if (remoteBinder instanceof ObjectWrapper2) {
-            return ((ObjectWrapper2<T>) remoteBinder).object;
+        if (remoteBinder instanceof LocalObjectWrapper) {
+            return ((LocalObjectWrapper<T>) remoteBinder).object;
         }
 
 	    // A remote wrapper must hold exactly one non-synthetic, private field with the wrapped object
@@ -53,6 +53,6 @@ public final class ObjectWrapper2<T> extends ObjectWrapper.Stub {
     }
 
     public static <T> ObjectWrapper wrap(T paramT) {
-        return new ObjectWrapper2<>(paramT);
+        return new LocalObjectWrapper<>(paramT);
     }
 }
