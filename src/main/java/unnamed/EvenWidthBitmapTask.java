@@ -7,13 +7,13 @@ public class EvenWidthBitmapTask implements Runnable
 {
   public final TextureWorker worker;
   public final Bitmap source;
-  public final boolean flip;
+  public final boolean recycle;
   
-  public EvenWidthBitmapTask(TextureWorker renderer, Bitmap bitmap, boolean flip)
+  public EvenWidthBitmapTask(TextureWorker renderer, Bitmap bitmap, boolean recycle)
   {
     this.worker = renderer;
     this.source = bitmap;
-    this.flip = flip;
+    this.recycle = recycle;
   }
   
   @Override
@@ -36,7 +36,7 @@ public class EvenWidthBitmapTask implements Runnable
     }
     // The padded copy is recycled after upload, but the stored image size stays the unpadded
     // source size.
-    TextureWorker.setTextureId(this.worker, BitmapCropper.crop(resized != null ? resized : this.source, TextureWorker.getTextureId(this.worker), this.flip));
+    TextureWorker.setTextureId(this.worker, BitmapCropper.crop(resized != null ? resized : this.source, TextureWorker.getTextureId(this.worker), this.recycle));
     if (resized != null) {
       resized.recycle();
     }
