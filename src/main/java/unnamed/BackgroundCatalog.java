@@ -148,7 +148,7 @@ public class BackgroundCatalog implements BackgroundSource {
                     // For example, unique name "abc" and entry 5 give "abc_name_5", with images at
                     // <content path>/5/icon.pdata and <content path>/5/main.jdata.
                     aName = folder.getUniqueName() + "_name_" + dirName;
-                    FileBitmapLoader item = createImageItem(aName, style, folder.getContentFilePath() + "/" + dirName + "/" + "icon.pdata", folder.getContentFilePath() + "/" + dirName + "/" + "main.jdata");
+                    ImageBackgroundItem item = createImageItem(aName, style, folder.getContentFilePath() + "/" + dirName + "/" + "icon.pdata", folder.getContentFilePath() + "/" + dirName + "/" + "main.jdata");
                     // Both images come from the content path, so the ASSERT source types set by
                     // createImageItem are switched to CACHE.
                     item.setSource(ImageSourceItem.SourceType.CACHE);
@@ -190,8 +190,8 @@ public class BackgroundCatalog implements BackgroundSource {
     /**
      * The style arrives as path, the icon path as title, and the main image path as sourcePath.
      */
-    public FileBitmapLoader createImageItem(String name, BackgroundItem.BackgroundTitleType path, String title, String sourcePath) {
-        FileBitmapLoader item = new FileBitmapLoader();
+    public ImageBackgroundItem createImageItem(String name, BackgroundItem.BackgroundTitleType path, String title, String sourcePath) {
+        ImageBackgroundItem item = new ImageBackgroundItem();
         item.setContext(this.context);
         item.setAssetName(name);
         item.setPath(title);

@@ -114,9 +114,9 @@ public class BackgroundGridAdapter extends BaseAdapter {
 
         ImageSourceItem item = items.get(position);
 
-        if (item instanceof FileBitmapLoader) {
+        if (item instanceof ImageBackgroundItem) {
 
-            FileBitmapLoader fileItem = (FileBitmapLoader) item;
+            ImageBackgroundItem fileItem = (ImageBackgroundItem) item;
             if (holder.bitmap != null && !holder.bitmap.isRecycled()) {
                 holder.bitmap.recycle();
             }

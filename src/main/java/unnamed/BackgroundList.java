@@ -175,9 +175,9 @@ public class BackgroundList implements BackgroundSource {
      * Builds an asset-backed image item. The source type and the source are both set to ASSERT.
      * BackgroundItem branches on the source when loading or decoding.
      */
-    public FileBitmapLoader createItem(String name, BackgroundItem.BackgroundTitleType style, String file,
+    public ImageBackgroundItem createItem(String name, BackgroundItem.BackgroundTitleType style, String file,
                                            String file2, int i) {
-        FileBitmapLoader background = new FileBitmapLoader();
+        ImageBackgroundItem background = new ImageBackgroundItem();
         background.setContext(context);
         background.setAssetName(name);
         background.setPath(file);

@@ -435,7 +435,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
 
                     public final void performBackgroundSelection(ImageSourceItem bgItem) {
                         // Color and gradient items hide the border line. Image items are copied
-                        // into a fresh FileBitmapLoader tied to this activity.
+                        // into a fresh ImageBackgroundItem tied to this activity.
                         if (bgItem instanceof ColorItem) {
                             ColorItem colorItem = (ColorItem) bgItem;
                             templateView.onTouched();
@@ -444,9 +444,9 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
                             GradientItem gradientItem = (GradientItem) bgItem;
                             templateView.onTouched();
                             templateView.setViewGradientBackground(gradientItem.toDrawable());
-                        } else if (bgItem instanceof FileBitmapLoader) {
+                        } else if (bgItem instanceof ImageBackgroundItem) {
                             BackgroundItem imageItem = (BackgroundItem) bgItem;
-                            FileBitmapLoader backgroundItem = new FileBitmapLoader();
+                            ImageBackgroundItem backgroundItem = new ImageBackgroundItem();
                             backgroundItem.setContext(CollageActivity.this);
                             backgroundItem.setPath2(imageItem.getPath2());
                             // Location types other than ASSERT and CACHE, and fit types other than

@@ -1598,10 +1598,10 @@ public class CollageEditorActivity extends BaseActivity implements
 				templateView.onTouchBlank();
 				templateView.setViewGradientBackground(gradientItem.toDrawable());
 			}
-			else if (item instanceof FileBitmapLoader)
+			else if (item instanceof ImageBackgroundItem)
 			{
 				BackgroundItem imageItem = (BackgroundItem) item;
-				FileBitmapLoader loader = new FileBitmapLoader();
+				ImageBackgroundItem loader = new ImageBackgroundItem();
 				loader.setContext(CollageEditorActivity.this);
 				String filePath = imageItem.getPath2();
 				loader.setPath2(filePath);

@@ -49,7 +49,7 @@ public class BackgroundPanelsTest {
         assertEquals(Color.WHITE, ((ColorItem) chosen.get(0)).getColor2());
 
         tap(panel, R.id.horizontalListView1, 3);
-        FileBitmapLoader image = (FileBitmapLoader) chosen.get(1);
+        ImageBackgroundItem image = (ImageBackgroundItem) chosen.get(1);
         assertEquals(BackgroundItem.BackgroundTitleType.SCALE, image.getStyle());
         assertNotNull(image.getBitmap());
 

@@ -72,7 +72,7 @@ import unnamed.TextDoneClickListener;
 import unnamed.EditorDialogClickListener;
 import unnamed.EditorPanelListener;
 import unnamed.ExitConfirmListener;
-import unnamed.FileBitmapLoader;
+import unnamed.ImageBackgroundItem;
 import unnamed.FontButtonListener;
 import unnamed.FreeCollageInterstitialListener;
 import unnamed.FreeCollageClickListener;
@@ -1096,12 +1096,12 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
             } else if (model instanceof GradientItem) {
                 GradientItem gradientItem = (GradientItem) model;
                 freeView.setViewGradientBackground(gradientItem.toDrawable());
-            } else if (model instanceof FileBitmapLoader) {
+            } else if (model instanceof ImageBackgroundItem) {
                 // A model reaching this branch must also be an BackgroundItem, or the cast throws.
                 // Source types other than ASSERT and CACHE, and styles other than TITLE and SCALE,
                 // leave the loader's defaults in place.
                 BackgroundItem imageItem = (BackgroundItem) model;
-                FileBitmapLoader loader = new FileBitmapLoader();
+                ImageBackgroundItem loader = new ImageBackgroundItem();
                 loader.setContext(editor_FreeCollageActivity.this);
                 loader.setPath2(imageItem.getPath2());
                 if (imageItem.getSource() == ImageSourceItem.SourceType.ASSERT) {

@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-public class FileBitmapLoader extends BackgroundItem {
+public class ImageBackgroundItem extends BackgroundItem {
     public boolean cancelled = false;
     public boolean enableDownsample = true;
     public int sampleRatio = 0;
