@@ -31,7 +31,7 @@ public class BitmapUtils {
     }
 
     public static int readOrientation(Context context, Uri contentUri) {
-        throw new UnsupportedOperationException("Method not decompiled: com.example.workstation.galleryapp.BitmapUtil.getOrientation(android.content.Context, android.net.Uri):int");
+        throw new UnsupportedOperationException("A content Uri's orientation is read from its file's EXIF data instead");
     }
 
     /**
@@ -44,8 +44,7 @@ public class BitmapUtils {
             cursor = context.getContentResolver().query(contentUri, new String[]{"_data"}, null, null, null);
             int column_index = cursor.getColumnIndexOrThrow("_data");
             cursor.moveToFirst();
-            String string = cursor.getString(column_index);
-            return string;
+            return cursor.getString(column_index);
         } finally {
             if (cursor != null) {
                 cursor.close();

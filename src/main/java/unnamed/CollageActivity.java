@@ -435,7 +435,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
 
                     public final void performBackgroundSelection(ImageSourceItem bgItem) {
                         // Color and gradient items hide the border line. Image items are copied
-                        // into a fresh FileBitmapLoader tied to this activity.
+                        // into a fresh ImageBackgroundItem tied to this activity.
                         if (bgItem instanceof ColorItem) {
                             ColorItem colorItem = (ColorItem) bgItem;
                             templateView.onTouched();
@@ -444,9 +444,9 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
                             GradientItem gradientItem = (GradientItem) bgItem;
                             templateView.onTouched();
                             templateView.setViewGradientBackground(gradientItem.toDrawable());
-                        } else if (bgItem instanceof FileBitmapLoader) {
+                        } else if (bgItem instanceof ImageBackgroundItem) {
                             BackgroundItem imageItem = (BackgroundItem) bgItem;
-                            FileBitmapLoader backgroundItem = new FileBitmapLoader();
+                            ImageBackgroundItem backgroundItem = new ImageBackgroundItem();
                             backgroundItem.setContext(CollageActivity.this);
                             backgroundItem.setPath2(imageItem.getPath2());
                             // Location types other than ASSERT and CACHE, and fit types other than
@@ -886,7 +886,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         adView = new AdView(getApplicationContext(), getResources().getString(R.string.banner_fb), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
         adContainer.addView(adView);
-        adView.setAdListener(new BannerAdListener2(this));
+        adView.setAdListener(new CollageBannerAdListener(this));
         adView.loadAd();
     }
 
@@ -901,7 +901,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
 
     public final void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(getApplicationContext(), getResources().getString(R.string.interstitial_fb));
-        interstitialAd.setAdListener(new InterstitialAdHandler(this));
+        interstitialAd.setAdListener(new CollageInterstitialListener(this));
         interstitialAd.loadAd();
     }
 
@@ -1251,7 +1251,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         ivCloseBlend = (ImageView) findViewById(R.id.ivCloseBlend);
         mainLayout.setOnClickListener(new MainLayoutClickListener(this));
         swip.setOnClickListener(new SwipClickListener(this));
-        cange_photo.setOnClickListener(new PickImageClickListener(this));
+        cange_photo.setOnClickListener(new CollagePickImageClickListener(this));
         reset.setOnClickListener(new TemplateClickListener(this));
         rorate.setOnClickListener(new RotateClickListener(this));
         effect.setOnClickListener(new ApplyEffectClickListener(this));
@@ -1415,7 +1415,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         View container = collageImageContainer;
         AppState2.exportBitmap = captureViewBitmap(container, container.getWidth(), collageImageContainer.getHeight());
         lastSavedBitmap = AppState2.exportBitmap;
-        ImageSaver2.save(this, lastSavedBitmap, SaveLocation.PICTURESAPPDIR, Bitmap.CompressFormat.JPEG, new PhotoSaveCallback(this));
+        GallerySaver.save(this, lastSavedBitmap, SaveLocation.PICTURESAPPDIR, Bitmap.CompressFormat.JPEG, new CollageSaveCallback(this));
     }
 
     /**

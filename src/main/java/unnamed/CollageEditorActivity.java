@@ -311,8 +311,8 @@ public class CollageEditorActivity extends BaseActivity implements
 
 		AppState2.exportBitmap = captureView(imageContainer, imageContainer.getWidth(), imageContainer.getHeight());
 		lastBitmap = AppState2.exportBitmap;
-		ImageSaver2.save(this, AppState2.exportBitmap, SaveLocation.PICTURESAPPDIR, Bitmap.CompressFormat.JPEG,
-				new PhotoSaveCallback2(this));
+		GallerySaver.save(this, AppState2.exportBitmap, SaveLocation.PICTURESAPPDIR, Bitmap.CompressFormat.JPEG,
+				new CollageEditorSaveCallback(this));
 	}
 
 	@Override
@@ -356,14 +356,14 @@ public class CollageEditorActivity extends BaseActivity implements
 	{
 		bannerAd = new AdView(getApplicationContext(), getResources().getString(R.string.banner_fb), AdSize.BANNER_HEIGHT_50);
 		((LinearLayout) findViewById(R.id.banner_container)).addView(bannerAd);
-		bannerAd.setAdListener(new BannerAdListener3(this));
+		bannerAd.setAdListener(new CollageEditorBannerAdListener(this));
 		bannerAd.loadAd();
 	}
 
 	public final void loadInterstitialAd()
 	{
 		interstitialAd = new InterstitialAd(getApplicationContext(), getResources().getString(R.string.interstitial_fb));
-		interstitialAd.setAdListener(new InterstitialAdHandler2(this));
+		interstitialAd.setAdListener(new CollageEditorInterstitialListener(this));
 		interstitialAd.loadAd();
 	}
 
@@ -740,7 +740,7 @@ public class CollageEditorActivity extends BaseActivity implements
 
 		this.mainLayout.setOnClickListener(new EditorRefreshClickListener(this));
 		this.swipeButton.setOnClickListener(new SelectedTemplateClickListener(this));
-		this.changePhotoButton.setOnClickListener(new PickImageClickListener2(this));
+		this.changePhotoButton.setOnClickListener(new CollageEditorPickImageClickListener(this));
 		this.resetButton.setOnClickListener(new ResetBitmapClickListener(this));
 		this.rotateButton.setOnClickListener(new EffectsCancelClickListener(this));
 		this.effectButton.setOnClickListener(new EffectsApplyClickListener(this));
@@ -1263,7 +1263,7 @@ public class CollageEditorActivity extends BaseActivity implements
 		}
 
 		// The delayed runnable fires 500 ms later, after the text dialog has been shown.
-		new Handler().postDelayed(new DelayedLabelRunnable(this), 500L);
+		new Handler().postDelayed(new ShowKeyboardRunnable(this), 500L);
 	}
 
 	public void showStickerChooser()
@@ -1598,10 +1598,10 @@ public class CollageEditorActivity extends BaseActivity implements
 				templateView.onTouchBlank();
 				templateView.setViewGradientBackground(gradientItem.toDrawable());
 			}
-			else if (item instanceof FileBitmapLoader)
+			else if (item instanceof ImageBackgroundItem)
 			{
 				BackgroundItem imageItem = (BackgroundItem) item;
-				FileBitmapLoader loader = new FileBitmapLoader();
+				ImageBackgroundItem loader = new ImageBackgroundItem();
 				loader.setContext(CollageEditorActivity.this);
 				String filePath = imageItem.getPath2();
 				loader.setPath2(filePath);

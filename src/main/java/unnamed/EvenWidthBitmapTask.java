@@ -7,13 +7,13 @@ public class EvenWidthBitmapTask implements Runnable
 {
   public final FilterRenderer worker;
   public final Bitmap source;
-  public final boolean flip;
+  public final boolean recycle;
   
-  public EvenWidthBitmapTask(FilterRenderer renderer, Bitmap bitmap, boolean flip)
+  public EvenWidthBitmapTask(FilterRenderer renderer, Bitmap bitmap, boolean recycle)
   {
     this.worker = renderer;
     this.source = bitmap;
-    this.flip = flip;
+    this.recycle = recycle;
   }
   
   @Override
@@ -36,7 +36,7 @@ public class EvenWidthBitmapTask implements Runnable
     }
     // The padded copy is recycled after upload, but the stored image size stays the unpadded
     // source size.
-    FilterRenderer.setTextureId(this.worker, TextureLoader.loadTexture(resized != null ? resized : this.source, FilterRenderer.getTextureId(this.worker), this.flip));
+    FilterRenderer.setTextureId(this.worker, TextureLoader.loadTexture(resized != null ? resized : this.source, FilterRenderer.getTextureId(this.worker), this.recycle));
     if (resized != null) {
       resized.recycle();
     }

@@ -56,9 +56,7 @@ public class MediaCatalog {
                     return null;
                 }
 
-                String folder = path.substring(0,f);
-
-                return folder;
+                return path.substring(0,f);
             }
         }
         return null;
@@ -125,12 +123,12 @@ public class MediaCatalog {
         if(list != null){
             if(list.size()>0){
 
-                BitmapLoader3 mLoader = BitmapLoader3.getInstance();
+                FolderCoverLoader mLoader = FolderCoverLoader.getInstance();
 
                 if(mLoader == null){
-                    BitmapLoader3.stop();
-                    BitmapLoader3.start();
-                    mLoader = BitmapLoader3.getInstance();
+                    FolderCoverLoader.stop();
+                    FolderCoverLoader.start();
+                    mLoader = FolderCoverLoader.getInstance();
                 }
 
                 if(mLoader != null) {
@@ -186,7 +184,7 @@ public class MediaCatalog {
         }
     }
 
-    class CatalogBitmapCallback implements BitmapLoader3.BitmapLoadCallback {
+    class CatalogBitmapCallback implements FolderCoverLoader.BitmapLoadCallback {
         public final BitmapCallback callback;
         public CatalogBitmapCallback(BitmapCallback callback){
             this.callback = callback;

@@ -13,12 +13,12 @@ public final class StringFlagReader extends GenericMarker<String>
     {
         try
         {
-            return (String) CallableRunner.call(new PreferenceLoader(preferences, key, defaultValue));
+            return CallableRunner.call(new PreferenceLoader(preferences, key, defaultValue));
         }
         catch (Exception e2)
         {
             String valueOf = String.valueOf(e2.getMessage());
-            Log.w("FlagDataUtils", valueOf.length() != 0 ? "Flag value not available, returning default: ".concat(valueOf) : new String("Flag value not available, returning default: "));
+            Log.w("FlagDataUtils", valueOf.length() != 0 ? "Flag value not available, returning default: ".concat(valueOf) : "Flag value not available, returning default: ");
             return defaultValue;
         }
     }

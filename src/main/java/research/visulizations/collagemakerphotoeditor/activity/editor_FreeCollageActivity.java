@@ -72,9 +72,9 @@ import unnamed.TextDoneClickListener;
 import unnamed.EditorDialogClickListener;
 import unnamed.EditorPanelListener;
 import unnamed.ExitConfirmListener;
-import unnamed.FileBitmapLoader;
+import unnamed.ImageBackgroundItem;
 import unnamed.FontButtonListener;
-import unnamed.FreeCollageAdListener;
+import unnamed.FreeCollageInterstitialListener;
 import unnamed.FreeCollageClickListener;
 import unnamed.FreeCollageDialogListener;
 import unnamed.FreeCollageRefreshTask;
@@ -84,19 +84,19 @@ import unnamed.GradientItem;
 import unnamed.GradientView;
 import unnamed.IconClickListener;
 import unnamed.BackgroundItem;
-import unnamed.ImageSaver2;
+import unnamed.GallerySaver;
 import unnamed.ImageSizeHelper;
 import unnamed.ImageSourceItem;
 import unnamed.ImageUriLoader;
 import unnamed.MatrixSprite;
 import unnamed.OnKeyEventListener;
 import unnamed.PanelAdapter;
-import unnamed.BannerAdListener;
+import unnamed.FreeCollageBannerAdListener;
 import unnamed.ProgressCommitListener;
 import unnamed.SaveLocation;
 import unnamed.ScreenUtil;
 import unnamed.ShadowControlLayout;
-import unnamed.ShareRunnable2;
+import unnamed.FreeCollageShareRunnable;
 import unnamed.StickerChooserView;
 import unnamed.TemplateFrameView;
 import unnamed.TextInputWatcher;
@@ -421,14 +421,14 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
                 this.getResources().getString(R.string.banner_fb), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(bannerAd);
-        bannerAd.setAdListener(new BannerAdListener(this));
+        bannerAd.setAdListener(new FreeCollageBannerAdListener(this));
         bannerAd.loadAd();
     }
 
     public final void loadInterstitialAd() {
         this.interstitialAd = new InterstitialAd(this.getApplicationContext(),
                 this.getResources().getString(R.string.interstitial_fb));
-        this.interstitialAd.setAdListener(new FreeCollageAdListener(this));
+        this.interstitialAd.setAdListener(new FreeCollageInterstitialListener(this));
         this.interstitialAd.loadAd();
     }
 
@@ -1016,7 +1016,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
         public void onBitmapReady(Bitmap bitmap) {
             AppState2.exportBitmap = bitmap.copy(bitmap.getConfig(), true);
             resultBitmap = bitmap;
-            ImageSaver2.save(editor_FreeCollageActivity.this, bitmap,
+            GallerySaver.save(editor_FreeCollageActivity.this, bitmap,
                     SaveLocation.PICTURESAPPDIR, Bitmap.CompressFormat.JPEG,
                     new SaveListener());
         }
@@ -1048,10 +1048,10 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
                         return;
                     } else {
                         // Only a loaded, valid interstitial reaches this branch. The loading
-                        // dialog covers a 3000 ms delay before ShareRunnable2 runs with the saved
+                        // dialog covers a 3000 ms delay before FreeCollageShareRunnable runs with the saved
                         // uri, and the cleanup below then runs at once.
                         editor_FreeCollageActivity.this.showLoadingDialog();
-                        new Handler().postDelayed(new ShareRunnable2(editor_FreeCollageActivity.this, uri), 3000);
+                        new Handler().postDelayed(new FreeCollageShareRunnable(editor_FreeCollageActivity.this, uri), 3000);
                     }
                 }
                 if (resultBitmap != null && !resultBitmap.isRecycled()) {
@@ -1096,12 +1096,12 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
             } else if (model instanceof GradientItem) {
                 GradientItem gradientItem = (GradientItem) model;
                 freeView.setViewGradientBackground(gradientItem.toDrawable());
-            } else if (model instanceof FileBitmapLoader) {
+            } else if (model instanceof ImageBackgroundItem) {
                 // A model reaching this branch must also be an BackgroundItem, or the cast throws.
                 // Source types other than ASSERT and CACHE, and styles other than TITLE and SCALE,
                 // leave the loader's defaults in place.
                 BackgroundItem imageItem = (BackgroundItem) model;
-                FileBitmapLoader loader = new FileBitmapLoader();
+                ImageBackgroundItem loader = new ImageBackgroundItem();
                 loader.setContext(editor_FreeCollageActivity.this);
                 loader.setPath2(imageItem.getPath2());
                 if (imageItem.getSource() == ImageSourceItem.SourceType.ASSERT) {

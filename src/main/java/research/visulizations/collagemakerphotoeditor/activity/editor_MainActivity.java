@@ -25,18 +25,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lal.adhish.gifprogressbar.GifView;
-import unnamed.ActivityHolder;
-import unnamed.AdButtonClickListener;
-import unnamed.AdGateOptionThreeClickListener;
-import unnamed.AdGateOptionTwoClickListener;
+import unnamed.CollageButtonClickListener;
+import unnamed.FreeCollageButtonClickListener;
+import unnamed.BlurButtonClickListener;
+import unnamed.FrameButtonClickListener;
 import unnamed.AppState2;
-import unnamed.BannerAdListener4;
+import unnamed.MainBannerAdListener;
 import unnamed.BaseActivity;
 import unnamed.CollageActivity;
 import unnamed.CollageEditorActivity;
 import unnamed.EditorOpenClickListener;
 import unnamed.EditorSaveClickListener;
-import unnamed.InterstitialListener;
+import unnamed.MainInterstitialListener;
 import unnamed.PrefsHelper;
 import unnamed.RatingDialog;
 
@@ -78,10 +78,10 @@ public class editor_MainActivity extends BaseActivity {
             loadBannerAd();
         }
         loadInterstitialAd();
-        findViewById(R.id.btn_collage).setOnClickListener(new ActivityHolder(this));
-        findViewById(R.id.btn_free_collage).setOnClickListener(new AdButtonClickListener(this));
-        findViewById(R.id.btn_frame).setOnClickListener(new AdGateOptionTwoClickListener(this));
-        findViewById(R.id.btn_blur).setOnClickListener(new AdGateOptionThreeClickListener(this));
+        findViewById(R.id.btn_collage).setOnClickListener(new CollageButtonClickListener(this));
+        findViewById(R.id.btn_free_collage).setOnClickListener(new FreeCollageButtonClickListener(this));
+        findViewById(R.id.btn_frame).setOnClickListener(new FrameButtonClickListener(this));
+        findViewById(R.id.btn_blur).setOnClickListener(new BlurButtonClickListener(this));
         findViewById(R.id.btn_open).setOnClickListener(new EditorOpenClickListener(this));
         findViewById(R.id.btn_save).setOnClickListener(new EditorSaveClickListener(this));
     }
@@ -95,13 +95,13 @@ public class editor_MainActivity extends BaseActivity {
     public final void loadBannerAd() {
         adView = new AdView(getApplicationContext(), getResources().getString(R.string.banner_fb), AdSize.BANNER_HEIGHT_50);
         ((LinearLayout) findViewById(R.id.banner_container)).addView(adView);
-        adView.setAdListener(new BannerAdListener4(this));
+        adView.setAdListener(new MainBannerAdListener(this));
         adView.loadAd();
     }
 
     public final void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(getApplicationContext(), getResources().getString(R.string.interstitial_fb));
-        interstitialAd.setAdListener(new InterstitialListener(this));
+        interstitialAd.setAdListener(new MainInterstitialListener(this));
         interstitialAd.loadAd();
     }
 
@@ -154,7 +154,7 @@ public class editor_MainActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        if (!PrefsHelper.getBoolean2(this, "SetRateUs", false)) {
+        if (!PrefsHelper.getBoolean(this, "SetRateUs", false)) {
             new RatingDialog.Builder(this).create().show();
             return;
         }

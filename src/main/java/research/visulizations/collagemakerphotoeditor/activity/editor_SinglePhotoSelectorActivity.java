@@ -22,7 +22,7 @@ import research.visulizations.collagemakerphotoeditor.data.extra.PhotoChooseBarV
 
 import unnamed.AppState2;
 import unnamed.BaseActivity;
-import unnamed.BitmapLoader3;
+import unnamed.FolderCoverLoader;
 import unnamed.MediaCatalog;
 import unnamed.MediaImageItem;
 import unnamed.MediaImageQuery;
@@ -30,7 +30,7 @@ import unnamed.OnSelectionChangedListener;
 import unnamed.PhotoFolderAdapter;
 import unnamed.PhotoGridFragment;
 import unnamed.TaskExecutor;
-import unnamed.ThumbnailLoader;
+import unnamed.MediaCatalogLoader;
 
 /**
  * Picker screen: a folder list and a photo grid that share one container, with a bar collecting
@@ -86,7 +86,7 @@ public class editor_SinglePhotoSelectorActivity extends BaseActivity implements 
     public final void initViews() {
         // Started here as well as in onStart, so thumbnails can load while the screen is still
         // being built.
-        BitmapLoader3.start();
+        FolderCoverLoader.start();
         listView = (ListView) findViewById(R.id.listView1);
         okButton = (TextView) findViewById(R.id.btOK);
         selectedFormat = getResources().getString(R.string.photo_selected);
@@ -96,7 +96,7 @@ public class editor_SinglePhotoSelectorActivity extends BaseActivity implements 
         okButton.setOnClickListener(new SinglePhotoSelectorConfirmClickListener());
         // Old API levels use the legacy loader
         if (Build.VERSION.SDK_INT <= 10) {
-            ThumbnailLoader imageLoader = new ThumbnailLoader(getHostContext(), new MediaImageQuery());
+            MediaCatalogLoader imageLoader = new MediaCatalogLoader(getHostContext(), new MediaImageQuery());
             imageLoader.setCallback(new SinglePhotoSelectorLegacyLoadCallback());
             imageLoader.startLoading();
         } else {
@@ -130,14 +130,14 @@ public class editor_SinglePhotoSelectorActivity extends BaseActivity implements 
 
     @Override
     public void onStart() {
-        BitmapLoader3.start();
+        FolderCoverLoader.start();
         super.onStart();
     }
 
     @Override
     public void onStop() {
         // Paired with the start in onStart, so loading halts while the screen is not visible.
-        BitmapLoader3.stop();
+        FolderCoverLoader.stop();
         super.onStop();
     }
 

@@ -27,9 +27,9 @@ import java.util.List;
 import research.visulizations.collagemakerphotoeditor.data.extra.PhotoChooseBarView;
 
 import unnamed.AppState2;
-import unnamed.BannerAdListener5;
+import unnamed.PhotoSelectorBannerAdListener;
 import unnamed.BaseActivity;
-import unnamed.BitmapLoader3;
+import unnamed.FolderCoverLoader;
 import unnamed.MediaCatalog;
 import unnamed.MediaImageItem;
 import unnamed.MediaImageQuery;
@@ -37,7 +37,7 @@ import unnamed.OnSelectionChangedListener;
 import unnamed.PhotoFolderAdapter;
 import unnamed.PhotoGridFragment;
 import unnamed.TaskExecutor;
-import unnamed.ThumbnailLoader;
+import unnamed.MediaCatalogLoader;
 
 /**
  * Photo picker with a default limit of 9. It shows a bottom banner ad only while a network is
@@ -89,7 +89,7 @@ public class editor_editorPhotoSelectorActivity extends BaseActivity implements 
      * found before loading starts, since the callbacks fill it through setFolders.
      */
     public final void initViews() {
-        BitmapLoader3.start();
+        FolderCoverLoader.start();
         listView = (ListView) findViewById(R.id.listView1);
         okButton = (TextView) findViewById(R.id.btOK);
         selectedFormat = getResources().getString(R.string.photo_selected);
@@ -99,7 +99,7 @@ public class editor_editorPhotoSelectorActivity extends BaseActivity implements 
         okButton.setOnClickListener(new EditorPhotoSelectorConfirmClickListener());
         // Old API levels use the legacy loader
         if (Build.VERSION.SDK_INT <= 10) {
-            ThumbnailLoader imageLoader = new ThumbnailLoader(getHostContext(), new MediaImageQuery());
+            MediaCatalogLoader imageLoader = new MediaCatalogLoader(getHostContext(), new MediaImageQuery());
             imageLoader.setCallback(new EditorPhotoSelectorLegacyLoadCallback());
             imageLoader.startLoading();
         } else {
@@ -137,7 +137,7 @@ public class editor_editorPhotoSelectorActivity extends BaseActivity implements 
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
         // Add the ad view to the activity layout
         adContainer.addView(adView);
-        adView.setAdListener(new BannerAdListener5(editor_editorPhotoSelectorActivity.this));
+        adView.setAdListener(new PhotoSelectorBannerAdListener(editor_editorPhotoSelectorActivity.this));
         // Request an ad
         adView.loadAd();
     }
@@ -182,12 +182,12 @@ public class editor_editorPhotoSelectorActivity extends BaseActivity implements 
     }
     @Override
     public void onStart() {
-        BitmapLoader3.start();
+        FolderCoverLoader.start();
         super.onStart();
     }
     @Override
     public void onStop() {
-        BitmapLoader3.stop();
+        FolderCoverLoader.stop();
         super.onStop();
     }
     public Context getHostContext() {
