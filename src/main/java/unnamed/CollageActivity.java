@@ -1085,7 +1085,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         ImageUriLoader.startLoad(this, imageUris, computeTemplateSize(templateBaseSize, imageUris.size()), loadCallback);
 
         textStickerView = (InstaTextView) findViewById(R.id.instaTextView);
-        textStickerView.getShowTextView().setStickerCanvasView(templateView.getSfcView_faces());
+        textStickerView.getShowTextView().setStickerCanvasView(templateView.getStickerView());
         templateView.addLayerFilter((TextStickerSurface) textStickerView.getShowTextView());
 
         adjustLayoutMargins();

@@ -635,7 +635,7 @@ public class CollageEditorActivity extends BaseActivity implements
 		ImageUriLoader.startLoad(this, this.imageUris, size, new ImagesLoadListener());
 
 		this.instaTextView = (InstaTextView) findViewById(R.id.instaTextView);
-		this.instaTextView.getShowTextView().setStickerCanvasView(templateView.getSfcView_faces());
+		this.instaTextView.getShowTextView().setStickerCanvasView(templateView.getStickerView());
 		templateView.addListener(this.instaTextView.getShowTextView());
 		adjustLayoutMargins();
 		updateUnShownItems();

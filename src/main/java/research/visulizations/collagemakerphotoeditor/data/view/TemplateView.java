@@ -458,7 +458,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 		return getFrameBitmap(selectedFrame);
 	}
 
-	public StickerCanvasView getSfcView_faces() {
+	public StickerCanvasView getStickerView() {
 		return stickerView;
 	}
 
@@ -841,8 +841,8 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
 	}
 
-	public void setSfcView_faces(StickerCanvasView sfcView) {
-		this.stickerView = sfcView;
+	public void setStickerView(StickerCanvasView stickerView) {
+		this.stickerView = stickerView;
 	}
 
 	public void setShadow(boolean isShadow) {

@@ -1250,14 +1250,14 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         }
     }
 
-    public StickerCanvasView getSfcView_faces()
+    public StickerCanvasView getStickerView()
     {
         return stickerView;
     }
 
-    public void setSfcView_faces(StickerCanvasView sfcView_faces)
+    public void setStickerView(StickerCanvasView stickerView)
     {
-        stickerView = sfcView_faces;
+        this.stickerView = stickerView;
     }
 
     public int getStickerCount()
