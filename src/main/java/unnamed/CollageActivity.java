@@ -779,7 +779,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
             // The template is re-sized with a null template, and the current rotation is re-set
             // against the new size. A further refresh is posted 10 ms later.
             templateView.setCollageTemplate((Template) null, templateHeight, templateWidth);
-            templateView.setRotationDegree(templateView.getRotaitonDegree());
+            templateView.setRotationDegree(templateView.getRotationDegree());
             handler.postDelayed(new FrameRotateTask(this), 10L);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1459,7 +1459,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
             // The panel's rotation value is offset by 15, so 15 means no rotation.
             // onRotationChanged subtracts the same 15 to undo it: a template at -5 degrees shows
             // 10, and 20 from the panel gives 5 degrees.
-            rotationLayout.setRotationValue(templateView.getRotaitonDegree() + 15);
+            rotationLayout.setRotationValue(templateView.getRotationDegree() + 15);
 
             rotationLayout.shapeChangeListener = new RotationPanel.ShapeChangeListener() {
 
@@ -1471,10 +1471,10 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
                     // change.
                     if (type == 1) {
                         templateView.updateFrameLayout(value, -1, value * 2);
-                        templateView.setRotationDegree(templateView.getRotaitonDegree());
+                        templateView.setRotationDegree(templateView.getRotationDegree());
                     } else if (type == 2) {
                         templateView.updateFrameLayout(value, value * 2, -1);
-                        templateView.setRotationDegree(templateView.getRotaitonDegree());
+                        templateView.setRotationDegree(templateView.getRotationDegree());
                     } else if (type == 3) {
                         // Type 3 is a corner radius given in dp and converted to pixels here.
                         templateView.setRadius(ScreenUtil.dpToPx(CollageActivity.this, value));

@@ -1081,7 +1081,7 @@ public class CollageEditorActivity extends BaseActivity implements
 			// A null template re-lays out the current template at the new canvas size. Rotation is
 			// then applied again to that new layout, and the runnable refreshes 10 ms later.
 			templateView.layoutCollage((Template) null, canvasHeight, canvasWidth);
-			templateView.setRotationDegree(templateView.getRotaitonDegree());
+			templateView.setRotationDegree(templateView.getRotationDegree());
 			this.handler.postDelayed(new RotationResetTask(this), 10L);
 		}
 		catch (Exception e)
@@ -1191,14 +1191,14 @@ public class CollageEditorActivity extends BaseActivity implements
 			if (type == 1)
 			{
 				templateView.resizeFrames(paramInt2, -1, paramInt2 * 2);
-				templateView.setRotationDegree(templateView.getRotaitonDegree());
+				templateView.setRotationDegree(templateView.getRotationDegree());
 			}
 			else
 			{
 				if (type == 2)
 				{
 					templateView.resizeFrames(paramInt2, paramInt2 * 2, -1);
-					templateView.setRotationDegree(templateView.getRotaitonDegree());
+					templateView.setRotationDegree(templateView.getRotationDegree());
 				}
 				else
 				{
@@ -1244,7 +1244,7 @@ public class CollageEditorActivity extends BaseActivity implements
 			shapeEditorView.setCornerValue((int) templateView.getRadius());
 			// Adds 15 so the slider sits on the same 0..30 scale that RotationListener subtracts
 			// 15 from. Rotation -15 shows at 0, and rotation 0 shows at 15.
-			shapeEditorView.setRotationValue(15 + templateView.getRotaitonDegree());
+			shapeEditorView.setRotationValue(15 + templateView.getRotationDegree());
 			shapeEditorView.shapeChangeListener = new RotationListener();
 		}
 		catch (Exception e)

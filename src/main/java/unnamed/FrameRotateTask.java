@@ -17,6 +17,6 @@ public class FrameRotateTask implements Runnable
       if (CollageActivity.borderItem != null) {
       CollageActivity.templateView.applyBorderWithSize(CollageActivity.borderItem, CollageActivity.getTemplateWidth(this.activity), this.activity.templateHeight);
     }
-    CollageActivity.templateView.setRotationDegree(CollageActivity.templateView.getRotaitonDegree());
+    CollageActivity.templateView.setRotationDegree(CollageActivity.templateView.getRotationDegree());
   }
 }

@@ -19,6 +19,6 @@ public class RotationResetTask implements Runnable {
             tv.setFrameResourceSized(CollageEditorActivity.currentEditor, CollageEditorActivity.getCanvasWidth(editor), editor.canvasHeight);
         }
         TemplateView view = CollageEditorActivity.templateView;
-        view.setRotationDegree(view.getRotaitonDegree());
+        view.setRotationDegree(view.getRotationDegree());
     }
 }

@@ -442,7 +442,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 		return radius;
 	}
 
-	public int getRotaitonDegree() {
+	public int getRotationDegree() {
 		return rotationDegree;
 	}
 

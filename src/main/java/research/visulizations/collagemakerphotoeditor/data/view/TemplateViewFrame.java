@@ -1072,7 +1072,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         }
     }
 
-    public int getRotaitonDegree()
+    public int getRotationDegree()
     {
         return rotationDegree;
     }
