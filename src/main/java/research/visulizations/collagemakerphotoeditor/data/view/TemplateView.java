@@ -901,12 +901,12 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 		// Bounds use the current view size, which is 0 x 0 before the first layout; drawable must
 		// be non-null.
 		backgroundDrawable.setBounds(0, 0, getWidth(), getHeight());
-		setMyViewBackgroud(drawable);
+		setBackgroundViewDrawable(drawable);
 
 	}
 
 	@SuppressWarnings("deprecation")
-	private void setMyViewBackgroud(Drawable drawable) {
+	private void setBackgroundViewDrawable(Drawable drawable) {
 		// setBackground exists only from API 16; older releases use the deprecated
 		// setBackgroundDrawable.
 		if (Build.VERSION.SDK_INT < 16) {

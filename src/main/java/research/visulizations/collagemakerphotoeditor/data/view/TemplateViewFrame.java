@@ -1147,12 +1147,12 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         this.backgroundDrawable = gradientDrawable;
         // The bounds use the current view size, which is 0×0 before the first layout.
         this.backgroundDrawable.setBounds(0, 0, getWidth(), getHeight());
-        setMyViewBackgroud(gradientDrawable);
+        setBackgroundViewDrawable(gradientDrawable);
 
     }
 
     @SuppressWarnings("deprecation")
-    private void setMyViewBackgroud(Drawable newDrawable)
+    private void setBackgroundViewDrawable(Drawable newDrawable)
     {
         int currentapiVersion = Build.VERSION.SDK_INT;
         // View.setBackground exists only from API 16. Older versions use setBackgroundDrawable.
