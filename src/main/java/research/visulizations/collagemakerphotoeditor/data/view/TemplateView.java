@@ -1059,7 +1059,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 	 * Renders from currentBitmap each time, so repeated calls replace the previous result instead
 	 * of stacking; the result is stored as the frame's filtered version and shown.
 	 */
-	public final Bitmap applyResourceFilter(int value) {
+	public final Bitmap applyContrastFilter(int value) {
 		ContrastFilter contrastFilter = new ContrastFilter(value);
 
 		GlRenderHelper gpuImage = new GlRenderHelper(getContext());
@@ -1080,9 +1080,9 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 		// Values up to 10 give level 1; above that integer division drops the remainder: 55 -> 5,
 		// 100 -> 10.
 		if (value <= 10) {
-			scratchBitmap = applyResourceFilter(1);
+			scratchBitmap = applyContrastFilter(1);
 		} else {
-			scratchBitmap = applyResourceFilter(value / 10);
+			scratchBitmap = applyContrastFilter(value / 10);
 		}
 
 		processedBitmaps.put(currentBitmap, scratchBitmap);
