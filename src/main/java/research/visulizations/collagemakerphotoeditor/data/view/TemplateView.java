@@ -1015,16 +1015,16 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 		return compositeBitmap;
 	}
 
-	public final Bitmap applyIntensityFilter(int inte) {
+	public final Bitmap applyIntensityFilter(int value) {
 
-		SharpenFilter ntFilter = new SharpenFilter();
+		SharpenFilter sharpenFilter = new SharpenFilter();
 
 		// Integer division happens before the float conversion: 25 gives level 2.0, anything below
 		// 10 gives 0.
-		ntFilter.setSharpness(inte / 10);
+		sharpenFilter.setSharpness(value / 10);
 
 		GlRenderHelper gpuImage = new GlRenderHelper(getContext());
-		gpuImage.setRenderer(ntFilter);
+		gpuImage.setRenderer(sharpenFilter);
 
 		Bitmap newBitmap = gpuImage.renderBitmap(currentBitmap);
 

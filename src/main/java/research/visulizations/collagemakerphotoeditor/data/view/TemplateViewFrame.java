@@ -2080,13 +2080,13 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
 
     public final Bitmap applyTextureResource(int resource)
     {
-        SecondTextureFilter amatorkaFilter = new BlendSoftLightFilter();
-        amatorkaFilter.setBitmap(BitmapFactory.decodeResource(
+        SecondTextureFilter blendFilter = new BlendSoftLightFilter();
+        blendFilter.setBitmap(BitmapFactory.decodeResource(
                 getContext().getResources(), resource));
 
         GlRenderHelper renderhelp = new GlRenderHelper(
                 getContext());
-        renderhelp.setRenderer(amatorkaFilter);
+        renderhelp.setRenderer(blendFilter);
         Bitmap bitmap = renderhelp.renderBitmap(originalBitmap);
         bitmapCache.put(originalBitmap, bitmap);
         // The result is also cached under originalBitmap, so a rotation carries it along.
@@ -2176,10 +2176,10 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         }
     }
 
-    public void applyResourceFilter(int amatorka)
+    public void applyResourceFilter(int resId)
     {
         tempBitmap = null;
-        tempBitmap = applyTextureResource(amatorka);
+        tempBitmap = applyTextureResource(resId);
         bitmapCache.put(originalBitmap, tempBitmap);
 
         selectedFrame.setImageBitmapWithStatKeep(null);
