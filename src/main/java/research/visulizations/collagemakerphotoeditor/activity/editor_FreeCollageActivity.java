@@ -736,7 +736,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
             }
             resultBitmap = null;
         }
-        freeView.createResultBitmap(limit, (FreeView.BitmapCallback) new StickerResultListener());
+        freeView.createResultBitmap(limit, new StickerResultListener());
     }
 
     // This is static and works on the static views set in initViews, which must have run first. It
@@ -1303,7 +1303,6 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
         public View getView(final int position, View convertView, ViewGroup parent) {
             LayoutInflater inflater =
                     (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View rootView = new View(editor_FreeCollageActivity.this);
             View inflatedView = inflater.inflate(R.layout.adapter_font, null);
             TextView fontLabel = inflatedView.findViewById(R.id.grid_text);
             fontLabel.setText("Font");
