@@ -250,13 +250,13 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
     }
 
     public void showLoadingDialog() {
-        android.support.v7.app.AlertDialog.Builder myIntBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View customView = this.getLayoutInflater().inflate(R.layout.dialog_ad, null);
-        myIntBuilder.setView(customView);
-        myIntBuilder.setCancelable(false);
+        builder.setView(customView);
+        builder.setCancelable(false);
         GifView gifView = customView.findViewById(R.id.gifView);
         gifView.setImageResource(R.drawable.ad_loading);
-        loadingDialog = myIntBuilder.create();
+        loadingDialog = builder.create();
         loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         loadingDialog.show();
     }
@@ -491,18 +491,18 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
     }
 
     public final void confirmExit() {
-        android.app.AlertDialog.Builder s = null;
+        android.app.AlertDialog.Builder builder = null;
         // indexOfChild returns -1 for a missing or null panel. While the sticker panel is shown,
         // back closes it instead of asking to leave.
         if (highBarLayout.indexOfChild(stickerPanel) < 0) {
-            s = new android.app.AlertDialog.Builder(this);
-            s.setTitle(getResources().getString(R.string.com_back_title));
-            s.setMessage(getResources().getString(R.string.com_back_message));
+            builder = new android.app.AlertDialog.Builder(this);
+            builder.setTitle(getResources().getString(R.string.com_back_title));
+            builder.setMessage(getResources().getString(R.string.com_back_message));
             // The positive button keeps the editor open. The negative button runs
             // ExitConfirmListener.
-            s.setPositiveButton(getResources().getString(R.string.com_back_canel), new CloseDialogListener(this));
-            s.setNegativeButton(getResources().getString(R.string.com_back_yes), new ExitConfirmListener(this));
-            s.create().show();
+            builder.setPositiveButton(getResources().getString(R.string.com_back_canel), new CloseDialogListener(this));
+            builder.setNegativeButton(getResources().getString(R.string.com_back_yes), new ExitConfirmListener(this));
+            builder.create().show();
         } else {
             removeStickerPanelView();
         }
