@@ -1002,10 +1002,6 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
         super.onDestroy();
     }
 
-    /* ══════════════════════════════════════════════════════════════
-       INNER CLASS: StickerResultListener
-       ══════════════════════════════════════════════════════════════ */
-
     public class StickerResultListener implements FreeView.BitmapCallback {
 
         /**
@@ -1075,10 +1071,6 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
         }
     }
 
-    /* ══════════════════════════════════════════════════════════════
-       INNER CLASS: BackgroundSelectListener
-       ══════════════════════════════════════════════════════════════ */
-
     class BackgroundSelectListener implements BackgroundPickerView.OnNewBgItemClickListener {
 
         public BackgroundSelectListener() {
@@ -1118,10 +1110,6 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
             }
         }
     }
-
-    /* ══════════════════════════════════════════════════════════════
-       INNER CLASS: StickerSelectListener
-       ══════════════════════════════════════════════════════════════ */
 
     class StickerSelectListener implements StickerChooserView.StickerChooseListener {
 
@@ -1276,10 +1264,6 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
         }
     }
 
-    /* ══════════════════════════════════════════════════════════════
-       INNER CLASS: FontAdapter
-       ══════════════════════════════════════════════════════════════ */
-
     public class FontAdapter extends BaseAdapter {
         public final editor_FreeCollageActivity activity = editor_FreeCollageActivity.this;
 
@@ -1313,10 +1297,6 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
             return inflatedView;
         }
     }
-
-    /* ══════════════════════════════════════════════════════════════
-       INNER CLASS: BackgroundAdapter
-       ══════════════════════════════════════════════════════════════ */
 
     public class BackgroundAdapter extends BaseAdapter {
         public final editor_FreeCollageActivity activity = editor_FreeCollageActivity.this;
