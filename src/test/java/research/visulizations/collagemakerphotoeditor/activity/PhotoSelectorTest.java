@@ -172,7 +172,7 @@ public class PhotoSelectorTest {
         picker.onBackPressed();
         assertEquals(View.VISIBLE, picker.listView.getVisibility());
         assertFalse(picker.isFinishing());
-        assertEquals("content://media/external/images/media/2", picker.photoChooseBar.scrollView.getChoosedUris().get(0).toString());
+        assertEquals("content://media/external/images/media/2", picker.photoChooseBar.scrollView.getChosenUris().get(0).toString());
 
         // A tap on a chosen photo in the bar takes it out again.
         picker.photoChooseBar.scrollView.strip.getChildAt(0).performClick();

@@ -63,8 +63,8 @@ public class PhotoChooseBarView extends FrameLayout implements PhotoChooseScroll
      */
     public void confirmSelection(){
     	if(listener != null){
-    		List<Uri> lists = scrollView.getChoosedUris();
-            List<MediaImageItem> itemList = scrollView.getChoosedMeidiaItem();
+    		List<Uri> lists = scrollView.getChosenUris();
+            List<MediaImageItem> itemList = scrollView.getChosenMediaItems();
     		if(lists.size() == 0){
     			Toast.makeText(getContext(), "Please select photo", Toast.LENGTH_SHORT).show();
     		}else{

@@ -67,7 +67,7 @@ public class PhotoChooseScrollView extends HorizontalScrollView {
         return items.size();
     }
 
-    public List<Uri> getChoosedUris() {
+    public List<Uri> getChosenUris() {
         List<Uri> uris = new ArrayList<>();
         for (MediaImageItem item : items) {
             uris.add(item.getUri());
@@ -75,7 +75,7 @@ public class PhotoChooseScrollView extends HorizontalScrollView {
         return uris;
     }
 
-    public List<MediaImageItem> getChoosedMeidiaItem() {
+    public List<MediaImageItem> getChosenMediaItems() {
         return new ArrayList<>(items);
     }
 }
