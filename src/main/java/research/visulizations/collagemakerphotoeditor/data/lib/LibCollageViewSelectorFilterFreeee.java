@@ -50,7 +50,7 @@ public class LibCollageViewSelectorFilterFreeee extends FrameLayout
   {
     super(context,attributeSet);
     this.context = context;
-    ((LayoutInflater)getContext().getSystemService("layout_inflater")).inflate(R.layout.view_selector_filter_free, this, true);
+    ((LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_selector_filter_free, this, true);
     // Must follow the inflate call, since attaching the inflated views to this frame is what makes
     // them findable here.
     listView = (HorizontalListView)findViewById(R.id.horizontalListView2);
