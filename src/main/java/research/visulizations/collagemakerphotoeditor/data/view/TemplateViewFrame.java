@@ -640,7 +640,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         for (int i = 0; i < frameCount; i++)
         {
             CollageImageView frameView = createFrameView();
-            frameView.setTag(Integer.valueOf(i));
+            frameView.setTag(i);
             frameView.setOnClickListener(new FrameClickListener(i));
             frameViews[i] = frameView;
             frameViews[i].setIndex(i);
@@ -735,7 +735,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         }
 
         // The view must already have layout params; they are resized in place.
-        android.view.ViewGroup.LayoutParams p = getLayoutParams();
+        ViewGroup.LayoutParams p = getLayoutParams();
         p.height = height;
         p.width = width;
         setLayoutParams(p);
