@@ -207,9 +207,9 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
                 CollageActivity.templateSelectLayout.clear();
                 CollageActivity.templateSelectLayout = null;
             }
-            catch (Exception p)
+            catch (Exception e)
             {
-                p.printStackTrace();
+                e.printStackTrace();
             }
             catch (Throwable t)
             {
@@ -483,9 +483,9 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
             filter.setBitmap(bmp);
             return filter;
         }
-        catch (Exception run)
+        catch (Exception e)
         {
-            run.printStackTrace();
+            e.printStackTrace();
         }
 
         return null;
@@ -1570,9 +1570,9 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         {
             Collections.swap(CollageActivity.originalBitmaps, longClickedIndex, pendingIndex);
         }
-        catch (Exception p)
+        catch (Exception e)
         {
-            p.getMessage();
+            e.getMessage();
         }
         pendingIndex = 555;
     }
@@ -2170,9 +2170,9 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
             bitmapCache.put(originalBitmap, tempBitmap);
             setPictureImageBitmapNoReset(tempBitmap);
         }
-        catch (Exception s)
+        catch (Exception e)
         {
-            s.getMessage();
+            e.getMessage();
         }
     }
 
