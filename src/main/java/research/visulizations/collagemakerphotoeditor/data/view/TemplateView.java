@@ -1741,8 +1741,6 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 			CollageEditorActivity.blendOkButton.performClick();
 		}
 
-		TemplateView editorView = CollageEditorActivity.templateView;
-		LibCollageViewSelectorFilter editor = TemplateView.currentEditor;
 
 		// The panel confirm clicks above run before selectedFrame changes, so they apply to the
 		// frame selected before this tap.
@@ -1892,8 +1890,6 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 			}
 			Boolean toggle;
 
-			TemplateView editorView = CollageEditorActivity.templateView;
-			LibCollageViewSelectorFilter editor = TemplateView.currentEditor;
 
 			// Same sequence as selectFrame: panels are confirmed against the old frame before this
 			// reassignment.
@@ -1977,8 +1973,6 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 					CollageEditorActivity.blendOkButton.performClick();
 				}
 
-				TemplateView editorView = CollageEditorActivity.templateView;
-				LibCollageViewSelectorFilter activeEditor = TemplateView.currentEditor;
 
 				if (!CollageEditorActivity.isLocked) {
 					CollageEditorActivity.bottomBar.setVisibility(View.GONE);
@@ -2074,8 +2068,6 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
 				CollageEditorActivity.blendOkButton.performClick();
 			}
-			TemplateView editorView = CollageEditorActivity.templateView;
-			LibCollageViewSelectorFilter editor = TemplateView.currentEditor;
 
 			CollageEditorActivity.bottomBar.setVisibility(View.GONE);
 			CollageEditorActivity.bottomSubFunctionsLayout.setVisibility(View.VISIBLE);
