@@ -1184,7 +1184,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 	 * Re-lays out every shape of the current template at the given size, optionally changing each
 	 * shape's offsets first. collageStyle must be set.
 	 */
-	public void updateFrames(int height, int width, float radious,
+	public void updateFrames(int height, int width, float radius,
 			int innerOffset, int outerOffset) {
 		Rect bounds;
 		Path path;
@@ -1242,8 +1242,8 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 		}
 	}
 
-	public void resizeFrames(int radious, int innerOffset, int outerOffset) {
-		updateFrames(this.collageHeight, this.collageWidth, radious, innerOffset, outerOffset);
+	public void resizeFrames(int radius, int innerOffset, int outerOffset) {
+		updateFrames(this.collageHeight, this.collageWidth, radius, innerOffset, outerOffset);
 	}
 
 	public void addSticker(Bitmap bitmap) {
@@ -1811,18 +1811,18 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
 	}
 
-	public void setClickedIndexOption(int option, ImageSourceItem targeturi) {
+	public void setClickedIndexOption(int option, ImageSourceItem item) {
 
 		activeEffect = null;
-		if (targeturi != null) {
+		if (item != null) {
 			// Option 2 carries a ColorItem; any other item type here fails the cast.
 			if (option == 2) {
 
-				this.setBackgroundColor(((ColorItem) targeturi).getColor2());
+				this.setBackgroundColor(((ColorItem) item).getColor2());
 				return;
 
 			}
-			activeEffect = (BackgroundItem) targeturi;
+			activeEffect = (BackgroundItem) item;
 			// TITLE backgrounds are tiled; every other type is set as a single bitmap.
 			// renderCollage reads the same item, where only SCALE stretches.
 			if (activeEffect.getStyle() == BackgroundItem.BackgroundTitleType.TITLE) {

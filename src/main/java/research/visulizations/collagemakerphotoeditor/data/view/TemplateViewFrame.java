@@ -942,7 +942,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         }
     }
 
-    public void updateFrameLayout(int height, int width, float padding, int padding2, int padding3)
+    public void updateFrameLayout(int height, int width, float padding, int innerOffset, int outerOffset)
     {
         float sw = width / BASE_SCALE;
         float ratio = height / (float) width;
@@ -954,15 +954,15 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
                 CurveShape shape = template.getShapes().get(i);
                 // A value of -1 leaves that offset unchanged. Any other value is written into
                 // every shape and into innerWidth or outerWidth.
-                if (padding2 != -1)
+                if (innerOffset != -1)
                 {
-                    shape.setOffset(padding2);
-                    innerWidth = padding2;
+                    shape.setOffset(innerOffset);
+                    innerWidth = innerOffset;
                 }
-                if (padding3 != -1)
+                if (outerOffset != -1)
                 {
-                    shape.setOffsetX(padding3);
-                    outerWidth = padding3;
+                    shape.setOffsetX(outerOffset);
+                    outerWidth = outerOffset;
                 }
 
                 Rect boundF = template.getShapes().get(i).getBounds(ratio);
