@@ -1086,7 +1086,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
 
         textStickerView = (InstaTextView) findViewById(R.id.instaTextView);
         textStickerView.getShowTextView().setStickerCanvasView(templateView.getStickerView());
-        templateView.addLayerFilter((TextStickerSurface) textStickerView.getShowTextView());
+        templateView.addListener((TextStickerSurface) textStickerView.getShowTextView());
 
         adjustLayoutMargins();
         updateUnshownItems();

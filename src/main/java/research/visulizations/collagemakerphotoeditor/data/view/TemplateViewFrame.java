@@ -138,7 +138,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
     public FilterRegistry filterRegistry = new FilterRegistry();
     public int visibleCount = 1;
     public BitmapFrame bitmapFrame;
-    public List<StickerCallBack> layerFilters;
+    public List<StickerCallBack> listeners;
     public FrameLayout frameContainer;
     public OnFrameItemClickListener itemClickListener;
     public int frameCount = 9;
@@ -655,7 +655,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         stickerView.initCanvas();
         stickerView.enableStickers();
         stickerView.setStickerCallBack(this);
-        layerFilters = new ArrayList<StickerCallBack>();
+        listeners = new ArrayList<StickerCallBack>();
     }
 
     /**
@@ -865,11 +865,11 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
     {
         this.bitmapFrame = bf;
 
-        if (this.layerFilters != null)
+        if (this.listeners != null)
         {
-            for (StickerCallBack filter : this.layerFilters)
+            for (StickerCallBack listener : this.listeners)
             {
-                filter.onStickerBackgroundColourClick(bf);
+                listener.onStickerBackgroundColourClick(bf);
             }
         }
     }
@@ -880,11 +880,11 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         this.bitmapFrame = bf;
     }
 
-    public void addLayerFilter(StickerCallBack layer)
+    public void addListener(StickerCallBack listener)
     {
-        if (this.layerFilters != null)
+        if (this.listeners != null)
         {
-            this.layerFilters.add(layer);
+            this.listeners.add(listener);
         }
     }
 
@@ -908,11 +908,11 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
             }
             this.bitmapFrame = null;
         }
-        if (this.layerFilters != null)
+        if (this.listeners != null)
         {
-            for (StickerCallBack filter : this.layerFilters)
+            for (StickerCallBack listener : this.listeners)
             {
-                filter.onEditStickerBitmap();
+                listener.onEditStickerBitmap();
             }
         }
     }
@@ -920,11 +920,11 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
     @Override
     public void onButtonDown()
     {
-        if (this.layerFilters != null)
+        if (this.listeners != null)
         {
-            for (StickerCallBack filter : this.layerFilters)
+            for (StickerCallBack listener : this.listeners)
             {
-                filter.onButtonDown();
+                listener.onButtonDown();
             }
         }
     }
@@ -933,11 +933,11 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
     public void onButtonCancel()
     {
         this.bitmapFrame = null;
-        if (this.layerFilters != null)
+        if (this.listeners != null)
         {
-            for (StickerCallBack filter : this.layerFilters)
+            for (StickerCallBack listener : this.listeners)
             {
-                filter.onButtonCancel();
+                listener.onButtonCancel();
             }
         }
     }
