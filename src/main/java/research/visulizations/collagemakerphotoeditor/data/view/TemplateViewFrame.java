@@ -777,9 +777,8 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
             // tile the background bitmap over the whole area
             for (int r = 0; r < countX; r++)
             {
-                Bitmap bgB = backgroundBitmap;
                 float left = r * bw;
-                canvas.drawBitmap(bgB, left, 0, null);
+                canvas.drawBitmap(backgroundBitmap, left, 0, null);
                 for (int c = 1; c < countY; c++)
                 {
                     canvas.drawBitmap(backgroundBitmap, left, c * bh, null);
@@ -1486,7 +1485,6 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
             if (v != pendingFrame)
             {
                 CollageImageView target = (CollageImageView) v;
-                getResources();
                 // Both bitmaps are read before either frame is reloaded. Reading one after the
                 // first load would return the bitmap just written.
                 swapBitmap = getBitmapOfView(pendingFrame);
