@@ -564,7 +564,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 				}
 				processedBitmaps.remove(currentBitmap);
 
-				// selectedPos follows the order of the addFilter calls in initialize; 0 is
+				// selectedPos follows the order of the addFilter calls in registerFilters; 0 is
 				// "normal".
 				this.filterEffect = createEffect(
 						getContext(),

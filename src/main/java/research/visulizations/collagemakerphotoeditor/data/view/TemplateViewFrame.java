@@ -802,8 +802,8 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         {
             // Shape coordinates live in a space 3060 units wide. sh reduces to width / 3060, so it
             // always equals sw and shapes scale uniformly. For a 1080×1350 view: sw = 0.3529,
-            // ratio = 1.25, sh = 1350 / 3825 = 0.3529. The ratio itself is passed on to getBound
-            // and getPath.
+            // ratio = 1.25, sh = 1350 / 3825 = 0.3529. The ratio itself is passed on to getBounds
+            // and buildPath.
             float sw = width / BASE_SCALE;
             float ratio = height / (float) width;
             float sh = height / (BASE_SCALE * ratio);
@@ -1551,7 +1551,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
                 // two calls. bitmaps must have more than i entries.
                 bitmaps.set(i, swapBitmap);
 
-                // When swapFrames calls this for the tapped frame, it swaps imageList entries
+                // When swapFrames calls this for the tapped frame, it swaps originalBitmaps entries
                 // longClickedIndex and that frame's index. When it calls this for pendingFrame,
                 // whose index is longClickedIndex, the entry is swapped with itself and the list
                 // does not change.
