@@ -167,7 +167,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
     public static boolean shadowEnabled;
     public Bitmap resultBitmap;
     public BorderItem selectedFrame;
-    public static ShadowControlLayout tempView;
+    public static ShadowControlLayout shadowControlLayout;
     public static SeekBar seekBar;
     public int canvasHeight;
     public boolean shareCompleted;
@@ -516,7 +516,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
             seekBarLayout.removeAllViews();
             highBarLayout.removeAllViews();
             seekBar = null;
-            tempView = null;
+            shadowControlLayout = null;
 
             if (textPanel != null) {
                 textPanel.release();
@@ -606,10 +606,10 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
             seekBarLayout.removeView(seekBar);
             seekBar = null;
         }
-        if (tempView != null) {
-            tempView.destroyDrawingCache();
-            seekBarLayout.removeView(tempView);
-            tempView = null;
+        if (shadowControlLayout != null) {
+            shadowControlLayout.destroyDrawingCache();
+            seekBarLayout.removeView(shadowControlLayout);
+            shadowControlLayout = null;
         }
 
         if (itemIndex == 0) {
@@ -747,7 +747,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
         seekBarLayout.removeAllViews();
         highBarLayout.removeAllViews();
         seekBar = null;
-        tempView = null;
+        shadowControlLayout = null;
 
         if (textPanel != null) {
             textPanel.release();
