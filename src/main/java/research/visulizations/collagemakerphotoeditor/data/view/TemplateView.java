@@ -142,8 +142,8 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 	public String[] framePaths;
 	public CollageImageView[] frameViews;
 	public int clickedIndex;
-	public ImageView overlayImageView;
-	public ImageView adImageView;
+	public ImageView flipButton;
+	public ImageView rotateButton;
 	public StickerCanvasView stickerView;
 	public List<StickerCallBack> listeners;
 	public BorderItem currentResource;
@@ -152,7 +152,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 	public View loadingView;
 	public ShaderProgram filterEffect;
 	public FilterListener filterListener;
-	public ImageView secondaryImageView;
+	public ImageView filterButton;
 	public IgnoreRecycleImageView backgroundImageView;
 	public ImageView foregroundImageView;
 	public FrameLayout frameContainer;
@@ -1999,19 +1999,19 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 					// Option buttons are wired only when the selected frame has a live bitmap to
 					// transform.
 					if (selBmp != null && !selBmp.isRecycled()) {
-						adImageView = (ImageView) loadingView
+						rotateButton = (ImageView) loadingView
 								.findViewById(com.Royale.blazing.RPE.R.id.image_ad);
-						adImageView.setOnClickListener(
+						rotateButton.setOnClickListener(
 								new RotateNinetyClickListener());
 
-						secondaryImageView = (ImageView) loadingView
+						filterButton = (ImageView) loadingView
 								.findViewById(com.Royale.blazing.RPE.R.id.imageView2);
-						secondaryImageView.setOnClickListener(
+						filterButton.setOnClickListener(
 								new FilterApplyClickListener());
 
-						overlayImageView = (ImageView) loadingView
+						flipButton = (ImageView) loadingView
 								.findViewById(com.Royale.blazing.RPE.R.id.imageView3);
-						overlayImageView.setOnClickListener(
+						flipButton.setOnClickListener(
 								new RotateOneEightyClickListener());
 					}
 				}

@@ -177,7 +177,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
     public int rotationDegree = 0;
     public BackgroundItem imageItem;
     public BorderItem borderItem;
-    public ImageView adImage1, adImage2, adImage3;
+    public ImageView rotateButton, filterButton, flipButton;
     public StickerCanvasView stickerView;
     public FramesViewProcess framesProcess;
     public List<Bitmap> addedBitmaps;
@@ -1703,14 +1703,14 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
                     return;
                 }
 
-                adImage1 = (ImageView) loadingView.findViewById(com.Royale.blazing.RPE.R.id.image_ad);
-                adImage1.setOnClickListener(new RotateClickListener());
+                rotateButton = (ImageView) loadingView.findViewById(com.Royale.blazing.RPE.R.id.image_ad);
+                rotateButton.setOnClickListener(new RotateClickListener());
 
-                adImage2 = (ImageView) loadingView.findViewById(com.Royale.blazing.RPE.R.id.imageView2);
-                adImage2.setOnClickListener(new OverlayClickListener());
+                filterButton = (ImageView) loadingView.findViewById(com.Royale.blazing.RPE.R.id.imageView2);
+                filterButton.setOnClickListener(new OverlayClickListener());
 
-                adImage3 = (ImageView) loadingView.findViewById(com.Royale.blazing.RPE.R.id.imageView3);
-                adImage3.setOnClickListener(new Rotate180ClickListener());
+                flipButton = (ImageView) loadingView.findViewById(com.Royale.blazing.RPE.R.id.imageView3);
+                flipButton.setOnClickListener(new Rotate180ClickListener());
 
             }
         }
