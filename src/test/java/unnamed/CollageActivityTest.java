@@ -271,7 +271,7 @@ public class CollageActivityTest {
         assertTrue(photoCell().drowRectangle);
         // A second tap on the selected photo binds its option buttons.
         photoCell().frameEventCallback.onFrameTap(0);
-        assertTrue(editor.templateView.loadingView.findViewById(R.id.image_ad).hasOnClickListeners());
+        assertTrue(editor.templateView.photoOptionsView.findViewById(R.id.image_ad).hasOnClickListeners());
 
         editor.mainLayout.performClick();
         assertEquals(View.GONE, CollageActivity.bottomSubFunctions.getVisibility());

@@ -149,7 +149,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 	public BorderItem currentResource;
 	public Bitmap backgroundBitmap;
 	public List<Bitmap> bitmapList;
-	public View loadingView;
+	public View photoOptionsView;
 	public ShaderProgram filterEffect;
 	public FilterListener filterListener;
 	public ImageView filterButton;
@@ -1951,7 +1951,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 				}
 				// set the draw rect here to true
 				selectedFrame.setDrowRectangle(true);
-				showLoadingView();
+				showPhotoOptions();
 
 				if (CollageEditorActivity.blurSeekBarLayout.isShown()) {
 
@@ -1991,7 +1991,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 					}
 				}
 
-				if (loadingView != null) {
+				if (photoOptionsView != null) {
 
 					currentBitmap = getSelBitmap();
 
@@ -1999,17 +1999,17 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 					// Option buttons are wired only when the selected frame has a live bitmap to
 					// transform.
 					if (selBmp != null && !selBmp.isRecycled()) {
-						rotateButton = (ImageView) loadingView
+						rotateButton = (ImageView) photoOptionsView
 								.findViewById(com.Royale.blazing.RPE.R.id.image_ad);
 						rotateButton.setOnClickListener(
 								new RotateNinetyClickListener());
 
-						filterButton = (ImageView) loadingView
+						filterButton = (ImageView) photoOptionsView
 								.findViewById(com.Royale.blazing.RPE.R.id.imageView2);
 						filterButton.setOnClickListener(
 								new FilterApplyClickListener());
 
-						flipButton = (ImageView) loadingView
+						flipButton = (ImageView) photoOptionsView
 								.findViewById(com.Royale.blazing.RPE.R.id.imageView3);
 						flipButton.setOnClickListener(
 								new RotateOneEightyClickListener());
@@ -2279,11 +2279,11 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 		return null;
 	}
 
-	public void showLoadingView() {
+	public void showPhotoOptions() {
 		LayoutInflater inflater = (LayoutInflater) getContext()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		loadingView = inflater.inflate(com.Royale.blazing.RPE.R.layout.view_photo_options, null);
-		loadingView.setOnTouchListener(new TemplateTouchListener());
+		photoOptionsView = inflater.inflate(com.Royale.blazing.RPE.R.layout.view_photo_options, null);
+		photoOptionsView.setOnTouchListener(new TemplateTouchListener());
 
 	}
 

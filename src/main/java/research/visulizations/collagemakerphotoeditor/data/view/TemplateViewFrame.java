@@ -119,7 +119,7 @@ import unnamed.XproIIFilter;
 public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItemClickListener, StickerCallBack
 {
     public Context context;
-    public View loadingView;
+    public View photoOptionsView;
     public int defaultSize = 612;
     public int clickedIndex;
     public String logTag = "ImageCollageView";
@@ -1652,7 +1652,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
 
             // A new view is inflated on every reselect, so the listeners below are bound to the
             // new view.
-            showLoadingView();
+            showPhotoOptions();
 
             if (CollageActivity.blurSeekbarContainer.isShown())
             {
@@ -1693,7 +1693,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
                 }
 
             }
-            if (loadingView != null)
+            if (photoOptionsView != null)
             {
                 originalBitmap = getSelBitmap();
 
@@ -1703,13 +1703,13 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
                     return;
                 }
 
-                rotateButton = (ImageView) loadingView.findViewById(com.Royale.blazing.RPE.R.id.image_ad);
+                rotateButton = (ImageView) photoOptionsView.findViewById(com.Royale.blazing.RPE.R.id.image_ad);
                 rotateButton.setOnClickListener(new RotateClickListener());
 
-                filterButton = (ImageView) loadingView.findViewById(com.Royale.blazing.RPE.R.id.imageView2);
+                filterButton = (ImageView) photoOptionsView.findViewById(com.Royale.blazing.RPE.R.id.imageView2);
                 filterButton.setOnClickListener(new OverlayClickListener());
 
-                flipButton = (ImageView) loadingView.findViewById(com.Royale.blazing.RPE.R.id.imageView3);
+                flipButton = (ImageView) photoOptionsView.findViewById(com.Royale.blazing.RPE.R.id.imageView3);
                 flipButton.setOnClickListener(new Rotate180ClickListener());
 
             }
@@ -1781,11 +1781,11 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         }
     }
 
-    public void showLoadingView()
+    public void showPhotoOptions()
     {
-        loadingView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+        photoOptionsView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(com.Royale.blazing.RPE.R.layout.view_photo_options, null);
-        loadingView.setOnTouchListener(new TouchListener());
+        photoOptionsView.setOnTouchListener(new TouchListener());
     }
 
     public void selectFrame(int index)
