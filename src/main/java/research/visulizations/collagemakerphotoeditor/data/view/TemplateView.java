@@ -2219,7 +2219,6 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 			if (imageView != sourceFrame) {
 
 				CollageImageView currentImageView = (CollageImageView) imageView;
-				getResources();
 
 				// Read again here because the frame's bitmap can change after beginFrameSwap, for
 				// example through rotate or flip.
