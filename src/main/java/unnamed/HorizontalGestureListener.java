@@ -18,14 +18,14 @@ public class HorizontalGestureListener extends GestureDetector.SimpleOnGestureLi
 
     @Override
     public boolean onDown(MotionEvent e) {
-        return list.a(e);
+        return list.onDown(e);
     }
 
 
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
                            float velocityY) {
-        return list.a(e1,e2,velocityX,velocityY);
+        return list.onFling(e1,e2,velocityX,velocityY);
     }
 
     @Override
@@ -34,9 +34,9 @@ public class HorizontalGestureListener extends GestureDetector.SimpleOnGestureLi
         for (int i = 0; i < count; i++) {
             View childView = list.getChildAt(i);
             if (isTouchInside(e, childView)) {
-                if (HorizontalListView.e(list) != null) {
-                    AdapterView.OnItemLongClickListener listener = HorizontalListView.e(list);
-                    listener.onItemLongClick(list, childView, HorizontalListView.c(list) + 1 + i, list.b.getItemId(HorizontalListView.c(list) + 1 + i));
+                if (HorizontalListView.itemLongClickListener(list) != null) {
+                    AdapterView.OnItemLongClickListener listener = HorizontalListView.itemLongClickListener(list);
+                    listener.onItemLongClick(list, childView, HorizontalListView.leftViewIndex(list) + 1 + i, list.adapter.getItemId(HorizontalListView.leftViewIndex(list) + 1 + i));
                 }
                 break;
             }
@@ -47,7 +47,7 @@ public class HorizontalGestureListener extends GestureDetector.SimpleOnGestureLi
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 
         synchronized(list){
-            list.f += (int)distanceX;
+            list.nextX += (int)distanceX;
         }
         list.requestLayout();
         return true;
@@ -58,13 +58,13 @@ public class HorizontalGestureListener extends GestureDetector.SimpleOnGestureLi
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
             if (isTouchInside(e, child)) {
-                if (HorizontalListView.b(list) != null) {
-                    AdapterView.OnItemClickListener listener = HorizontalListView.b(list);
-                    listener.onItemClick(list, child, HorizontalListView.c(list) + 1 + i, list.b.getItemId(HorizontalListView.c(list) + 1 + i));
+                if (HorizontalListView.itemClickListener(list) != null) {
+                    AdapterView.OnItemClickListener listener = HorizontalListView.itemClickListener(list);
+                    listener.onItemClick(list, child, HorizontalListView.leftViewIndex(list) + 1 + i, list.adapter.getItemId(HorizontalListView.leftViewIndex(list) + 1 + i));
                 }
-                if (HorizontalListView.d(list) != null) {
-                    AdapterView.OnItemSelectedListener listener = HorizontalListView.d(list);
-                    listener.onItemSelected(list, child, HorizontalListView.c(list) + 1 + i, list.b.getItemId(HorizontalListView.c(list) + 1 + i));
+                if (HorizontalListView.itemSelectedListener(list) != null) {
+                    AdapterView.OnItemSelectedListener listener = HorizontalListView.itemSelectedListener(list);
+                    listener.onItemSelected(list, child, HorizontalListView.leftViewIndex(list) + 1 + i, list.adapter.getItemId(HorizontalListView.leftViewIndex(list) + 1 + i));
                 }
                 break;
             }

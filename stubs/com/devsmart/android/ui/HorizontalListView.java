@@ -1,7 +1,7 @@
 // Stand-in for com.devsmart.android.ui.HorizontalListView (not served by a registry): an AdapterView
 // that lays out all of its adapter's views in one row, scrolls them sideways by drag and fling, and
 // reports item clicks. Its gestures go through the app's HorizontalGestureListener, which reads the
-// members named a..f below; RequestLayoutRunnable re-lays it out.
+// members below; RequestLayoutRunnable re-lays it out.
 package com.devsmart.android.ui;
 
 import android.content.Context;
@@ -20,9 +20,9 @@ import unnamed.RequestLayoutRunnable;
 
 public class HorizontalListView extends AdapterView<ListAdapter> {
     /** The adapter. */
-    public ListAdapter b;
+    public ListAdapter adapter;
     /** The scroll position the gestures ask for, in pixels from the first item. */
-    public int f;
+    public int nextX;
     private int maxX;
     private boolean dataChanged;
     private final Scroller scroller;
@@ -48,19 +48,19 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
     @Override
     public ListAdapter getAdapter() {
-        return b;
+        return adapter;
     }
 
     @Override
     public void setAdapter(ListAdapter adapter) {
-        if (b != null) {
-            b.unregisterDataSetObserver(observer);
+        if (this.adapter != null) {
+            this.adapter.unregisterDataSetObserver(observer);
         }
-        b = adapter;
-        if (b != null) {
-            b.registerDataSetObserver(observer);
+        this.adapter = adapter;
+        if (this.adapter != null) {
+            this.adapter.registerDataSetObserver(observer);
         }
-        f = 0;
+        nextX = 0;
         scroller.forceFinished(true);
         dataChanged = true;
         removeAllViewsInLayout();
@@ -80,15 +80,15 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        if (b == null) {
+        if (adapter == null) {
             return;
         }
         int height = bottom - top;
         if (dataChanged) {
             dataChanged = false;
             removeAllViewsInLayout();
-            for (int i = 0; i < b.getCount(); i++) {
-                View child = b.getView(i, null, this);
+            for (int i = 0; i < adapter.getCount(); i++) {
+                View child = adapter.getView(i, null, this);
                 LayoutParams params = child.getLayoutParams();
                 if (params == null) {
                     params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
@@ -98,15 +98,15 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             }
         }
         if (scroller.computeScrollOffset()) {
-            f = scroller.getCurrX();
+            nextX = scroller.getCurrX();
         }
         int total = 0;
         for (int i = 0; i < getChildCount(); i++) {
             total += getChildAt(i).getMeasuredWidth();
         }
         maxX = Math.max(0, total - (right - left));
-        f = Math.max(0, Math.min(f, maxX));
-        int x = -f;
+        nextX = Math.max(0, Math.min(nextX, maxX));
+        int x = -nextX;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             child.layout(x, 0, x + child.getMeasuredWidth(), child.getMeasuredHeight());
@@ -135,34 +135,34 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     }
 
     /** A touch went down: stops a running fling. */
-    public boolean a(MotionEvent e) {
+    public boolean onDown(MotionEvent e) {
         scroller.forceFinished(true);
         return true;
     }
 
     /** A fling: keeps scrolling with the given speed. */
-    public boolean a(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         synchronized (this) {
-            scroller.fling(f, 0, (int) -velocityX, 0, 0, maxX, 0, 0);
+            scroller.fling(nextX, 0, (int) -velocityX, 0, 0, maxX, 0, 0);
         }
         requestLayout();
         return true;
     }
 
-    public static OnItemClickListener b(HorizontalListView list) {
+    public static OnItemClickListener itemClickListener(HorizontalListView list) {
         return list.getOnItemClickListener();
     }
 
     /** The position before the first child; every item is a child, so child i is item i. */
-    public static int c(HorizontalListView list) {
+    public static int leftViewIndex(HorizontalListView list) {
         return -1;
     }
 
-    public static OnItemSelectedListener d(HorizontalListView list) {
+    public static OnItemSelectedListener itemSelectedListener(HorizontalListView list) {
         return list.getOnItemSelectedListener();
     }
 
-    public static OnItemLongClickListener e(HorizontalListView list) {
+    public static OnItemLongClickListener itemLongClickListener(HorizontalListView list) {
         return list.getOnItemLongClickListener();
     }
 }
