@@ -9,6 +9,6 @@ public class BlurHelper {
      * Each call creates a fresh native blur process.
      */
     public static Bitmap blur(Bitmap bitmap, int radius) {
-        return (new NativeBlurProcess()).a(bitmap, radius);
+        return (new NativeBlurProcess()).blur(bitmap, radius);
     }
 }

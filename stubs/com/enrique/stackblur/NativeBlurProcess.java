@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 
 /**
  * Stands in for android-stackblur's NativeBlurProcess, a stack blur in native code: the same kind
- * of blur in plain Java. a(bitmap, radius) returns a blurred copy and leaves the bitmap given alone.
+ * of blur in plain Java. blur(bitmap, radius) returns a blurred copy and leaves the bitmap given alone.
  */
 public class NativeBlurProcess {
 
-    public Bitmap a(Bitmap original, int radius) {
+    public Bitmap blur(Bitmap original, int radius) {
         int w = original.getWidth();
         int h = original.getHeight();
         int[] pixels = new int[w * h];
