@@ -165,7 +165,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 	public FilterRegistry filterRegistry = new FilterRegistry();
 	public int frameCount = 1;
 	public Boolean swapPending = false;
-	public List<CollageImageView> zList = new ArrayList<CollageImageView>();
+	public List<CollageImageView> frameList = new ArrayList<CollageImageView>();
 	public float maxScale = 2.5f;
 	public float shadowStrength = .3f;
 	public int rotationDegree = 0;
@@ -314,7 +314,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
 		foregroundImageView = (ImageView) findViewById(com.Royale.blazing.RPE.R.id.img_fg);
 
-		zList.clear();
+		frameList.clear();
 
 		frameViews = new CollageImageView[maxFrames];
 		for (int i = 0; i < maxFrames; i++) {
