@@ -174,8 +174,8 @@ public class editor_SinglePhotoSelectorActivity extends BaseActivity implements 
     }
 
     @Override
-    public void onPhotosChosen(List<Uri> src_uris, List<MediaImageItem> src_images) {
-        editor_MainActivity.startEditor(this, src_uris);
+    public void onPhotosChosen(List<Uri> uris, List<MediaImageItem> items) {
+        editor_MainActivity.startEditor(this, uris);
     }
 
     @Override

@@ -220,8 +220,8 @@ public class editor_editorPhotoSelectorActivity extends BaseActivity implements 
         middleText.setText(String.format(selectedFormat, photoChooseBar.getItemCount(), maxCount));
     }
     @Override
-    public void onPhotosChosen(List<Uri> src_uris, List<MediaImageItem> src_images) {
-        editor_MainActivity.startEditor(this, src_uris);
+    public void onPhotosChosen(List<Uri> uris, List<MediaImageItem> items) {
+        editor_MainActivity.startEditor(this, uris);
     }
     @Override
     public void onUrisReady(List<Uri> uris) {
