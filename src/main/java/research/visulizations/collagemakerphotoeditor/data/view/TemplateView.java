@@ -1015,7 +1015,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 		return compositeBitmap;
 	}
 
-	public final Bitmap applyIntensityFilter(int value) {
+	public final Bitmap applySharpenFilter(int value) {
 
 		SharpenFilter sharpenFilter = new SharpenFilter();
 
@@ -1592,7 +1592,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
 	public void applyIntensityToSelected(int value) {
 		scratchBitmap = null;
-		scratchBitmap = applyIntensityFilter(value);
+		scratchBitmap = applySharpenFilter(value);
 		processedBitmaps.put(currentBitmap, scratchBitmap);
 
 		selectedFrame.setImageBitmapWithStatKeep(null);

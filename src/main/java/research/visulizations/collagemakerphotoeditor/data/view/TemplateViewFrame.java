@@ -2061,7 +2061,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
 
     }
 
-    public final Bitmap applyStrengthBitmap(int x)
+    public final Bitmap applySharpenFilter(int x)
     {
         SharpenFilter filter;
         filter = new SharpenFilter();
@@ -2092,7 +2092,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         return bitmap;
     }
 
-    public final Bitmap applyLevelBitmapHelper(int level)
+    public final Bitmap applyContrastFilter(int level)
     {
         ShaderProgram filter;
         filter = new ContrastFilter(level);
@@ -2113,11 +2113,11 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         tempBitmap = null;
         if (level <= 10)
         {
-            tempBitmap = applyLevelBitmapHelper(1);
+            tempBitmap = applyContrastFilter(1);
         }
         else
         {
-            tempBitmap = applyLevelBitmapHelper(level / 10);
+            tempBitmap = applyContrastFilter(level / 10);
         }
         bitmapCache.put(originalBitmap, tempBitmap);
         selectedFrame.setImageBitmapWithStatKeep(null);
@@ -2127,7 +2127,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
     public void setSelectedBitmapSized(int x)
     {
         tempBitmap = null;
-        tempBitmap = applyStrengthBitmap(x);
+        tempBitmap = applySharpenFilter(x);
         bitmapCache.put(originalBitmap, tempBitmap);
         selectedFrame.setImageBitmapWithStatKeep(null);
         selectedFrame.setPictureBitmap(tempBitmap, false);
