@@ -1040,7 +1040,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         }
     }
 
-    public void setShadow(boolean selected)
+    public void setShadow(boolean isShadow)
     {
         if (template != null)
         {
@@ -1050,7 +1050,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
                 {
                     if (template.getShapes().get(j).isFilled())
                     {
-                        frameViews[j].setIsUsingShadow(selected);
+                        frameViews[j].setIsUsingShadow(isShadow);
 
                     }
 
