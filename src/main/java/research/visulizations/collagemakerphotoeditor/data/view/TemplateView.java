@@ -370,8 +370,6 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 			selectedFrame = frameViews[0];
 		}
 
-		// flip and rotate code---------------------
-
 		Bitmap selectedBitmap = getFrameBitmap(selectedFrame);
 		Matrix matrix = new Matrix();
 		Bitmap temp = null;
