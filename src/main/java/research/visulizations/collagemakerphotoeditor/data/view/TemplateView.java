@@ -372,14 +372,14 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
 		Bitmap selectedBitmap = getFrameBitmap(selectedFrame);
 		Matrix matrix = new Matrix();
-		Bitmap temp = null;
+		Bitmap filteredBitmap = null;
 		Bitmap b = null;
 
 		if ((selectedBitmap != null)
 				&& (processedBitmaps.get(selectedBitmap) != null)) {
-			temp = processedBitmaps.get(selectedBitmap);
+			filteredBitmap = processedBitmaps.get(selectedBitmap);
 		} else {
-			temp = null;
+			filteredBitmap = null;
 		}
 
 		if (selectedBitmap != null) {
@@ -393,7 +393,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 					selectedBitmap.getWidth(), selectedBitmap.getHeight(),
 					matrix, true);
 
-			if (temp != null) {
+			if (filteredBitmap != null) {
 				// The filtered entry is keyed by the bitmap being replaced; it is dropped before
 				// the frame's bitmap changes and re-added below under the new bitmap b.
 				processedBitmaps.remove(selectedBitmap);
@@ -401,14 +401,14 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
 			setSelectedBitmap(b, "");
 
-			if (temp != null) {
+			if (filteredBitmap != null) {
 				Matrix matrix2 = new Matrix();
 				matrix2.postScale(1, -1, this.getWidth() / 2,
 						this.getHeight() / 2);
 				matrix2.postRotate(mRotation, getWidth() / 2, getHeight() / 2);
 
-				Bitmap b2 = Bitmap.createBitmap(temp, 0, 0, temp.getWidth(),
-						temp.getHeight(), matrix2, true);
+				Bitmap b2 = Bitmap.createBitmap(filteredBitmap, 0, 0, filteredBitmap.getWidth(),
+						filteredBitmap.getHeight(), matrix2, true);
 
 				// Shows the transformed filtered version in place of the plain one just set, while
 				// bitmapList keeps the unfiltered b.
@@ -592,7 +592,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 	public void rotateSelectedImage(float mRotation) {
 
 		Bitmap b = null, b2 = null;
-		Bitmap tempUnchangedBitmap = null, selectedBitmap = null;
+		Bitmap filteredBitmap = null, selectedBitmap = null;
 		Matrix matrix, matrix2;
 
 		if (selectedFrame == null) {
@@ -608,9 +608,9 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
 		if ((selectedBitmap != null)
 				&& (processedBitmaps.get(selectedBitmap) != null)) {
-			tempUnchangedBitmap = processedBitmaps.get(selectedBitmap);
+			filteredBitmap = processedBitmaps.get(selectedBitmap);
 		} else {
-			tempUnchangedBitmap = null;
+			filteredBitmap = null;
 		}
 
 		// rotating bitmap according to specified value
@@ -626,17 +626,17 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
 			setSelectedBitmap(b, "");
 
-			if (tempUnchangedBitmap != null) {
+			if (filteredBitmap != null) {
 				processedBitmaps.remove(selectedBitmap);
 			}
 
-			if (tempUnchangedBitmap != null) {
+			if (filteredBitmap != null) {
 
 				matrix2 = new Matrix();
 				matrix2.postRotate(mRotation, getWidth() / 2, getHeight() / 2);
-				b2 = Bitmap.createBitmap(tempUnchangedBitmap, 0, 0,
-						tempUnchangedBitmap.getWidth(),
-						tempUnchangedBitmap.getHeight(), matrix2, true);
+				b2 = Bitmap.createBitmap(filteredBitmap, 0, 0,
+						filteredBitmap.getWidth(),
+						filteredBitmap.getHeight(), matrix2, true);
 
 				setPictureImageBitmapNoReset(b2);
 
