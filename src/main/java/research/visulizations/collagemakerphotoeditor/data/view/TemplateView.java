@@ -133,7 +133,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 	public BitmapFrame stickerSource;
 	public FramesViewProcess framesProcessView;
 	public int collageHeight;
-	public BackgroundItem activeEffect;
+	public BackgroundItem backgroundItem;
 	public ViewSelectionListener selectionListener;
 	public FrameSelectionListener frameSelectionListener;
 	public int collageWidth;
@@ -986,9 +986,9 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 		canvas = new Canvas(compositeBitmap);
 
 		// SCALE stretches one copy over the whole area; every other type, including a null
-		// activeEffect, tiles from the top-left corner and the canvas clips tiles past the edge.
-		if ((activeEffect != null)
-				&& (activeEffect.getStyle() == BackgroundItem.BackgroundTitleType.SCALE)) {
+		// backgroundItem, tiles from the top-left corner and the canvas clips tiles past the edge.
+		if ((backgroundItem != null)
+				&& (backgroundItem.getStyle() == BackgroundItem.BackgroundTitleType.SCALE)) {
 
 			canvas.drawBitmap(backgroundBitmap, null,
 					new Rect(0, 0, width, height), null);
@@ -1811,7 +1811,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
 	public void setClickedIndexOption(int option, ImageSourceItem item) {
 
-		activeEffect = null;
+		backgroundItem = null;
 		if (item != null) {
 			// Option 2 carries a ColorItem; any other item type here fails the cast.
 			if (option == 2) {
@@ -1820,13 +1820,13 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 				return;
 
 			}
-			activeEffect = (BackgroundItem) item;
+			backgroundItem = (BackgroundItem) item;
 			// TITLE backgrounds are tiled; every other type is set as a single bitmap.
 			// renderCollage reads the same item, where only SCALE stretches.
-			if (activeEffect.getStyle() == BackgroundItem.BackgroundTitleType.TITLE) {
-				this.setBackgroundBitmap((activeEffect.getBitmap()), true);
+			if (backgroundItem.getStyle() == BackgroundItem.BackgroundTitleType.TITLE) {
+				this.setBackgroundBitmap((backgroundItem.getBitmap()), true);
 			} else {
-				this.setBackgroundBitmap((activeEffect.getBitmap()), false);
+				this.setBackgroundBitmap((backgroundItem.getBitmap()), false);
 			}
 
 		}
