@@ -167,7 +167,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
     public static boolean shadowEnabled;
     public Bitmap resultBitmap;
     public BorderItem selectedFrame;
-    public static ShadowControlLayout tempView;
+    public static ShadowControlLayout shadowControlLayout;
     public static SeekBar seekBar;
     public int canvasHeight;
     public boolean shareCompleted;
@@ -250,13 +250,13 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
     }
 
     public void showLoadingDialog() {
-        android.support.v7.app.AlertDialog.Builder myIntBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View customView = this.getLayoutInflater().inflate(R.layout.dialog_ad, null);
-        myIntBuilder.setView(customView);
-        myIntBuilder.setCancelable(false);
+        builder.setView(customView);
+        builder.setCancelable(false);
         GifView gifView = customView.findViewById(R.id.gifView);
         gifView.setImageResource(R.drawable.ad_loading);
-        loadingDialog = myIntBuilder.create();
+        loadingDialog = builder.create();
         loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         loadingDialog.show();
     }
@@ -491,18 +491,18 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
     }
 
     public final void confirmExit() {
-        android.app.AlertDialog.Builder s = null;
+        android.app.AlertDialog.Builder builder = null;
         // indexOfChild returns -1 for a missing or null panel. While the sticker panel is shown,
         // back closes it instead of asking to leave.
         if (highBarLayout.indexOfChild(stickerPanel) < 0) {
-            s = new android.app.AlertDialog.Builder(this);
-            s.setTitle(getResources().getString(R.string.com_back_title));
-            s.setMessage(getResources().getString(R.string.com_back_message));
+            builder = new android.app.AlertDialog.Builder(this);
+            builder.setTitle(getResources().getString(R.string.com_back_title));
+            builder.setMessage(getResources().getString(R.string.com_back_message));
             // The positive button keeps the editor open. The negative button runs
             // ExitConfirmListener.
-            s.setPositiveButton(getResources().getString(R.string.com_back_canel), new CloseDialogListener(this));
-            s.setNegativeButton(getResources().getString(R.string.com_back_yes), new ExitConfirmListener(this));
-            s.create().show();
+            builder.setPositiveButton(getResources().getString(R.string.com_back_canel), new CloseDialogListener(this));
+            builder.setNegativeButton(getResources().getString(R.string.com_back_yes), new ExitConfirmListener(this));
+            builder.create().show();
         } else {
             removeStickerPanelView();
         }
@@ -516,7 +516,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
             seekBarLayout.removeAllViews();
             highBarLayout.removeAllViews();
             seekBar = null;
-            tempView = null;
+            shadowControlLayout = null;
 
             if (textPanel != null) {
                 textPanel.release();
@@ -606,10 +606,10 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
             seekBarLayout.removeView(seekBar);
             seekBar = null;
         }
-        if (tempView != null) {
-            tempView.destroyDrawingCache();
-            seekBarLayout.removeView(tempView);
-            tempView = null;
+        if (shadowControlLayout != null) {
+            shadowControlLayout.destroyDrawingCache();
+            seekBarLayout.removeView(shadowControlLayout);
+            shadowControlLayout = null;
         }
 
         if (itemIndex == 0) {
@@ -736,7 +736,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
             }
             resultBitmap = null;
         }
-        freeView.createResultBitmap(limit, (FreeView.BitmapCallback) new StickerResultListener());
+        freeView.createResultBitmap(limit, new StickerResultListener());
     }
 
     // This is static and works on the static views set in initViews, which must have run first. It
@@ -747,7 +747,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
         seekBarLayout.removeAllViews();
         highBarLayout.removeAllViews();
         seekBar = null;
-        tempView = null;
+        shadowControlLayout = null;
 
         if (textPanel != null) {
             textPanel.release();
@@ -1002,10 +1002,6 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
         super.onDestroy();
     }
 
-    /* ══════════════════════════════════════════════════════════════
-       INNER CLASS: StickerResultListener
-       ══════════════════════════════════════════════════════════════ */
-
     public class StickerResultListener implements FreeView.BitmapCallback {
 
         /**
@@ -1075,10 +1071,6 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
         }
     }
 
-    /* ══════════════════════════════════════════════════════════════
-       INNER CLASS: BackgroundSelectListener
-       ══════════════════════════════════════════════════════════════ */
-
     class BackgroundSelectListener implements BackgroundPickerView.OnNewBgItemClickListener {
 
         public BackgroundSelectListener() {
@@ -1118,10 +1110,6 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
             }
         }
     }
-
-    /* ══════════════════════════════════════════════════════════════
-       INNER CLASS: StickerSelectListener
-       ══════════════════════════════════════════════════════════════ */
 
     class StickerSelectListener implements StickerChooserView.StickerChooseListener {
 
@@ -1276,10 +1264,6 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
         }
     }
 
-    /* ══════════════════════════════════════════════════════════════
-       INNER CLASS: FontAdapter
-       ══════════════════════════════════════════════════════════════ */
-
     public class FontAdapter extends BaseAdapter {
         public final editor_FreeCollageActivity activity = editor_FreeCollageActivity.this;
 
@@ -1303,7 +1287,6 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
         public View getView(final int position, View convertView, ViewGroup parent) {
             LayoutInflater inflater =
                     (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View rootView = new View(editor_FreeCollageActivity.this);
             View inflatedView = inflater.inflate(R.layout.adapter_font, null);
             TextView fontLabel = inflatedView.findViewById(R.id.grid_text);
             fontLabel.setText("Font");
@@ -1314,10 +1297,6 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
             return inflatedView;
         }
     }
-
-    /* ══════════════════════════════════════════════════════════════
-       INNER CLASS: BackgroundAdapter
-       ══════════════════════════════════════════════════════════════ */
 
     public class BackgroundAdapter extends BaseAdapter {
         public final editor_FreeCollageActivity activity = editor_FreeCollageActivity.this;

@@ -133,7 +133,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 	public BitmapFrame stickerSource;
 	public FramesViewProcess framesProcessView;
 	public int collageHeight;
-	public BackgroundItem activeEffect;
+	public BackgroundItem backgroundItem;
 	public ViewSelectionListener selectionListener;
 	public FrameSelectionListener frameSelectionListener;
 	public int collageWidth;
@@ -142,17 +142,17 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 	public String[] framePaths;
 	public CollageImageView[] frameViews;
 	public int clickedIndex;
-	public ImageView overlayImageView;
-	public ImageView adImageView;
+	public ImageView flipButton;
+	public ImageView rotateButton;
 	public StickerCanvasView stickerView;
 	public List<StickerCallBack> listeners;
 	public BorderItem currentResource;
 	public Bitmap backgroundBitmap;
 	public List<Bitmap> bitmapList;
-	public View loadingView;
+	public View photoOptionsView;
 	public ShaderProgram filterEffect;
 	public FilterListener filterListener;
-	public ImageView secondaryImageView;
+	public ImageView filterButton;
 	public IgnoreRecycleImageView backgroundImageView;
 	public ImageView foregroundImageView;
 	public FrameLayout frameContainer;
@@ -165,7 +165,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 	public FilterRegistry filterRegistry = new FilterRegistry();
 	public int frameCount = 1;
 	public Boolean swapPending = false;
-	public List<CollageImageView> zList = new ArrayList<CollageImageView>();
+	public List<CollageImageView> frameList = new ArrayList<CollageImageView>();
 	public float maxScale = 2.5f;
 	public float shadowStrength = .3f;
 	public int rotationDegree = 0;
@@ -314,7 +314,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
 		foregroundImageView = (ImageView) findViewById(com.Royale.blazing.RPE.R.id.img_fg);
 
-		zList.clear();
+		frameList.clear();
 
 		frameViews = new CollageImageView[maxFrames];
 		for (int i = 0; i < maxFrames; i++) {
@@ -370,18 +370,16 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 			selectedFrame = frameViews[0];
 		}
 
-		// flip and rotate code---------------------
-
 		Bitmap selectedBitmap = getFrameBitmap(selectedFrame);
 		Matrix matrix = new Matrix();
-		Bitmap temp = null;
+		Bitmap filteredBitmap = null;
 		Bitmap b = null;
 
 		if ((selectedBitmap != null)
 				&& (processedBitmaps.get(selectedBitmap) != null)) {
-			temp = processedBitmaps.get(selectedBitmap);
+			filteredBitmap = processedBitmaps.get(selectedBitmap);
 		} else {
-			temp = null;
+			filteredBitmap = null;
 		}
 
 		if (selectedBitmap != null) {
@@ -395,7 +393,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 					selectedBitmap.getWidth(), selectedBitmap.getHeight(),
 					matrix, true);
 
-			if (temp != null) {
+			if (filteredBitmap != null) {
 				// The filtered entry is keyed by the bitmap being replaced; it is dropped before
 				// the frame's bitmap changes and re-added below under the new bitmap b.
 				processedBitmaps.remove(selectedBitmap);
@@ -403,14 +401,14 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
 			setSelectedBitmap(b, "");
 
-			if (temp != null) {
+			if (filteredBitmap != null) {
 				Matrix matrix2 = new Matrix();
 				matrix2.postScale(1, -1, this.getWidth() / 2,
 						this.getHeight() / 2);
 				matrix2.postRotate(mRotation, getWidth() / 2, getHeight() / 2);
 
-				Bitmap b2 = Bitmap.createBitmap(temp, 0, 0, temp.getWidth(),
-						temp.getHeight(), matrix2, true);
+				Bitmap b2 = Bitmap.createBitmap(filteredBitmap, 0, 0, filteredBitmap.getWidth(),
+						filteredBitmap.getHeight(), matrix2, true);
 
 				// Shows the transformed filtered version in place of the plain one just set, while
 				// bitmapList keeps the unfiltered b.
@@ -442,7 +440,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 		return radius;
 	}
 
-	public int getRotaitonDegree() {
+	public int getRotationDegree() {
 		return rotationDegree;
 	}
 
@@ -458,7 +456,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 		return getFrameBitmap(selectedFrame);
 	}
 
-	public StickerCanvasView getSfcView_faces() {
+	public StickerCanvasView getStickerView() {
 		return stickerView;
 	}
 
@@ -564,7 +562,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 				}
 				processedBitmaps.remove(currentBitmap);
 
-				// selectedPos follows the order of the addFilter calls in initialize; 0 is
+				// selectedPos follows the order of the addFilter calls in registerFilters; 0 is
 				// "normal".
 				this.filterEffect = createEffect(
 						getContext(),
@@ -594,7 +592,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 	public void rotateSelectedImage(float mRotation) {
 
 		Bitmap b = null, b2 = null;
-		Bitmap tempUnchangedBitmap = null, selectedBitmap = null;
+		Bitmap filteredBitmap = null, selectedBitmap = null;
 		Matrix matrix, matrix2;
 
 		if (selectedFrame == null) {
@@ -610,9 +608,9 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
 		if ((selectedBitmap != null)
 				&& (processedBitmaps.get(selectedBitmap) != null)) {
-			tempUnchangedBitmap = processedBitmaps.get(selectedBitmap);
+			filteredBitmap = processedBitmaps.get(selectedBitmap);
 		} else {
-			tempUnchangedBitmap = null;
+			filteredBitmap = null;
 		}
 
 		// rotating bitmap according to specified value
@@ -628,17 +626,17 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
 			setSelectedBitmap(b, "");
 
-			if (tempUnchangedBitmap != null) {
+			if (filteredBitmap != null) {
 				processedBitmaps.remove(selectedBitmap);
 			}
 
-			if (tempUnchangedBitmap != null) {
+			if (filteredBitmap != null) {
 
 				matrix2 = new Matrix();
 				matrix2.postRotate(mRotation, getWidth() / 2, getHeight() / 2);
-				b2 = Bitmap.createBitmap(tempUnchangedBitmap, 0, 0,
-						tempUnchangedBitmap.getWidth(),
-						tempUnchangedBitmap.getHeight(), matrix2, true);
+				b2 = Bitmap.createBitmap(filteredBitmap, 0, 0,
+						filteredBitmap.getWidth(),
+						filteredBitmap.getHeight(), matrix2, true);
 
 				setPictureImageBitmapNoReset(b2);
 
@@ -841,8 +839,8 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
 	}
 
-	public void setSfcView_faces(StickerCanvasView sfcView) {
-		this.stickerView = sfcView;
+	public void setStickerView(StickerCanvasView stickerView) {
+		this.stickerView = stickerView;
 	}
 
 	public void setShadow(boolean isShadow) {
@@ -901,12 +899,12 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 		// Bounds use the current view size, which is 0 x 0 before the first layout; drawable must
 		// be non-null.
 		backgroundDrawable.setBounds(0, 0, getWidth(), getHeight());
-		setMyViewBackgroud(drawable);
+		setBackgroundViewDrawable(drawable);
 
 	}
 
 	@SuppressWarnings("deprecation")
-	private void setMyViewBackgroud(Drawable drawable) {
+	private void setBackgroundViewDrawable(Drawable drawable) {
 		// setBackground exists only from API 16; older releases use the deprecated
 		// setBackgroundDrawable.
 		if (Build.VERSION.SDK_INT < 16) {
@@ -988,9 +986,9 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 		canvas = new Canvas(compositeBitmap);
 
 		// SCALE stretches one copy over the whole area; every other type, including a null
-		// activeEffect, tiles from the top-left corner and the canvas clips tiles past the edge.
-		if ((activeEffect != null)
-				&& (activeEffect.getStyle() == BackgroundItem.BackgroundTitleType.SCALE)) {
+		// backgroundItem, tiles from the top-left corner and the canvas clips tiles past the edge.
+		if ((backgroundItem != null)
+				&& (backgroundItem.getStyle() == BackgroundItem.BackgroundTitleType.SCALE)) {
 
 			canvas.drawBitmap(backgroundBitmap, null,
 					new Rect(0, 0, width, height), null);
@@ -1015,16 +1013,16 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 		return compositeBitmap;
 	}
 
-	public final Bitmap applyIntensityFilter(int inte) {
+	public final Bitmap applySharpenFilter(int value) {
 
-		SharpenFilter ntFilter = new SharpenFilter();
+		SharpenFilter sharpenFilter = new SharpenFilter();
 
 		// Integer division happens before the float conversion: 25 gives level 2.0, anything below
 		// 10 gives 0.
-		ntFilter.setSharpness(inte / 10);
+		sharpenFilter.setSharpness(value / 10);
 
 		GlRenderHelper gpuImage = new GlRenderHelper(getContext());
-		gpuImage.setFilter(ntFilter);
+		gpuImage.setFilter(sharpenFilter);
 
 		Bitmap newBitmap = gpuImage.renderBitmap(currentBitmap);
 
@@ -1059,7 +1057,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 	 * Renders from currentBitmap each time, so repeated calls replace the previous result instead
 	 * of stacking; the result is stored as the frame's filtered version and shown.
 	 */
-	public final Bitmap applyResourceFilter(int value) {
+	public final Bitmap applyContrastFilter(int value) {
 		ContrastFilter contrastFilter = new ContrastFilter(value);
 
 		GlRenderHelper gpuImage = new GlRenderHelper(getContext());
@@ -1080,9 +1078,9 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 		// Values up to 10 give level 1; above that integer division drops the remainder: 55 -> 5,
 		// 100 -> 10.
 		if (value <= 10) {
-			scratchBitmap = applyResourceFilter(1);
+			scratchBitmap = applyContrastFilter(1);
 		} else {
-			scratchBitmap = applyResourceFilter(value / 10);
+			scratchBitmap = applyContrastFilter(value / 10);
 		}
 
 		processedBitmaps.put(currentBitmap, scratchBitmap);
@@ -1184,7 +1182,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 	 * Re-lays out every shape of the current template at the given size, optionally changing each
 	 * shape's offsets first. collageStyle must be set.
 	 */
-	public void updateFrames(int height, int width, float radious,
+	public void updateFrames(int height, int width, float radius,
 			int innerOffset, int outerOffset) {
 		Rect bounds;
 		Path path;
@@ -1242,8 +1240,8 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 		}
 	}
 
-	public void resizeFrames(int radious, int innerOffset, int outerOffset) {
-		updateFrames(this.collageHeight, this.collageWidth, radious, innerOffset, outerOffset);
+	public void resizeFrames(int radius, int innerOffset, int outerOffset) {
+		updateFrames(this.collageHeight, this.collageWidth, radius, innerOffset, outerOffset);
 	}
 
 	public void addSticker(Bitmap bitmap) {
@@ -1592,7 +1590,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
 	public void applyIntensityToSelected(int value) {
 		scratchBitmap = null;
-		scratchBitmap = applyIntensityFilter(value);
+		scratchBitmap = applySharpenFilter(value);
 		processedBitmaps.put(currentBitmap, scratchBitmap);
 
 		selectedFrame.setImageBitmapWithStatKeep(null);
@@ -1741,8 +1739,6 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 			CollageEditorActivity.blendOkButton.performClick();
 		}
 
-		TemplateView editorView = CollageEditorActivity.templateView;
-		LibCollageViewSelectorFilter editor = TemplateView.currentEditor;
 
 		// The panel confirm clicks above run before selectedFrame changes, so they apply to the
 		// frame selected before this tap.
@@ -1813,24 +1809,24 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
 	}
 
-	public void setClickedIndexOption(int option, ImageSourceItem targeturi) {
+	public void setClickedIndexOption(int option, ImageSourceItem item) {
 
-		activeEffect = null;
-		if (targeturi != null) {
+		backgroundItem = null;
+		if (item != null) {
 			// Option 2 carries a ColorItem; any other item type here fails the cast.
 			if (option == 2) {
 
-				this.setBackgroundColor(((ColorItem) targeturi).getColor2());
+				this.setBackgroundColor(((ColorItem) item).getColor2());
 				return;
 
 			}
-			activeEffect = (BackgroundItem) targeturi;
+			backgroundItem = (BackgroundItem) item;
 			// TITLE backgrounds are tiled; every other type is set as a single bitmap.
 			// renderCollage reads the same item, where only SCALE stretches.
-			if (activeEffect.getStyle() == BackgroundItem.BackgroundTitleType.TITLE) {
-				this.setBackgroundBitmap((activeEffect.getBitmap()), true);
+			if (backgroundItem.getStyle() == BackgroundItem.BackgroundTitleType.TITLE) {
+				this.setBackgroundBitmap((backgroundItem.getBitmap()), true);
 			} else {
-				this.setBackgroundBitmap((activeEffect.getBitmap()), false);
+				this.setBackgroundBitmap((backgroundItem.getBitmap()), false);
 			}
 
 		}
@@ -1892,8 +1888,6 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 			}
 			Boolean toggle;
 
-			TemplateView editorView = CollageEditorActivity.templateView;
-			LibCollageViewSelectorFilter editor = TemplateView.currentEditor;
 
 			// Same sequence as selectFrame: panels are confirmed against the old frame before this
 			// reassignment.
@@ -1955,7 +1949,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 				}
 				// set the draw rect here to true
 				selectedFrame.setDrowRectangle(true);
-				showLoadingView();
+				showPhotoOptions();
 
 				if (CollageEditorActivity.blurSeekBarLayout.isShown()) {
 
@@ -1977,8 +1971,6 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 					CollageEditorActivity.blendOkButton.performClick();
 				}
 
-				TemplateView editorView = CollageEditorActivity.templateView;
-				LibCollageViewSelectorFilter activeEditor = TemplateView.currentEditor;
 
 				if (!CollageEditorActivity.isLocked) {
 					CollageEditorActivity.bottomBar.setVisibility(View.GONE);
@@ -1997,7 +1989,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 					}
 				}
 
-				if (loadingView != null) {
+				if (photoOptionsView != null) {
 
 					currentBitmap = getSelBitmap();
 
@@ -2005,19 +1997,19 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 					// Option buttons are wired only when the selected frame has a live bitmap to
 					// transform.
 					if (selBmp != null && !selBmp.isRecycled()) {
-						adImageView = (ImageView) loadingView
+						rotateButton = (ImageView) photoOptionsView
 								.findViewById(com.Royale.blazing.RPE.R.id.image_ad);
-						adImageView.setOnClickListener(
+						rotateButton.setOnClickListener(
 								new RotateNinetyClickListener());
 
-						secondaryImageView = (ImageView) loadingView
+						filterButton = (ImageView) photoOptionsView
 								.findViewById(com.Royale.blazing.RPE.R.id.imageView2);
-						secondaryImageView.setOnClickListener(
+						filterButton.setOnClickListener(
 								new FilterApplyClickListener());
 
-						overlayImageView = (ImageView) loadingView
+						flipButton = (ImageView) photoOptionsView
 								.findViewById(com.Royale.blazing.RPE.R.id.imageView3);
-						overlayImageView.setOnClickListener(
+						flipButton.setOnClickListener(
 								new RotateOneEightyClickListener());
 					}
 				}
@@ -2074,8 +2066,6 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
 				CollageEditorActivity.blendOkButton.performClick();
 			}
-			TemplateView editorView = CollageEditorActivity.templateView;
-			LibCollageViewSelectorFilter editor = TemplateView.currentEditor;
 
 			CollageEditorActivity.bottomBar.setVisibility(View.GONE);
 			CollageEditorActivity.bottomSubFunctionsLayout.setVisibility(View.VISIBLE);
@@ -2227,7 +2217,6 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 			if (imageView != sourceFrame) {
 
 				CollageImageView currentImageView = (CollageImageView) imageView;
-				getResources();
 
 				// Read again here because the frame's bitmap can change after beginFrameSwap, for
 				// example through rotate or flip.
@@ -2287,11 +2276,11 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 		return null;
 	}
 
-	public void showLoadingView() {
+	public void showPhotoOptions() {
 		LayoutInflater inflater = (LayoutInflater) getContext()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		loadingView = inflater.inflate(com.Royale.blazing.RPE.R.layout.view_photo_options, null);
-		loadingView.setOnTouchListener(new TemplateTouchListener());
+		photoOptionsView = inflater.inflate(com.Royale.blazing.RPE.R.layout.view_photo_options, null);
+		photoOptionsView.setOnTouchListener(new TemplateTouchListener());
 
 	}
 

@@ -119,7 +119,7 @@ import unnamed.XproIIFilter;
 public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItemClickListener, StickerCallBack
 {
     public Context context;
-    public View loadingView;
+    public View photoOptionsView;
     public int defaultSize = 612;
     public int clickedIndex;
     public String logTag = "ImageCollageView";
@@ -138,7 +138,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
     public FilterRegistry filterRegistry = new FilterRegistry();
     public int visibleCount = 1;
     public BitmapFrame bitmapFrame;
-    public List<StickerCallBack> layerFilters;
+    public List<StickerCallBack> listeners;
     public FrameLayout frameContainer;
     public OnFrameItemClickListener itemClickListener;
     public int frameCount = 9;
@@ -177,7 +177,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
     public int rotationDegree = 0;
     public BackgroundItem imageItem;
     public BorderItem borderItem;
-    public ImageView adImage1, adImage2, adImage3;
+    public ImageView rotateButton, filterButton, flipButton;
     public StickerCanvasView stickerView;
     public FramesViewProcess framesProcess;
     public List<Bitmap> addedBitmaps;
@@ -207,9 +207,9 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
                 CollageActivity.templateSelectLayout.clear();
                 CollageActivity.templateSelectLayout = null;
             }
-            catch (Exception p)
+            catch (Exception e)
             {
-                p.printStackTrace();
+                e.printStackTrace();
             }
             catch (Throwable t)
             {
@@ -483,9 +483,9 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
             filter.setBitmap(bmp);
             return filter;
         }
-        catch (Exception run)
+        catch (Exception e)
         {
-            run.printStackTrace();
+            e.printStackTrace();
         }
 
         return null;
@@ -640,7 +640,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         for (int i = 0; i < frameCount; i++)
         {
             CollageImageView frameView = createFrameView();
-            frameView.setTag(Integer.valueOf(i));
+            frameView.setTag(i);
             frameView.setOnClickListener(new FrameClickListener(i));
             frameViews[i] = frameView;
             frameViews[i].setIndex(i);
@@ -655,7 +655,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         stickerView.initCanvas();
         stickerView.enableStickers();
         stickerView.setStickerCallBack(this);
-        layerFilters = new ArrayList<StickerCallBack>();
+        listeners = new ArrayList<StickerCallBack>();
     }
 
     /**
@@ -735,7 +735,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         }
 
         // The view must already have layout params; they are resized in place.
-        android.view.ViewGroup.LayoutParams p = getLayoutParams();
+        ViewGroup.LayoutParams p = getLayoutParams();
         p.height = height;
         p.width = width;
         setLayoutParams(p);
@@ -777,9 +777,8 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
             // tile the background bitmap over the whole area
             for (int r = 0; r < countX; r++)
             {
-                Bitmap bgB = backgroundBitmap;
                 float left = r * bw;
-                canvas.drawBitmap(bgB, left, 0, null);
+                canvas.drawBitmap(backgroundBitmap, left, 0, null);
                 for (int c = 1; c < countY; c++)
                 {
                     canvas.drawBitmap(backgroundBitmap, left, c * bh, null);
@@ -803,8 +802,8 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         {
             // Shape coordinates live in a space 3060 units wide. sh reduces to width / 3060, so it
             // always equals sw and shapes scale uniformly. For a 1080×1350 view: sw = 0.3529,
-            // ratio = 1.25, sh = 1350 / 3825 = 0.3529. The ratio itself is passed on to getBound
-            // and getPath.
+            // ratio = 1.25, sh = 1350 / 3825 = 0.3529. The ratio itself is passed on to getBounds
+            // and buildPath.
             float sw = width / BASE_SCALE;
             float ratio = height / (float) width;
             float sh = height / (BASE_SCALE * ratio);
@@ -865,11 +864,11 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
     {
         this.bitmapFrame = bf;
 
-        if (this.layerFilters != null)
+        if (this.listeners != null)
         {
-            for (StickerCallBack filter : this.layerFilters)
+            for (StickerCallBack listener : this.listeners)
             {
-                filter.onStickerBackgroundColourClick(bf);
+                listener.onStickerBackgroundColourClick(bf);
             }
         }
     }
@@ -880,11 +879,11 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         this.bitmapFrame = bf;
     }
 
-    public void addLayerFilter(StickerCallBack layer)
+    public void addListener(StickerCallBack listener)
     {
-        if (this.layerFilters != null)
+        if (this.listeners != null)
         {
-            this.layerFilters.add(layer);
+            this.listeners.add(listener);
         }
     }
 
@@ -908,11 +907,11 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
             }
             this.bitmapFrame = null;
         }
-        if (this.layerFilters != null)
+        if (this.listeners != null)
         {
-            for (StickerCallBack filter : this.layerFilters)
+            for (StickerCallBack listener : this.listeners)
             {
-                filter.onEditStickerBitmap();
+                listener.onEditStickerBitmap();
             }
         }
     }
@@ -920,11 +919,11 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
     @Override
     public void onButtonDown()
     {
-        if (this.layerFilters != null)
+        if (this.listeners != null)
         {
-            for (StickerCallBack filter : this.layerFilters)
+            for (StickerCallBack listener : this.listeners)
             {
-                filter.onButtonDown();
+                listener.onButtonDown();
             }
         }
     }
@@ -933,16 +932,16 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
     public void onButtonCancel()
     {
         this.bitmapFrame = null;
-        if (this.layerFilters != null)
+        if (this.listeners != null)
         {
-            for (StickerCallBack filter : this.layerFilters)
+            for (StickerCallBack listener : this.listeners)
             {
-                filter.onButtonCancel();
+                listener.onButtonCancel();
             }
         }
     }
 
-    public void updateFrameLayout(int height, int width, float padding, int padding2, int padding3)
+    public void updateFrameLayout(int height, int width, float padding, int innerOffset, int outerOffset)
     {
         float sw = width / BASE_SCALE;
         float ratio = height / (float) width;
@@ -954,15 +953,15 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
                 CurveShape shape = template.getShapes().get(i);
                 // A value of -1 leaves that offset unchanged. Any other value is written into
                 // every shape and into innerWidth or outerWidth.
-                if (padding2 != -1)
+                if (innerOffset != -1)
                 {
-                    shape.setOffset(padding2);
-                    innerWidth = padding2;
+                    shape.setOffset(innerOffset);
+                    innerWidth = innerOffset;
                 }
-                if (padding3 != -1)
+                if (outerOffset != -1)
                 {
-                    shape.setOffsetX(padding3);
-                    outerWidth = padding3;
+                    shape.setOffsetX(outerOffset);
+                    outerWidth = outerOffset;
                 }
 
                 Rect boundF = template.getShapes().get(i).getBounds(ratio);
@@ -1041,7 +1040,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         }
     }
 
-    public void setShadow(boolean selected)
+    public void setShadow(boolean isShadow)
     {
         if (template != null)
         {
@@ -1051,7 +1050,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
                 {
                     if (template.getShapes().get(j).isFilled())
                     {
-                        frameViews[j].setIsUsingShadow(selected);
+                        frameViews[j].setIsUsingShadow(isShadow);
 
                     }
 
@@ -1072,7 +1071,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         }
     }
 
-    public int getRotaitonDegree()
+    public int getRotationDegree()
     {
         return rotationDegree;
     }
@@ -1147,12 +1146,12 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         this.backgroundDrawable = gradientDrawable;
         // The bounds use the current view size, which is 0×0 before the first layout.
         this.backgroundDrawable.setBounds(0, 0, getWidth(), getHeight());
-        setMyViewBackgroud(gradientDrawable);
+        setBackgroundViewDrawable(gradientDrawable);
 
     }
 
     @SuppressWarnings("deprecation")
-    private void setMyViewBackgroud(Drawable newDrawable)
+    private void setBackgroundViewDrawable(Drawable newDrawable)
     {
         int currentapiVersion = Build.VERSION.SDK_INT;
         // View.setBackground exists only from API 16. Older versions use setBackgroundDrawable.
@@ -1250,14 +1249,14 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         }
     }
 
-    public StickerCanvasView getSfcView_faces()
+    public StickerCanvasView getStickerView()
     {
         return stickerView;
     }
 
-    public void setSfcView_faces(StickerCanvasView sfcView_faces)
+    public void setStickerView(StickerCanvasView stickerView)
     {
-        stickerView = sfcView_faces;
+        this.stickerView = stickerView;
     }
 
     public int getStickerCount()
@@ -1486,7 +1485,6 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
             if (v != pendingFrame)
             {
                 CollageImageView target = (CollageImageView) v;
-                getResources();
                 // Both bitmaps are read before either frame is reloaded. Reading one after the
                 // first load would return the bitmap just written.
                 swapBitmap = getBitmapOfView(pendingFrame);
@@ -1553,7 +1551,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
                 // two calls. bitmaps must have more than i entries.
                 bitmaps.set(i, swapBitmap);
 
-                // When swapFrames calls this for the tapped frame, it swaps imageList entries
+                // When swapFrames calls this for the tapped frame, it swaps originalBitmaps entries
                 // longClickedIndex and that frame's index. When it calls this for pendingFrame,
                 // whose index is longClickedIndex, the entry is swapped with itself and the list
                 // does not change.
@@ -1570,9 +1568,9 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         {
             Collections.swap(CollageActivity.originalBitmaps, longClickedIndex, pendingIndex);
         }
-        catch (Exception p)
+        catch (Exception e)
         {
-            p.getMessage();
+            e.getMessage();
         }
         pendingIndex = 555;
     }
@@ -1654,7 +1652,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
 
             // A new view is inflated on every reselect, so the listeners below are bound to the
             // new view.
-            showLoadingView();
+            showPhotoOptions();
 
             if (CollageActivity.blurSeekbarContainer.isShown())
             {
@@ -1695,7 +1693,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
                 }
 
             }
-            if (loadingView != null)
+            if (photoOptionsView != null)
             {
                 originalBitmap = getSelBitmap();
 
@@ -1705,14 +1703,14 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
                     return;
                 }
 
-                adImage1 = (ImageView) loadingView.findViewById(com.Royale.blazing.RPE.R.id.image_ad);
-                adImage1.setOnClickListener(new RotateClickListener());
+                rotateButton = (ImageView) photoOptionsView.findViewById(com.Royale.blazing.RPE.R.id.image_ad);
+                rotateButton.setOnClickListener(new RotateClickListener());
 
-                adImage2 = (ImageView) loadingView.findViewById(com.Royale.blazing.RPE.R.id.imageView2);
-                adImage2.setOnClickListener(new OverlayClickListener());
+                filterButton = (ImageView) photoOptionsView.findViewById(com.Royale.blazing.RPE.R.id.imageView2);
+                filterButton.setOnClickListener(new OverlayClickListener());
 
-                adImage3 = (ImageView) loadingView.findViewById(com.Royale.blazing.RPE.R.id.imageView3);
-                adImage3.setOnClickListener(new Rotate180ClickListener());
+                flipButton = (ImageView) photoOptionsView.findViewById(com.Royale.blazing.RPE.R.id.imageView3);
+                flipButton.setOnClickListener(new Rotate180ClickListener());
 
             }
         }
@@ -1783,11 +1781,11 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         }
     }
 
-    public void showLoadingView()
+    public void showPhotoOptions()
     {
-        loadingView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+        photoOptionsView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(com.Royale.blazing.RPE.R.layout.view_photo_options, null);
-        loadingView.setOnTouchListener(new TouchListener());
+        photoOptionsView.setOnTouchListener(new TouchListener());
     }
 
     public void selectFrame(int index)
@@ -2063,7 +2061,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
 
     }
 
-    public final Bitmap applyStrengthBitmap(int x)
+    public final Bitmap applySharpenFilter(int x)
     {
         SharpenFilter filter;
         filter = new SharpenFilter();
@@ -2080,13 +2078,13 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
 
     public final Bitmap applyTextureResource(int resource)
     {
-        SecondTextureFilter amatorkaFilter = new BlendSoftLightFilter();
-        amatorkaFilter.setBitmap(BitmapFactory.decodeResource(
+        SecondTextureFilter blendFilter = new BlendSoftLightFilter();
+        blendFilter.setBitmap(BitmapFactory.decodeResource(
                 getContext().getResources(), resource));
 
         GlRenderHelper renderhelp = new GlRenderHelper(
                 getContext());
-        renderhelp.setFilter(amatorkaFilter);
+        renderhelp.setFilter(blendFilter);
         Bitmap bitmap = renderhelp.renderBitmap(originalBitmap);
         bitmapCache.put(originalBitmap, bitmap);
         // The result is also cached under originalBitmap, so a rotation carries it along.
@@ -2094,7 +2092,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         return bitmap;
     }
 
-    public final Bitmap applyLevelBitmapHelper(int level)
+    public final Bitmap applyContrastFilter(int level)
     {
         ShaderProgram filter;
         filter = new ContrastFilter(level);
@@ -2115,11 +2113,11 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         tempBitmap = null;
         if (level <= 10)
         {
-            tempBitmap = applyLevelBitmapHelper(1);
+            tempBitmap = applyContrastFilter(1);
         }
         else
         {
-            tempBitmap = applyLevelBitmapHelper(level / 10);
+            tempBitmap = applyContrastFilter(level / 10);
         }
         bitmapCache.put(originalBitmap, tempBitmap);
         selectedFrame.setImageBitmapWithStatKeep(null);
@@ -2129,7 +2127,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
     public void setSelectedBitmapSized(int x)
     {
         tempBitmap = null;
-        tempBitmap = applyStrengthBitmap(x);
+        tempBitmap = applySharpenFilter(x);
         bitmapCache.put(originalBitmap, tempBitmap);
         selectedFrame.setImageBitmapWithStatKeep(null);
         selectedFrame.setPictureBitmap(tempBitmap, false);
@@ -2170,16 +2168,16 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
             bitmapCache.put(originalBitmap, tempBitmap);
             setPictureImageBitmapNoReset(tempBitmap);
         }
-        catch (Exception s)
+        catch (Exception e)
         {
-            s.getMessage();
+            e.getMessage();
         }
     }
 
-    public void applyResourceFilter(int amatorka)
+    public void applyResourceFilter(int resId)
     {
         tempBitmap = null;
-        tempBitmap = applyTextureResource(amatorka);
+        tempBitmap = applyTextureResource(resId);
         bitmapCache.put(originalBitmap, tempBitmap);
 
         selectedFrame.setImageBitmapWithStatKeep(null);
