@@ -22,7 +22,7 @@ public class BackgroundPicker extends FrameLayout implements AdapterView.OnItemC
     public BgListener bgListener;
 
     public AlertDialog colorDialog;
-    public ColorPickerView2 colorPicker;
+    public ColorPickerView colorPicker;
     public AlertDialog gradientDialog;
     public GradientView gradientView;
 
@@ -101,7 +101,7 @@ public class BackgroundPicker extends FrameLayout implements AdapterView.OnItemC
 
     public void showColorDialog() {
         if (colorDialog == null) {
-            colorPicker = new ColorPickerView2(getContext(), bgColor);
+            colorPicker = new ColorPickerView(getContext(), bgColor);
             colorPicker.setOnColorChangedListener(new ColorListenerImpl());
             colorPicker.setAlphaSliderVisible(false);
             colorPicker.setHexValueEnabled(false);

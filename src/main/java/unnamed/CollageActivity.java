@@ -399,7 +399,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         ColorPickerBuilder b = ColorPickerBuilder.newBuilder(this);
         b.setTitle("Choose color");
         b.setInitialColor(AppState2.textColor);
-        b.setRenderer(ColorPickerView2.ShapeType.FLOWER);
+        b.setRenderer(ColorPickerView.ShapeType.FLOWER);
         b.setDensity(12);
         b.setColorChangedListener(new ForwardingIndexListener(this));
         b.setPositiveButton("ok", new ColorSelectListener2(this));

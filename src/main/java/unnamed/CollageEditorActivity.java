@@ -1287,7 +1287,7 @@ public class CollageEditorActivity extends BaseActivity implements
 		ColorPickerBuilder builder = ColorPickerBuilder.newBuilder(this);
 		builder.setTitle("Choose color");
 		builder.setInitialColor(AppState2.textColor);
-		builder.setRenderer(ColorPickerView2.ShapeType.FLOWER);
+		builder.setRenderer(ColorPickerView.ShapeType.FLOWER);
 		builder.setDensity(12);
 		builder.setColorChangedListener(new ColorPickerListener(this));
 		builder.setPositiveButton("ok", new ColorPickListener(this));

@@ -12,7 +12,7 @@ public class ColorAlphaSlider extends SliderView {
     public Paint checkerPaint;
     public int color;
     public Paint colorPaint;
-    public ColorPickerView2 colorPicker;
+    public ColorPickerView colorPicker;
     public Paint thumbOutlinePaint;
     public Paint thumbPaint;
 
@@ -47,8 +47,8 @@ public class ColorAlphaSlider extends SliderView {
         }
     }
 
-    public void setColorPicker(ColorPickerView2 colorPicker2) {
-        this.colorPicker = colorPicker2;
+    public void setColorPicker(ColorPickerView colorPicker) {
+        this.colorPicker = colorPicker;
     }
 
     @Override

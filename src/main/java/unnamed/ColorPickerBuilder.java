@@ -18,7 +18,7 @@ import com.Royale.blazing.RPE.R;
  * preview are appended below it in create.
  */
 public class ColorPickerBuilder {
-  public ColorPickerView2 picker;
+  public ColorPickerView picker;
   public LinearLayout rootLayout;
   public AlertDialog.Builder builder;
   public HueColorPicker lightnessSlider;
@@ -70,7 +70,7 @@ public class ColorPickerBuilder {
     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, 0);
     layoutParams.weight = 1.0F;
     
-    this.picker = new ColorPickerView2(context);
+    this.picker = new ColorPickerView(context);
     
     this.rootLayout.addView(this.picker, layoutParams);
     
@@ -98,7 +98,7 @@ public class ColorPickerBuilder {
     return this;
   }
   
-  public ColorPickerBuilder setRenderer(ColorPickerView2.ShapeType shapeType) {
+  public ColorPickerBuilder setRenderer(ColorPickerView.ShapeType shapeType) {
     ColorRenderer colorRenderer = WheelFactory.createWheel(shapeType);
     this.picker.setRenderer(colorRenderer);
     return this;

@@ -6,9 +6,9 @@ import android.text.TextWatcher;
 
 public class HexColorTextWatcher implements TextWatcher {
 
-    public final ColorPickerView2 target;
+    public final ColorPickerView target;
 
-    public HexColorTextWatcher(ColorPickerView2 target) {
+    public HexColorTextWatcher(ColorPickerView target) {
         this.target = target;
     }
 

@@ -10,7 +10,7 @@ import android.graphics.PorterDuff;
  * The track varies only the HSV value of the current colour, from 0 at the left edge upward.
  */
 public class HueColorPicker extends SliderView {
-    public ColorPickerView2 colorPicker;
+    public ColorPickerView colorPicker;
     public Paint huePaint = Checkerboard.newPaintBuilder().getPaint();
     public Paint innerPaint = Checkerboard.newPaintBuilder().getPaint();
     public Paint outerPaint;
@@ -54,7 +54,7 @@ public class HueColorPicker extends SliderView {
         }
     }
 
-    public void setColorPicker(ColorPickerView2 colorPicker) {
+    public void setColorPicker(ColorPickerView colorPicker) {
         this.colorPicker = colorPicker;
     }
 

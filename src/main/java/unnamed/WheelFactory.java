@@ -10,7 +10,7 @@ public class WheelFactory {
 	 * Only CIRCLE and FLOWER are mapped. Any other type throws IllegalArgumentException, and a
 	 * null type throws NullPointerException at the switch.
 	 */
-	public static ColorRenderer createWheel(ColorPickerView2.ShapeType type) {
+	public static ColorRenderer createWheel(ColorPickerView.ShapeType type) {
 		switch (type) {
 		case CIRCLE:
 			return new ColorWheelRenderer();

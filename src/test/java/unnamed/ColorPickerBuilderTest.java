@@ -31,7 +31,7 @@ public class ColorPickerBuilderTest {
         ColorPickerBuilder builder = ColorPickerBuilder.newBuilder(activity);
         builder.setTitle("Choose color");
         builder.setInitialColor(initialColor);
-        builder.setRenderer(ColorPickerView2.ShapeType.FLOWER);
+        builder.setRenderer(ColorPickerView.ShapeType.FLOWER);
         builder.setDensity(12);
         builder.setPositiveButton("ok", (d, color, all) -> chosen = color);
         builder.setNegativeButton("cancel", null);
@@ -57,7 +57,7 @@ public class ColorPickerBuilderTest {
     @Test
     public void aDotPickedOnTheWheelIsTheColourConfirmed() {
         ColorPickerBuilder builder = show(Color.RED);
-        ColorPickerView2 picker = builder.picker;
+        ColorPickerView picker = builder.picker;
         List<HsvColorPoint> dots = picker.renderer.getListeners();
         assertTrue(dots.size() > 100);
         HsvColorPoint dot = dots.get(dots.size() - 1);

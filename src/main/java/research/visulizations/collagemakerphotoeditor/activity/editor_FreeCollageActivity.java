@@ -65,7 +65,7 @@ import unnamed.ColorChangeListener;
 import unnamed.ColorClickListener;
 import unnamed.ColorItem;
 import unnamed.ColorPickerBuilder;
-import unnamed.ColorPickerView2;
+import unnamed.ColorPickerView;
 import unnamed.ColorSelectListener;
 import unnamed.CommonToolbar;
 import unnamed.TextDoneClickListener;
@@ -827,7 +827,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
         ColorPickerBuilder builder = ColorPickerBuilder.newBuilder(this);
         builder.setTitle("Choose color");
         builder.setInitialColor(AppState2.textColor);
-        builder.setRenderer(ColorPickerView2.ShapeType.FLOWER);
+        builder.setRenderer(ColorPickerView.ShapeType.FLOWER);
         builder.setDensity(12);
         builder.setColorChangedListener(new ColorChangeListener(this));
         builder.setPositiveButton("ok", new ColorSelectListener(this));

@@ -22,7 +22,7 @@ import java.util.List;
  * the lightness and alpha sliders and the hex field attached to it set the rest. Every change is
  * shown on all of them and told to the listeners.
  */
-public class ColorPickerView2 extends View {
+public class ColorPickerView extends View {
 
     public enum ShapeType { FLOWER, CIRCLE }
 
@@ -48,11 +48,11 @@ public class ColorPickerView2 extends View {
     public HexColorTextWatcher hexWatcher = new HexColorTextWatcher(this);
     public LinearLayout colorPreview;
 
-    public ColorPickerView2(Context context) {
+    public ColorPickerView(Context context) {
         super(context);
     }
 
-    public ColorPickerView2(Context context, int initialColor) {
+    public ColorPickerView(Context context, int initialColor) {
         super(context);
         setColor(initialColor, true);
     }
