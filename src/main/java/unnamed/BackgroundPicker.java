@@ -135,7 +135,7 @@ public class BackgroundPicker extends FrameLayout implements AdapterView.OnItemC
         }
     }
 
-    class ColorListenerImpl implements ColorChangeListener2 {
+    class ColorListenerImpl implements OnColorChangedListener {
         @Override
         public void onColorChanged(int color) {
             setBackgroundColor(color);

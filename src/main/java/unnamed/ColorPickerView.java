@@ -40,7 +40,7 @@ public class ColorPickerView extends View {
     public Paint selectedPaint = Checkerboard.newPaintBuilder().getPaint();
     public Paint markerPaint = Checkerboard.newPaintBuilder().setStyle(Paint.Style.STROKE).setColor(0xFF444444).getPaint();
     public List<ColorIndexListener> listeners = new ArrayList<>();
-    public ColorChangeListener2 changeListener;
+    public OnColorChangedListener changeListener;
     public HueColorPicker lightnessSlider;
     public ColorAlphaSlider alphaSlider;
     public EditText colorEdit;
@@ -71,7 +71,7 @@ public class ColorPickerView extends View {
         this.listeners.add(listener);
     }
 
-    public void setOnColorChangedListener(ColorChangeListener2 listener) {
+    public void setOnColorChangedListener(OnColorChangedListener listener) {
         this.changeListener = listener;
     }
 

@@ -14,9 +14,9 @@ import com.Royale.blazing.RPE.R;
 
 import research.visulizations.collagemakerphotoeditor.data.extra.GalleryPointerView;
 
-import unnamed.ColorChangeListener2;
 import unnamed.ColorGalleryAdapter;
 import unnamed.ColorPalette;
+import unnamed.OnColorChangedListener;
 import unnamed.OnItemViewClickListener;
 import unnamed.ScreenUtil;
 
@@ -32,7 +32,7 @@ public class ColorGalleryView extends FrameLayout {
 	public ColorGalleryAdapter adapter;
 
 	public Context context;
-	public ColorChangeListener2 listener;
+	public OnColorChangedListener listener;
 	public OnItemViewClickListener viewListener;
 
 	public ColorGalleryView(Context context, AttributeSet attrs) {
@@ -47,7 +47,7 @@ public class ColorGalleryView extends FrameLayout {
 
 	}
 
-	public void setListener(ColorChangeListener2 listener) {
+	public void setListener(OnColorChangedListener listener) {
 
 		this.listener = listener;
 	}
@@ -140,7 +140,7 @@ public class ColorGalleryView extends FrameLayout {
 
 	}
 
-	private ColorChangeListener2 getListener() {
+	private OnColorChangedListener getListener() {
 
 		return listener;
 	}

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Told of each colour chosen in a colour view.
  */
-public interface ColorChangeListener2 {
+public interface OnColorChangedListener {
     void onColorChanged(int color);
 }
