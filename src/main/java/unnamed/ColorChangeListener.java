@@ -3,9 +3,9 @@ package unnamed;
 import research.visulizations.collagemakerphotoeditor.activity.editor_FreeCollageActivity;
 
 /**
- * Listener whose index callback makes no change to the activity.
+ * Listener whose colour callback makes no change to the activity.
  */
-public class ColorChangeListener implements ColorIndexListener
+public class ColorChangeListener implements PickerColorListener
 {
   public final editor_FreeCollageActivity activity;
   
@@ -15,5 +15,5 @@ public class ColorChangeListener implements ColorIndexListener
   }
   
   @Override
-  public void onIndexChanged(int index) {}
+  public void onColorChanged(int color) {}
 }

@@ -109,7 +109,7 @@ public class ColorPickerBuilder {
     return this;
   }
   
-  public ColorPickerBuilder setColorChangedListener(ColorIndexListener listener) {
+  public ColorPickerBuilder setColorChangedListener(PickerColorListener listener) {
     this.picker.addOnColorChangedListener(listener);
     return this;
   }

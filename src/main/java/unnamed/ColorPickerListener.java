@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The text colour picker's change listener; the colour is taken on OK (ColorPickListener).
  */
-public class ColorPickerListener implements ColorIndexListener {
+public class ColorPickerListener implements PickerColorListener {
 	public final CollageEditorActivity owner;
 
 	public ColorPickerListener(CollageEditorActivity owner) {
@@ -11,6 +11,6 @@ public class ColorPickerListener implements ColorIndexListener {
 	}
 
 	@Override
-	public void onIndexChanged(int index) {
+	public void onColorChanged(int color) {
 	}
 }

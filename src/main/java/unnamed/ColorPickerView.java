@@ -39,7 +39,7 @@ public class ColorPickerView extends View {
     public int wheelTop;
     public Paint selectedPaint = Checkerboard.newPaintBuilder().getPaint();
     public Paint markerPaint = Checkerboard.newPaintBuilder().setStyle(Paint.Style.STROKE).setColor(0xFF444444).getPaint();
-    public List<ColorIndexListener> listeners = new ArrayList<>();
+    public List<PickerColorListener> listeners = new ArrayList<>();
     public OnColorChangedListener changeListener;
     public HueColorPicker lightnessSlider;
     public ColorAlphaSlider alphaSlider;
@@ -67,7 +67,7 @@ public class ColorPickerView extends View {
         drawWheel();
     }
 
-    public void addOnColorChangedListener(ColorIndexListener listener) {
+    public void addOnColorChangedListener(PickerColorListener listener) {
         this.listeners.add(listener);
     }
 
@@ -179,8 +179,8 @@ public class ColorPickerView extends View {
             ImageView swatch = this.colorPreview.getChildAt(this.colorSelection).findViewById(R.id.image_preview);
             swatch.setImageDrawable(new ColorDrawable(this.selectedColor));
         }
-        for (ColorIndexListener listener : this.listeners) {
-            listener.onIndexChanged(this.selectedColor);
+        for (PickerColorListener listener : this.listeners) {
+            listener.onColorChanged(this.selectedColor);
         }
         if (this.changeListener != null) {
             this.changeListener.onColorChanged(this.selectedColor);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ForwardingIndexListener implements ColorIndexListener
+public class ForwardingIndexListener implements PickerColorListener
 {
 	public final CollageActivity owner;
 
@@ -12,7 +12,7 @@ public class ForwardingIndexListener implements ColorIndexListener
 	/**
 	 * Index changes are received and nothing is done with them.
 	 */
-	@Override public void onIndexChanged(int i1)
+	@Override public void onColorChanged(int i1)
 	{
 	}
 };
