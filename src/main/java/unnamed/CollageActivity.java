@@ -402,7 +402,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         b.setRenderer(ColorPickerView.ShapeType.FLOWER);
         b.setDensity(12);
         b.setColorChangedListener(new ForwardingIndexListener(this));
-        b.setPositiveButton("ok", new ColorSelectListener2(this));
+        b.setPositiveButton("ok", new CollageTextColorListener(this));
         b.setNegativeButton("cancel", new DismissClickListener(this));
         b.setShowHexEdit(true);
         b.setEditTextColor(getResources().getColor(android.R.color.holo_blue_bright));

@@ -2,19 +2,19 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-public class ColorSelectListener2 implements MultiChoiceCallback {
-    public final CollageActivity dialog;
+public class CollageTextColorListener implements MultiChoiceCallback {
+    public final CollageActivity activity;
 
-    public ColorSelectListener2(CollageActivity dialog) {
-        this.dialog = dialog;
+    public CollageTextColorListener(CollageActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onChoices(DialogInterface dialog, int first, Integer[] colors) {
         AppState2.textColor = first;
-        this.dialog.textName.setTextColor(first);
-        this.dialog.textName.setTextColor(first);
-        this.dialog.textName.setHintTextColor(first);
+        this.activity.textName.setTextColor(first);
+        this.activity.textName.setTextColor(first);
+        this.activity.textName.setHintTextColor(first);
         if (colors != null) {
             StringBuilder message = null;
             for (Integer color : colors) {
