@@ -1777,7 +1777,7 @@ public class CollageEditorActivity extends BaseActivity implements
 			tv.setTextSize(25.0F);
 			Typeface tf = Typeface.createFromAsset(CollageEditorActivity.this.getAssets(), fontFiles[paramAnonymousInt]);
 			tv.setTypeface(tf);
-			tv.setOnClickListener(new TypefaceClickListener2(this, tf, paramAnonymousInt));
+			tv.setOnClickListener(new EditorTypefaceClickListener(this, tf, paramAnonymousInt));
 			return cellView;
 		}
 
