@@ -11,11 +11,11 @@ public class TypefaceClickListener implements View.OnClickListener
 	public final int fontIndex;
 	public final Typeface typeface;
 
-	public TypefaceClickListener(editor_FreeCollageActivity.FontAdapter time, Typeface face, int i1)
+	public TypefaceClickListener(editor_FreeCollageActivity.FontAdapter adapter, Typeface typeface, int fontIndex)
 	{
-		host = time;
-		typeface = face;
-		fontIndex = i1;
+		host = adapter;
+		this.typeface = typeface;
+		this.fontIndex = fontIndex;
 	}
 
 	/**
