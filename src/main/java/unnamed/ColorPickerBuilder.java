@@ -21,7 +21,7 @@ public class ColorPickerBuilder {
   public ColorPickerView picker;
   public LinearLayout rootLayout;
   public AlertDialog.Builder builder;
-  public HueColorPicker lightnessSlider;
+  public LightnessSlider lightnessSlider;
   public ColorAlphaSlider alphaSlider;
   public EditText hexEdit;
   public LinearLayout colorPreviewLayout;
@@ -137,7 +137,7 @@ public class ColorPickerBuilder {
     this.picker.setInitialColors(this.initialColors, findFirstNullIndex(this.initialColors).intValue());
     if (this.showLightnessSlider) {
       layoutParams = new LinearLayout.LayoutParams(-1, dpToPx(context, R.dimen.default_slider_height));
-      this.lightnessSlider = new HueColorPicker(context);
+      this.lightnessSlider = new LightnessSlider(context);
       this.lightnessSlider.setLayoutParams(layoutParams);
       this.rootLayout.addView(this.lightnessSlider);
       this.picker.setLightnessSlider(this.lightnessSlider);

@@ -41,7 +41,7 @@ public class ColorPickerView extends View {
     public Paint markerPaint = Checkerboard.newPaintBuilder().setStyle(Paint.Style.STROKE).setColor(0xFF444444).getPaint();
     public List<PickerColorListener> listeners = new ArrayList<>();
     public OnColorChangedListener changeListener;
-    public HueColorPicker lightnessSlider;
+    public LightnessSlider lightnessSlider;
     public ColorAlphaSlider alphaSlider;
     public EditText colorEdit;
     public Integer colorEditTextColor;
@@ -83,7 +83,7 @@ public class ColorPickerView extends View {
         }
     }
 
-    public void setLightnessSlider(HueColorPicker slider) {
+    public void setLightnessSlider(LightnessSlider slider) {
         this.lightnessSlider = slider;
         slider.setColorPicker(this);
     }

@@ -72,7 +72,7 @@ public class ColorPickerBuilderTest {
     @Test
     public void theLightnessAndAlphaSlidersChangeTheColour() {
         ColorPickerBuilder builder = show(Color.RED);
-        HueColorPicker lightness = builder.lightnessSlider;
+        LightnessSlider lightness = builder.lightnessSlider;
         touch(lightness, lightness.handleOffset + lightness.trackBitmap.getWidth() / 2f, lightness.getHeight() / 2f);
         touch(builder.alphaSlider, 0, builder.alphaSlider.getHeight() / 2f);
         confirm();
@@ -101,7 +101,7 @@ public class ColorPickerBuilderTest {
 
     @Test
     public void aResizedSliderRebuildsItsTrackAtTheNewWidth() {
-        HueColorPicker lightness = show(Color.RED).lightnessSlider;
+        LightnessSlider lightness = show(Color.RED).lightnessSlider;
         lightness.layout(0, 0, lightness.getWidth() / 2, lightness.getHeight());
         assertEquals(lightness.getWidth() - 2 * lightness.handleOffset, lightness.trackBitmap.getWidth());
     }

@@ -9,15 +9,15 @@ import android.graphics.PorterDuff;
 /**
  * The track varies only the HSV value of the current colour, from 0 at the left edge upward.
  */
-public class HueColorPicker extends SliderView {
+public class LightnessSlider extends SliderView {
     public ColorPickerView colorPicker;
-    public Paint huePaint = Checkerboard.newPaintBuilder().getPaint();
+    public Paint trackPaint = Checkerboard.newPaintBuilder().getPaint();
     public Paint innerPaint = Checkerboard.newPaintBuilder().getPaint();
     public Paint outerPaint;
 
     public int color;
 
-    public HueColorPicker(Context context) {
+    public LightnessSlider(Context context) {
         super(context);
         Checkerboard.PaintBuilder b = Checkerboard.newPaintBuilder();
         b.setColor(0xffffffff);
@@ -36,8 +36,8 @@ public class HueColorPicker extends SliderView {
         int i = 0;
         while (i <= w) {
             hsv[2] = ((float) i) / ((float) (w - 1));
-            this.huePaint.setColor(Color.HSVToColor(hsv));
-            c.drawRect((float) i, 0.0f, (float) (i + stepSize), (float) h, this.huePaint);
+            this.trackPaint.setColor(Color.HSVToColor(hsv));
+            c.drawRect((float) i, 0.0f, (float) (i + stepSize), (float) h, this.trackPaint);
             i += stepSize;
         }
     }
