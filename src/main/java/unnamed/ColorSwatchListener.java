@@ -22,7 +22,7 @@ public class ColorSwatchListener implements View.OnClickListener
      * Locks the panels before blending. Index 0 uses the blank drawable; any other index must be
      * below maskResIds.length.
      */
-    public final void aVoid(int index) {
+    public final void applyMask(int index) {
     	CollageActivity.isLocked = true;
 	
     	if(index == 0){  // the first swatch uses the blank drawable
@@ -37,10 +37,10 @@ public class ColorSwatchListener implements View.OnClickListener
     @Override  
     public void onClick(final View v) {  
      if( this.index%3 ==0){
-    	 aVoid(this.index);
+    	 applyMask(this.index);
      }
      else{
-    	 aVoid(this.index);
+    	 applyMask(this.index);
      }
     }  
 }
