@@ -5,40 +5,40 @@ import android.graphics.Canvas;
 import android.view.MotionEvent;
 
 /**
- * A stack of sprites drawn over a canvas, with one of them selected through the brush.
+ * A stack of sprites drawn over a canvas, with one of them selected through the touch handler.
  */
 public interface LayerEditor {
-    BitmapFrame createSnapshot();
+    BitmapFrame getSelectedFrame();
 
-    void setLocked(boolean isLocked);
+    void setBlurShadow(boolean useBlurShadow);
 
-    void setFilter(StickerCallBack filter);
+    void setCallBack(StickerCallBack callBack);
 
-    void reset();
+    void hideSelection();
 
     void addLayer(MatrixSprite layer);
 
-    void resize(int width, int height);
+    void setSelectedOffset(int x, int y);
 
-    void moveTo(int index, int destIndex);
+    void setFrameSize(int height, int width);
 
     MatrixSprite getCurrentLayer();
 
     void drawLayers(Canvas layerCanvas);
 
-    void setBrush(TouchSprite brush);
+    void setTouchHandler(TouchSprite touchHandler);
 
-    void undo();
+    void removeFramedItems();
 
     Bitmap renderBitmap();
 
-    void redo();
+    void hide();
 
-    void save();
+    void show();
 
-    void setListener(TiledBitmapLayer listener);
+    void setCanvasFrame(TiledBitmapLayer canvasFrame);
 
-    void release();
+    void removeSelected();
 
     boolean handleTouch(MotionEvent motionEvent);
 }

@@ -14,22 +14,22 @@ public class LayeredCanvasEditor implements LayerEditor {
     public List<MatrixSprite> layers = new LinkedList<>();
 
     @Override
-    public BitmapFrame createSnapshot() {
+    public BitmapFrame getSelectedFrame() {
         throw null;
     }
 
     @Override
-    public void setLocked(boolean isLocked) {
+    public void setBlurShadow(boolean useBlurShadow) {
         throw null;
     }
 
     @Override
-    public void setFilter(StickerCallBack filter) {
+    public void setCallBack(StickerCallBack callBack) {
         throw null;
     }
 
     @Override
-    public void reset() {
+    public void hideSelection() {
         throw null;
     }
 
@@ -38,17 +38,17 @@ public class LayeredCanvasEditor implements LayerEditor {
         throw null;
     }
 
-    public int getHeight() {
+    public int getStickerCount() {
         throw null;
     }
 
     @Override
-    public void resize(int width, int height) {
+    public void setSelectedOffset(int x, int y) {
         throw null;
     }
 
     @Override
-    public void moveTo(int index, int destIndex) {
+    public void setFrameSize(int height, int width) {
         throw null;
     }
 
@@ -57,7 +57,7 @@ public class LayeredCanvasEditor implements LayerEditor {
         throw null;
     }
 
-    public int getWidth() {
+    public int getItemCount() {
         throw null;
     }
 
@@ -67,12 +67,12 @@ public class LayeredCanvasEditor implements LayerEditor {
     }
 
     @Override
-    public void setBrush(TouchSprite brush) {
+    public void setTouchHandler(TouchSprite touchHandler) {
         throw null;
     }
 
     @Override
-    public void undo() {
+    public void removeFramedItems() {
         throw null;
     }
 
@@ -86,22 +86,22 @@ public class LayeredCanvasEditor implements LayerEditor {
     }
 
     @Override
-    public void redo() {
+    public void hide() {
         throw null;
     }
 
     @Override
-    public void save() {
+    public void show() {
         throw null;
     }
 
     @Override
-    public void setListener(TiledBitmapLayer listener) {
+    public void setCanvasFrame(TiledBitmapLayer canvasFrame) {
         throw null;
     }
 
     @Override
-    public void release() {
+    public void removeSelected() {
         throw null;
     }
 

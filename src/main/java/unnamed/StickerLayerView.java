@@ -95,7 +95,7 @@ public class StickerLayerView extends LayeredCanvasEditor {
 
 	public MatrixSprite findItemAt(float x, float y) {
 		// Searches from the end of the list, so the topmost visible item under the point wins.
-		for(int i = getWidth() - 1; i >= 0; i--) {
+		for(int i = getItemCount() - 1; i >= 0; i--) {
 			final MatrixSprite current = items.get(i);
 			if(current.visible && current.containsPoint(x, y))
 				return current;
@@ -109,7 +109,7 @@ public class StickerLayerView extends LayeredCanvasEditor {
 	 * onStickerBackgroundColourClick.
 	 */
 	public MatrixSprite findTopItemAt(float x, float y) {
-		for(int i = getWidth() - 1; i >= 0; i--) {
+		for(int i = getItemCount() - 1; i >= 0; i--) {
 			final MatrixSprite current = items.get(i);
 			if(current.visible && current.containsPoint(x, y)) {
 				final StickerCallBack listener = this.listener;
@@ -145,14 +145,14 @@ public class StickerLayerView extends LayeredCanvasEditor {
 
 		canvas.scale(sx, sy);
 
-		// Nothing is drawn unless save() has set visible, so the bitmap stays blank until then.
+		// Nothing is drawn unless show() has set visible, so the bitmap stays blank until then.
 		this.drawLayers(canvas);
 
 		return result;
 	}
 
 	@Override
-	public BitmapFrame createSnapshot() {
+	public BitmapFrame getSelectedFrame() {
 		MatrixSprite item = touchHandler.getSprite();
 		if(item != null) {
 			return item.getHost();
@@ -172,12 +172,12 @@ public class StickerLayerView extends LayeredCanvasEditor {
 	}
 
 	@Override
-	public int getWidth() {
+	public int getItemCount() {
 		return items.size();
 	}
 
 	@Override
-	public int getHeight() {
+	public int getStickerCount() {
 		int count = 0;
 		
 		// Counts only items whose host is not framed.
@@ -191,17 +191,17 @@ public class StickerLayerView extends LayeredCanvasEditor {
 	}
 
 	@Override
-	public void redo() {
+	public void hide() {
 		visible = false;
 	}
 
 	@Override
-	public void save() {
+	public void show() {
 		visible = true;
 	}
 
 	@Override
-	public void release() {
+	public void removeSelected() {
 		final MatrixSprite selected = touchHandler.getSprite();
 		if(selected != null) {
 			items.remove(selected);
@@ -215,7 +215,7 @@ public class StickerLayerView extends LayeredCanvasEditor {
 	}
 
 	@Override
-	public void undo() {
+	public void removeFramedItems() {
 		final int itemsCount = items.size();
 
 		if(items != null && itemsCount > 0) {
@@ -234,41 +234,41 @@ public class StickerLayerView extends LayeredCanvasEditor {
 	}
 
 	@Override
-	public void setListener(TiledBitmapLayer canvasFrame) {
+	public void setCanvasFrame(TiledBitmapLayer canvasFrame) {
 		this.canvasFrame = canvasFrame;	
     }
 
 	@Override
-	public void setBrush(TouchSprite brush) {
-		this.touchHandler = brush;
+	public void setTouchHandler(TouchSprite touchHandler) {
+		this.touchHandler = touchHandler;
 
-        // The detector is built once from the first brush's context and reused for later brushes.
+        // The detector is built once from the first touch handler's context and reused for later ones.
         if(this.gestureDetector == null) {
             this.gestureDetector = new GestureDetector(this.touchHandler.getContext(), new GestureListener());
         }
 	}
 
 	@Override
-	public void reset() {
+	public void hideSelection() {
 		if(this.touchHandler != null)
 			this.touchHandler.visible = false;
 	}
 	
 	@Override
-	public void resize(int width, int height) {
+	public void setSelectedOffset(int x, int y) {
 		MatrixSprite item = this.touchHandler.getSprite();
 		// Hosts with a fixed size keep their offsets.
 		if(item != null && item.getHost().isFixedSize() == false) {
-			item.offsetX = width;
-			item.offsetY = height;
+			item.offsetX = x;
+			item.offsetY = y;
 		}
 	}
 	
 	@Override
-	public void moveTo(int x, int y) {
+	public void setFrameSize(int height, int width) {
 		if(canvasFrame != null) {
-			canvasFrame.setHeight(x);
-			canvasFrame.setWidth(y);
+			canvasFrame.setHeight(height);
+			canvasFrame.setWidth(width);
 		}
 	}
 
@@ -276,7 +276,7 @@ public class StickerLayerView extends LayeredCanvasEditor {
 	public boolean handleTouch(MotionEvent event) {
         // Every event reaches the detector, the touch-down on a handle or on the selection too, so
         // a double tap on the selected item is seen; the result always comes from the touch
-        // handler, and setBrush must have run first.
+        // handler, and setTouchHandler must have run first.
         if(this.gestureDetector != null)
         	this.gestureDetector.onTouchEvent(event);
         // Action 0 is ACTION_DOWN. Handles are tested first, then the selection body, then other
@@ -341,12 +341,12 @@ public class StickerLayerView extends LayeredCanvasEditor {
 	}
 
 	@Override
-	public void setFilter(StickerCallBack listener) {
+	public void setCallBack(StickerCallBack listener) {
 		this.listener = listener;
 	}
 
 	@Override
-	public void setLocked(boolean locking) {
+	public void setBlurShadow(boolean useBlurShadow) {
 		if(items != null) {
 			// Only framed hosts get the blur-shadow flag.
 			synchronized(items) {
@@ -354,7 +354,7 @@ public class StickerLayerView extends LayeredCanvasEditor {
 					for(int i = 0; i < items.size(); i++) {
 						MatrixSprite item = items.get(i);
 						if(item.getHost().isFramed()) {
-							item.getHost().setUseBlurShadow(locking);
+							item.getHost().setUseBlurShadow(useBlurShadow);
 						}
 					}
 				}

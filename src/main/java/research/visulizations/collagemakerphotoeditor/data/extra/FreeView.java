@@ -90,7 +90,7 @@ public class FreeView extends FrameLayout implements StickerCallBack {
 
     /** Puts every photo on the canvas, under the stickers, each framed in white. */
     public void prepareImages() {
-        stickerView.stickerLayer.undo();
+        stickerView.stickerLayer.removeFramedItems();
         photos.clear();
         for (int i = 0; i < images.size(); i++) {
             BitmapFrame photo = new BitmapFrame(true, 0);
@@ -148,7 +148,7 @@ public class FreeView extends FrameLayout implements StickerCallBack {
 
     /** Blur shadows under the photos. */
     public void setShowShadow(boolean show) {
-        stickerView.stickerLayer.setLocked(show);
+        stickerView.stickerLayer.setBlurShadow(show);
         stickerView.invalidate();
     }
 

@@ -28,22 +28,22 @@ public class StickerCanvasView extends View {
 
     public void initCanvas() {
         stickerLayer = new StickerLayerView();
-        stickerLayer.setBrush(new TouchSprite(getContext()));
+        stickerLayer.setTouchHandler(new TouchSprite(getContext()));
     }
 
     /** The layer draws nothing until it is shown. */
     public void enableStickers() {
-        stickerLayer.save();
+        stickerLayer.show();
         invalidate();
     }
 
     public void setStickerCallBack(StickerCallBack callBack) {
-        stickerLayer.setFilter(callBack);
+        stickerLayer.setCallBack(callBack);
     }
 
     /** The number of stickers on the canvas; framed items do not count. */
     public int getStickersCount() {
-        return stickerLayer.getHeight();
+        return stickerLayer.getStickerCount();
     }
 
     public List<MatrixSprite> getStickers() {
@@ -55,19 +55,19 @@ public class StickerCanvasView extends View {
     }
 
     public void refreshStickers() {
-        stickerLayer.save();
+        stickerLayer.show();
         invalidate();
     }
 
     /** Takes the selected sticker off the canvas. */
     public void removeCurrentSticker() {
-        stickerLayer.release();
+        stickerLayer.removeSelected();
         invalidate();
     }
 
     /** Hides the selection box, as before the picture is captured. */
     public void clearSelection() {
-        stickerLayer.reset();
+        stickerLayer.hideSelection();
         invalidate();
     }
 
