@@ -17,12 +17,12 @@ extends TwoPointerGestureDetector {
     }
 
     @Override
-    public void onTrackedEvent(int n, MotionEvent motionEvent) {
-        // Code 2 (move) measures the angle; 3 (cancel) and 6 (a finger lifted) end the gesture
-        // and reset. Any other code is ignored.
-        if (n != 3) {
-            if (n != 6) {
-                if (n != 2) {
+    public void onTrackedEvent(int action, MotionEvent motionEvent) {
+        // A move measures the angle; a cancel and a lifted finger end the gesture and reset. Any
+        // other action is ignored.
+        if (action != MotionEvent.ACTION_CANCEL) {
+            if (action != MotionEvent.ACTION_POINTER_UP) {
+                if (action != MotionEvent.ACTION_MOVE) {
                     return;
                 }
                 this.updateEventHistory(motionEvent);
@@ -47,11 +47,11 @@ extends TwoPointerGestureDetector {
     }
 
     @Override
-    public void onUntrackedEvent(int n, MotionEvent motionEvent) {
-        // Code 5 (a second finger down) starts tracking. Code 2 (move) only re-checks, and only
-        // while rotationInProgress is set.
-        if (n != 2) {
-            if (n != 5) {
+    public void onUntrackedEvent(int action, MotionEvent motionEvent) {
+        // A second finger down starts tracking. A move only re-checks, and only while
+        // rotationInProgress is set.
+        if (action != MotionEvent.ACTION_MOVE) {
+            if (action != MotionEvent.ACTION_POINTER_DOWN) {
                 return;
             }
         } else {
