@@ -86,7 +86,7 @@ extends TwoPointerGestureDetector {
     public float getRotationDegrees() {
         // Difference of the two vector angles, in degrees. Prev (1,0) to curr (0,1) gives 90.
         // There is no wrapping: 170° to -170° gives -340, not 20.
-        return (float)((Math.atan2(this.currVectorY, this.currVectorX) - Math.atan2(this.prevVectorY, this.prevVectorX)) * 180.0 / 3.141592653589793);
+        return (float)((Math.atan2(this.currVectorY, this.currVectorX) - Math.atan2(this.prevVectorY, this.prevVectorX)) * 180.0 / Math.PI);
     }
 
 
