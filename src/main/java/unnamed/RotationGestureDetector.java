@@ -74,7 +74,6 @@ extends TwoPointerGestureDetector {
         if (!this.rotationInProgress) {
             this.tracking = this.listener.onRotationBegin(this);
         }
-        boolean bl = this.rotationInProgress;
     }
 
     @Override
