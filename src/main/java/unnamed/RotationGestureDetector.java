@@ -69,7 +69,7 @@ extends TwoPointerGestureDetector {
         this.eventTimeDelta = 0;
         this.updateEventHistory(motionEvent);
         // onRotationBegin is called only when shouldIgnoreGesture returns false. Its answer
-        // becomes gestureInProgress.
+        // becomes tracking.
         this.rotationInProgress = this.shouldIgnoreGesture(motionEvent);
         if (!this.rotationInProgress) {
             this.tracking = this.listener.onRotationBegin(this);
