@@ -92,21 +92,21 @@ public abstract class SliderView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int widthMode2 = MeasureSpec.getMode(widthMeasureSpec);
         // In UNSPECIFIED mode the raw spec is passed through unchanged
-        if (widthMode2 == 0) {
+        if (widthMode2 == MeasureSpec.UNSPECIFIED) {
             widthMode = widthMeasureSpec;
-        } else if (widthMode2 == Integer.MIN_VALUE) {
+        } else if (widthMode2 == MeasureSpec.AT_MOST) {
             widthMode = MeasureSpec.getSize(widthMeasureSpec);
-        } else if (widthMode2 == 1073741824) {
+        } else if (widthMode2 == MeasureSpec.EXACTLY) {
             widthMode = MeasureSpec.getSize(widthMeasureSpec);
         } else {
             widthMode = 0;
         }
         int heightMode2 = MeasureSpec.getMode(heightMeasureSpec);
-        if (heightMode2 == 0) {
+        if (heightMode2 == MeasureSpec.UNSPECIFIED) {
             heightMode = heightMeasureSpec;
-        } else if (heightMode2 == Integer.MIN_VALUE) {
+        } else if (heightMode2 == MeasureSpec.AT_MOST) {
             heightMode = MeasureSpec.getSize(heightMeasureSpec);
-        } else if (heightMode2 == 1073741824) {
+        } else if (heightMode2 == MeasureSpec.EXACTLY) {
             heightMode = MeasureSpec.getSize(heightMeasureSpec);
         } else {
             heightMode = 0;
@@ -122,9 +122,9 @@ public abstract class SliderView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Action 0 is DOWN, 2 is MOVE, and 1 is UP. Every event is consumed.
-        if (event.getAction() != 0 && event.getAction() != 2) {
-            if (event.getAction() != 1) {
+        // Every event is consumed.
+        if (event.getAction() != MotionEvent.ACTION_DOWN && event.getAction() != MotionEvent.ACTION_MOVE) {
+            if (event.getAction() != MotionEvent.ACTION_UP) {
                 return true;
             }
             // Only UP notifies valueListener. DOWN and MOVE update just the subclass hook.
