@@ -27,12 +27,12 @@ public class ColorWheelRenderer extends BaseFilterState {
             for (int k = 0; k < segments; k++) {
                 // Rings with even i are turned by half a step, so dots on neighbouring rings
                 // alternate. Hue is this angle in degrees, saturation the radius fraction.
-                double angle = ((double) k) * 6.283185307179586d / ((double) segments) + 3.141592653589793d / ((double) segments) * ((double) ((i + 1) % 2));
+                double angle = ((double) k) * (2 * Math.PI) / ((double) segments) + Math.PI / ((double) segments) * ((double) ((i + 1) % 2));
                 float x = (float) (((double) radius) * Math.cos(angle));
                 float y = (float) (((double) radius) * Math.sin(angle));
                 float posX = x + offset;
                 float posY = y + offset;
-                this.hsv[0] = (float) ((180.0d * angle) / 3.141592653589793d);
+                this.hsv[0] = (float) ((180.0d * angle) / Math.PI);
                 this.hsv[1] = radius / maxRadius;
                 this.hsv[2] = this.params.rotation;
                 this.paint.setColor(Color.HSVToColor(this.hsv));
