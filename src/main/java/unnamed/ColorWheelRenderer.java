@@ -27,7 +27,7 @@ public class ColorWheelRenderer extends BaseFilterState {
             for (int k = 0; k < segments; k++) {
                 // Rings with even i are turned by half a step, so dots on neighbouring rings
                 // alternate. Hue is this angle in degrees, saturation the radius fraction.
-                double angle = ((double) k) * (2 * Math.PI) / ((double) segments) + Math.PI / ((double) segments) * ((double) ((i + 1) % 2));
+                double angle = k * (2 * Math.PI) / segments + Math.PI / segments * ((i + 1) % 2);
                 float x = (float) (((double) radius) * Math.cos(angle));
                 float y = (float) (((double) radius) * Math.sin(angle));
                 float posX = x + offset;
@@ -41,7 +41,7 @@ public class ColorWheelRenderer extends BaseFilterState {
                 if (previous >= count) {
                     this.listeners.add(new HsvColorPoint(posX, posY, this.hsv));
                 } else {
-                    ((HsvColorPoint) this.listeners.get(previous)).setPositionAndHsv(posX, posY, this.hsv);
+                    this.listeners.get(previous).setPositionAndHsv(posX, posY, this.hsv);
                 }
                 previous++;
             }
