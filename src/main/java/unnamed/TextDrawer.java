@@ -104,7 +104,7 @@ public class TextDrawer
     private int selectionStart = -1;
     private int selectionEnd = -1;
 
-    private TextUnderlineDrawer shadowHelper;
+    private TextUnderlineDrawer underlineDrawer;
 
     private int typefaceIndex = 0;
 
@@ -140,7 +140,7 @@ public class TextDrawer
         strokePaint.setColor(Color.BLACK);
         strokePaint.setStrokeWidth(strokeWidth);
 
-        shadowHelper = new TextUnderlineDrawer(this);
+        underlineDrawer = new TextUnderlineDrawer(this);
 
         shadowRenderer = new ShadowRenderer(this);
         shadowRadius = (int) context.getResources().getDimension(R.dimen.shadow_radius);
@@ -228,7 +228,7 @@ public class TextDrawer
     {
         // The shadow is drawn first so the underline drawer's output lands on top of it.
         shadowRenderer.draw(canvas, dx, dy);
-        shadowHelper.drawText(canvas, dx, dy);
+        underlineDrawer.drawText(canvas, dx, dy);
 
     }
 
