@@ -99,31 +99,31 @@ public class CursorBlinker
         int column = 0;
         
         String[] lines = textView.getTextLines();
-        int[] lineNacLi;
+        int[] lineSpans;
 
-        lineNacLi = new int[lines.length];
+        lineSpans = new int[lines.length];
 
 
         for (int i = 0; i < lines.length; i++)
         {
             if (lines[i].length() == 0)
             {
-                lineNacLi[i] = 1;
+                lineSpans[i] = 1;
             }
             else
             {
-                lineNacLi[i] = lines[i].length() + 1;
+                lineSpans[i] = lines[i].length() + 1;
             }
         }
 
         int sum = 0;
-        for (int i = 0; i < lineNacLi.length; i++)
+        for (int i = 0; i < lineSpans.length; i++)
         {
-            sum += lineNacLi[i];
+            sum += lineSpans[i];
             if (selectionStart < sum)
             {
                 row = i;
-                sum -= lineNacLi[i];
+                sum -= lineSpans[i];
                 column = selectionStart - sum;
                 break;
             }
