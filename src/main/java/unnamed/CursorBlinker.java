@@ -195,7 +195,7 @@ public class CursorBlinker
                 // Rows are stacked at font spacing plus text height. Example: 40 + 30 per row puts
                 // row 2 at dy + 140.
                 int newY = dy + lineHeight * row;
-                cursorRect.set(dx, newY, dx + 2, newY + (int) lineSpacing);
+                cursorRect.set(dx, newY, dx + 2, newY + lineSpacing);
             }
             else
             {
@@ -209,12 +209,12 @@ public class CursorBlinker
                 // column 1 uses recIndex.
                 if (column == 0)
                 {
-                    cursorRect.set(initialRec[recIndex].left, newY, initialRec[recIndex].left + 2, newY + (int) lineSpacing);
+                    cursorRect.set(initialRec[recIndex].left, newY, initialRec[recIndex].left + 2, newY + lineSpacing);
                     textView.invalidate();
                 }
                 else
                 {
-                    cursorRect.set(initialRec[recIndex + column - 1].right, newY, initialRec[recIndex + column - 1].right + 2, newY + (int) lineSpacing);
+                    cursorRect.set(initialRec[recIndex + column - 1].right, newY, initialRec[recIndex + column - 1].right + 2, newY + lineSpacing);
                 }
             }
         }
