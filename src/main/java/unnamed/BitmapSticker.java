@@ -17,13 +17,13 @@ public class BitmapSticker extends BitmapFrame {
     public int padding = 50;
     public Context context;
     public Bitmap bitmap;
-    public TextDrawer stickerParams;
+    public TextDrawer textDrawer;
 
-    public BitmapSticker(Context context, TextDrawer stickerParams) {
+    public BitmapSticker(Context context, TextDrawer textDrawer) {
         super(50);
 
         this.context = context;
-        this.stickerParams = stickerParams;
+        this.textDrawer = textDrawer;
         // The 50 default is replaced by the dimension resource, in pixels for this device's
         // density.
         this.padding = (int) context.getResources().getDimension(R.dimen.show_text_padding);
@@ -71,14 +71,14 @@ public class BitmapSticker extends BitmapFrame {
         }
     }
 
-    public TextDrawer getStickerParams() {
-        return stickerParams;
+    public TextDrawer getTextDrawer() {
+        return textDrawer;
     }
 
     public void updateScale() {
         // Smaller screens get a bigger multiplier: under 200 px is 3.5x, under 300 is 2.5x, under
         // 350 is 2.0x, otherwise 1.5x.
-        int screenWidth = ScreenUtil.getScreenWidth(stickerParams.getContext());
+        int screenWidth = ScreenUtil.getScreenWidth(textDrawer.getContext());
 
         float proportion = 1.5f;
 
@@ -90,6 +90,6 @@ public class BitmapSticker extends BitmapFrame {
             proportion = 2.0f;
         }
 
-        stickerParams.setTextSize(stickerParams.getTextSize() * proportion);
+        textDrawer.setTextSize(textDrawer.getTextSize() * proportion);
     }
 }
