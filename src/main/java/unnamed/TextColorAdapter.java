@@ -46,10 +46,10 @@ public class TextColorAdapter extends BaseAdapter implements AdapterView.OnItemC
     public Resources resources;
     public TextFixedView textView;
 
-    public TextColorAdapter(Context context2, TextFixedView textView2) {
-        this.context = context2;
-        this.resources = context2.getResources();
-        this.textView = textView2;
+    public TextColorAdapter(Context context, TextFixedView textView) {
+        this.context = context;
+        this.resources = context.getResources();
+        this.textView = textView;
         this.paint = new Paint();
         this.paint.setColor(-1);
         this.paint.setAntiAlias(true);
