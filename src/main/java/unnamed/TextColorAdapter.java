@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Rect;
@@ -51,7 +52,7 @@ public class TextColorAdapter extends BaseAdapter implements AdapterView.OnItemC
         this.resources = context.getResources();
         this.textView = textView;
         this.paint = new Paint();
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setAntiAlias(true);
     }
 
@@ -84,8 +85,8 @@ public class TextColorAdapter extends BaseAdapter implements AdapterView.OnItemC
         int thumbnailSize = (int) this.resources.getDimension(R.dimen.text_color_icon_size);
         Bitmap overlay = Bitmap.createBitmap(cellSize, cellSize, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(overlay);
-        // 3 is ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG, so scaled thumbnails are smoothed.
-        canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
+        // Scaled thumbnails are smoothed.
+        canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
         if (this.selectedIndex == i) {
             this.paint.setColor(this.context.getResources().getColor(com.Royale.blazing.RPE.R.color.text_color_selection_bg));
             // selectorRadius is used as the circle's full width, centred in the cell: cell 60,
@@ -100,7 +101,7 @@ public class TextColorAdapter extends BaseAdapter implements AdapterView.OnItemC
             Bitmap bitmap = BitmapFactory.decodeStream(this.context.getAssets().open(this.colorAssets[i]));
             if (this.paint == null) {
                 this.paint = new Paint();
-                this.paint.setColor(-1);
+                this.paint.setColor(Color.WHITE);
                 this.paint.setAntiAlias(true);
             }
             // An undecodable asset leaves the cell showing only the selection circle, if any.
@@ -123,9 +124,9 @@ public class TextColorAdapter extends BaseAdapter implements AdapterView.OnItemC
     }
 
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // Position 0 applies plain white (-1) rather than a shader image.
+        // Position 0 applies plain white rather than a shader image.
         if (position == 0) {
-            this.textView.setTextColor(-1);
+            this.textView.setTextColor(Color.WHITE);
             this.selectedIndex = position;
             notifyDataSetChanged();
             return;
