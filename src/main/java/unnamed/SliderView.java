@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.support.annotation.DimenRes;
 import android.view.MotionEvent;
@@ -76,12 +75,12 @@ public abstract class SliderView extends View {
         // Nothing is drawn until both bitmaps exist.
         if (this.trackBitmap != null && this.bufferCanvas != null) {
             this.bufferCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
-            this.bufferCanvas.drawBitmap(this.trackBitmap, this.handleOffset, (getHeight() - this.trackBitmap.getHeight()) / 2, (Paint) null);
+            this.bufferCanvas.drawBitmap(this.trackBitmap, this.handleOffset, (getHeight() - this.trackBitmap.getHeight()) / 2, null);
             // Handle centre is radius + value * (width - 2 * radius): width 300, radius 20, value
             // 0.5 gives x = 150.
             int drawableWidth = getWidth() - (this.handleRadius * 2);
             drawHandle(this.bufferCanvas, this.handleRadius + (this.value * drawableWidth), getHeight() / 2.0f);
-            canvas.drawBitmap(this.buffer, 0.0f, 0.0f, (Paint) null);
+            canvas.drawBitmap(this.buffer, 0.0f, 0.0f, null);
         }
     }
 

@@ -49,7 +49,7 @@ public class StickerGridAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -57,8 +57,8 @@ public class StickerGridAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(this.context).inflate(R.layout.sticker_lib_icon_grid_item, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.image = (ImageView) convertView.findViewById(R.id.img_icon);
-            viewHolder.frame = (FrameLayout) convertView.findViewById(R.id.FrameLayout1);
+            viewHolder.image = convertView.findViewById(R.id.img_icon);
+            viewHolder.frame = convertView.findViewById(R.id.FrameLayout1);
             convertView.setTag(viewHolder);
             // Holders are tracked so clear() can recycle the bitmaps of views still on screen.
             this.holders.add(viewHolder);
@@ -90,7 +90,7 @@ public class StickerGridAdapter extends BaseAdapter {
             this.items.clear();
         }
         for (int i = 0; i < this.holders.size(); i++) {
-            ViewHolder holder = (ViewHolder) this.holders.get(i);
+            ViewHolder holder = this.holders.get(i);
             holder.image.setImageBitmap(null);
             if (!(holder.bitmap == null || holder.bitmap.isRecycled())) {
                 holder.bitmap.recycle();

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.Royale.blazing.RPE.R;
 
@@ -79,9 +78,9 @@ public class TextBackgroundAdapter extends BaseAdapter implements AdapterView.On
         // Rows are recycled; the ViewHolder tag limits the ImageView lookup to the first inflate.
         if(convertView==null){
             LayoutInflater layoutInflater= (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView= (LinearLayout) layoutInflater.inflate(R.layout.text_background_item,null);
+            convertView= layoutInflater.inflate(R.layout.text_background_item,null);
             holder=new ViewHolder();
-            holder.imageView= (ImageView) convertView.findViewById(R.id.text_bg_iamge);
+            holder.imageView= convertView.findViewById(R.id.text_bg_iamge);
             convertView.setTag(holder);
         }else{
             holder= (ViewHolder) convertView.getTag();

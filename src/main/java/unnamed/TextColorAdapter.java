@@ -65,7 +65,7 @@ public class TextColorAdapter extends BaseAdapter implements AdapterView.OnItemC
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public View getView(int i, View view, ViewGroup viewGroup) {

@@ -100,7 +100,7 @@ public class ColorGalleryView extends FrameLayout {
 
 		adapter = new ColorGalleryAdapter(context);
 
-		gallery = ( Gallery ) findViewById(R.id.gallery);
+		gallery = findViewById(R.id.gallery);
 		gallery.setAdapter(adapter);
 		gallery.setUnselectedAlpha(1.1f);
 		// The gallery starts two positions past the palette middle. For example, a palette of 20
@@ -108,7 +108,7 @@ public class ColorGalleryView extends FrameLayout {
 		gallery.setSelection(ColorPalette.size / 2 + 2);
 		gallery.setOnItemSelectedListener(new ItemSelectionListener());
 
-		pointer = ( GalleryPointerView ) findViewById(R.id.pointer);
+		pointer = findViewById(R.id.pointer);
 
 	}
 
