@@ -12,9 +12,9 @@ public class HideKeyboardClickListener implements View.OnClickListener {
     public final CollageActivity activity;
     public final LinearLayout layout;
 
-    public HideKeyboardClickListener(CollageActivity outerClass, LinearLayout linearLayout) {
-        activity = outerClass;
-        layout = linearLayout;
+    public HideKeyboardClickListener(CollageActivity activity, LinearLayout layout) {
+        this.activity = activity;
+        this.layout = layout;
     }
 
     /**

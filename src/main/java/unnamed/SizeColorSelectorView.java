@@ -61,8 +61,8 @@ public class SizeColorSelectorView extends FrameLayout implements AdapterView.On
 	}
 
 	public void setOnSizeColorBgSeletorListener(
-			SizeColorListener mTemplateFrameClickListener) {
-		this.listener = mTemplateFrameClickListener;
+			SizeColorListener listener) {
+		this.listener = listener;
 	}
 	
 }

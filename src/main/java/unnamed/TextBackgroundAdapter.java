@@ -99,11 +99,11 @@ public class TextBackgroundAdapter extends BaseAdapter implements AdapterView.On
         }
         // Any earlier background is cleared before the new one is set.
         textView.clearTextBackground();
-        int with=(int)context.getResources().getDimension(R.dimen.text_bg_image_w);
+        int width=(int)context.getResources().getDimension(R.dimen.text_bg_image_w);
         int height= (int) context.getResources().getDimension(R.dimen.text_bg_image_h);
         // Sized from text_bg_image_w and text_bg_image_h. RGB_565 has no alpha channel, so any
         // alpha in the chosen color is dropped when it is drawn.
-        Bitmap bitmap=Bitmap.createBitmap(with,height,Bitmap.Config.RGB_565);
+        Bitmap bitmap=Bitmap.createBitmap(width,height,Bitmap.Config.RGB_565);
         Canvas canvas=new Canvas(bitmap);
         canvas.drawColor(context.getResources().getColor(backgroundIds[position]));
         // The solid bitmap is wrapped for the text drawer with the fixed rectangle (-15,-10) to

@@ -36,9 +36,9 @@ public class Vector2D implements Serializable {
     /**
      * Changes this vector in place and returns it; call clone() first to keep the original.
      */
-    public Vector2D subtract(Vector2D theLe) {
-        this.x -= theLe.getX();
-        this.y -= theLe.getY();
+    public Vector2D subtract(Vector2D other) {
+        this.x -= other.getX();
+        this.y -= other.getY();
         return this;
     }
 
