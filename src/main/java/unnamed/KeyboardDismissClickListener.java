@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
@@ -21,7 +22,7 @@ public class KeyboardDismissClickListener implements View.OnClickListener {
             activity.initialized = true;
         }
 
-        ((InputMethodManager) activity.getSystemService("input_method"))
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(activity.textInput.getWindowToken(), 0);
 
         // After the keyboard is hidden, the background grid and given layout give way to the font
