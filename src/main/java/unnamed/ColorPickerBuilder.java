@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.app.AlertDialog;
 import android.text.InputFilter;
@@ -67,7 +68,7 @@ public class ColorPickerBuilder {
     this.rootLayout.setPadding(this.sliderMargin, i, this.sliderMargin, this.sliderMargin);
     
     // Zero height with weight 1 lets the picker take the space left after the sliders added later.
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, 0);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
     layoutParams.weight = 1.0F;
     
     this.picker = new ColorPickerView(context);
@@ -136,7 +137,7 @@ public class ColorPickerBuilder {
     // starts at the same color.
     this.picker.setInitialColors(this.initialColors, findFirstNullIndex(this.initialColors).intValue());
     if (this.showLightnessSlider) {
-      layoutParams = new LinearLayout.LayoutParams(-1, dpToPx(context, R.dimen.default_slider_height));
+      layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(context, R.dimen.default_slider_height));
       this.lightnessSlider = new LightnessSlider(context);
       this.lightnessSlider.setLayoutParams(layoutParams);
       this.rootLayout.addView(this.lightnessSlider);
@@ -144,7 +145,7 @@ public class ColorPickerBuilder {
       this.lightnessSlider.setColor(colorAt(this.initialColors));
     } 
     if (this.showAlphaSlider) {
-      layoutParams = new LinearLayout.LayoutParams(-1, dpToPx(context, R.dimen.default_slider_height));
+      layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(context, R.dimen.default_slider_height));
       this.alphaSlider = new ColorAlphaSlider(context);
       this.alphaSlider.setLayoutParams(layoutParams);
       this.rootLayout.addView(this.alphaSlider);
@@ -152,7 +153,7 @@ public class ColorPickerBuilder {
       this.alphaSlider.setColor(colorAt(this.initialColors));
     } 
     if (this.showHexEdit) {
-      layoutParams = new LinearLayout.LayoutParams(-2, -2);
+      layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       this.hexEdit = (EditText)View.inflate(context, R.layout.picker_edit, null);
       this.hexEdit.setFilters(new InputFilter[] { new InputFilter.AllCaps() });
       this.hexEdit.setSingleLine();
@@ -177,7 +178,7 @@ public class ColorPickerBuilder {
           this.colorPreviewLayout.addView(linearLayout);
         } 
       } else {
-        ((ImageView)View.inflate(context, R.layout.color_selector, null)).setImageDrawable(new ColorDrawable(-1));
+        ((ImageView)View.inflate(context, R.layout.color_selector, null)).setImageDrawable(new ColorDrawable(Color.WHITE));
       } 
       this.colorPreviewLayout.setVisibility(View.VISIBLE);
       this.picker.setColorPreview(this.colorPreviewLayout, findFirstNullIndex(this.initialColors));
