@@ -59,13 +59,13 @@ public class ColorPickerBuilder {
   public ColorPickerBuilder(Context context, int themeResId) {
 	  
     this.sliderMargin = dpToPx(context, R.dimen.default_slider_margin);
-    int i = dpToPx(context, R.dimen.default_slider_margin_btw_title);
+    int titleMargin = dpToPx(context, R.dimen.default_slider_margin_btw_title);
     
     this.builder = new AlertDialog.Builder(context, themeResId);
     this.rootLayout = new LinearLayout(context);
     this.rootLayout.setOrientation(LinearLayout.VERTICAL);
     this.rootLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-    this.rootLayout.setPadding(this.sliderMargin, i, this.sliderMargin, this.sliderMargin);
+    this.rootLayout.setPadding(this.sliderMargin, titleMargin, this.sliderMargin, this.sliderMargin);
     
     // Zero height with weight 1 lets the picker take the space left after the sliders added later.
     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
@@ -159,8 +159,8 @@ public class ColorPickerBuilder {
       this.hexEdit.setSingleLine();
       this.hexEdit.setVisibility(View.GONE);
       // Room for a '#' plus eight hex digits when alpha is shown, six otherwise.
-      int i = this.showAlphaSlider ? 9 : 7;
-      this.hexEdit.setFilters(new InputFilter[] { new InputFilter.AllCaps(), new InputFilter.LengthFilter(i) });
+      int maxLength = this.showAlphaSlider ? 9 : 7;
+      this.hexEdit.setFilters(new InputFilter[] { new InputFilter.AllCaps(), new InputFilter.LengthFilter(maxLength) });
       this.rootLayout.addView(this.hexEdit, layoutParams);
       this.hexEdit.setText(ColorUtils.toHexString(colorAt(this.initialColors), this.showAlphaSlider));
       this.picker.setColorEdit(this.hexEdit);
