@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 
@@ -22,7 +23,7 @@ public class ColorAlphaSlider extends SliderView {
         this.colorPaint = Checkerboard.newPaintBuilder().getPaint();
         this.thumbPaint = Checkerboard.newPaintBuilder().getPaint();
         Checkerboard.PaintBuilder builder = Checkerboard.newPaintBuilder();
-        builder.setColor(-1);
+        builder.setColor(Color.WHITE);
         // CLEAR mode means drawing with this paint punches a transparent disc rather than painting
         // white.
         builder.setXfermode(PorterDuff.Mode.CLEAR);

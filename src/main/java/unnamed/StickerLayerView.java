@@ -279,9 +279,9 @@ public class StickerLayerView extends LayeredCanvasEditor {
         // handler, and setTouchHandler must have run first.
         if(this.gestureDetector != null)
         	this.gestureDetector.onTouchEvent(event);
-        // Action 0 is ACTION_DOWN. Handles are tested first, then the selection body, then other
+        // On a touch-down, handles are tested first, then the selection body, then other
         // items, so a touch on the current selection never reselects an item beneath it.
-        if(event.getAction() == 0)
+        if(event.getAction() == MotionEvent.ACTION_DOWN)
 		{
 	        if(this.touchHandler.isInBounds((int)event.getX(), (int)event.getY()))
 	        {
