@@ -75,12 +75,12 @@ public class ColorAlphaSlider extends SliderView {
     public void drawHandle(Canvas c, float x, float y) {
         this.thumbPaint.setColor(this.color);
         this.thumbPaint.setAlpha(Math.round(this.value * 255.0f));
-        c.drawCircle(x, y, (float) this.handleRadius, this.thumbOutlinePaint);
+        c.drawCircle(x, y, this.handleRadius, this.thumbOutlinePaint);
         // The checkerboard shows through the thumb only while the colour is partly transparent.
         if (this.value < 1.0f) {
-            c.drawCircle(x, y, ((float) this.handleRadius) * 0.75f, this.checkerPaint);
+            c.drawCircle(x, y, this.handleRadius * 0.75f, this.checkerPaint);
         }
-        c.drawCircle(x, y, ((float) this.handleRadius) * 0.75f, this.thumbPaint);
+        c.drawCircle(x, y, this.handleRadius * 0.75f, this.thumbPaint);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.graphics.Color;
 public class ColorUtils {
     public static float getAlphaFraction(int color) {
         // Alpha channel as a fraction from 0 to 1.
-        return ((float) Color.alpha(color)) / 255.0f;
+        return Color.alpha(color) / 255.0f;
     }
 
     public static float getBrightness(int color) {

@@ -60,7 +60,7 @@ public class StickerChooserView extends FrameLayout {
         // Set after inflation. The tab listeners build adapters with this field, while the first
         // load uses getContext().
         this.context = context;
-        gridView = (GridView) findViewById(R.id.sticker_gridView);
+        gridView = findViewById(R.id.sticker_gridView);
         stickerAdapter = new StickerGridAdapter();
         stickerAdapter.setContext(this.getContext());
         StickerAdapter defaultList = new StickerAdapter(this.getContext(), StickerCategory.Emoji);
