@@ -190,9 +190,9 @@ public class BitmapFrame
     	return h;
     }
 
-    public void setUseBlurShadow(boolean v)
+    public void setUseBlurShadow(boolean useBlurShadow)
     {
-    	useBlurShadow = v;
+    	this.useBlurShadow = useBlurShadow;
     	
     	if(!useBlurShadow){
     		 // createBlurredBitmap can return the source itself, so the cache is freed only when

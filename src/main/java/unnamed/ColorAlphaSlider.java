@@ -38,9 +38,9 @@ public class ColorAlphaSlider extends SliderView {
         this.checkerPaint.setShader(Checkerboard.createCheckerShader(this.barHeight / 2));
     }
 
-    public void setColor(int color2) {
-        this.color = color2;
-        this.value = ColorUtils.getAlphaFraction(color2);
+    public void setColor(int color) {
+        this.color = color;
+        this.value = ColorUtils.getAlphaFraction(color);
         // Before the bitmaps exist, the track is drawn later from onSizeChanged.
         if (this.trackBitmap != null) {
             updateDimensions();

@@ -34,17 +34,17 @@ public class TextShadowLayer extends BitmapFrame {
             if (this.sourceBitmap != null) {
                 // The ratios are taken in floats. For example, 300/200 gives 1.5 and 100/200 gives
                 // 0.5.
-                float f1 = (float) this.sourceBitmap.getWidth() / this.bitmap.getWidth();
-                float f2 = (float) this.sourceBitmap.getHeight() / this.bitmap.getHeight();
+                float scale = (float) this.sourceBitmap.getWidth() / this.bitmap.getWidth();
+                float heightScale = (float) this.sourceBitmap.getHeight() / this.bitmap.getHeight();
 
                 // The smaller ratio scales both axes, which keeps the aspect ratio.
-                if (f1 >= f2) {
-                    f1 = f2;
+                if (scale >= heightScale) {
+                    scale = heightScale;
                 }
 
                 // localMatrix is a copy of transform, so the frame's own matrix is not scaled
                 // again on every draw.
-                localMatrix.postScale(f1, f1);
+                localMatrix.postScale(scale, scale);
 
             }
 
