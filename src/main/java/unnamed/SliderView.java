@@ -86,31 +86,31 @@ public abstract class SliderView extends View {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int widthMode;
-        int heightMode;
+        int width;
+        int height;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int widthMode2 = MeasureSpec.getMode(widthMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         // In UNSPECIFIED mode the raw spec is passed through unchanged
-        if (widthMode2 == MeasureSpec.UNSPECIFIED) {
-            widthMode = widthMeasureSpec;
-        } else if (widthMode2 == MeasureSpec.AT_MOST) {
-            widthMode = MeasureSpec.getSize(widthMeasureSpec);
-        } else if (widthMode2 == MeasureSpec.EXACTLY) {
-            widthMode = MeasureSpec.getSize(widthMeasureSpec);
+        if (widthMode == MeasureSpec.UNSPECIFIED) {
+            width = widthMeasureSpec;
+        } else if (widthMode == MeasureSpec.AT_MOST) {
+            width = MeasureSpec.getSize(widthMeasureSpec);
+        } else if (widthMode == MeasureSpec.EXACTLY) {
+            width = MeasureSpec.getSize(widthMeasureSpec);
         } else {
-            widthMode = 0;
+            width = 0;
         }
-        int heightMode2 = MeasureSpec.getMode(heightMeasureSpec);
-        if (heightMode2 == MeasureSpec.UNSPECIFIED) {
-            heightMode = heightMeasureSpec;
-        } else if (heightMode2 == MeasureSpec.AT_MOST) {
-            heightMode = MeasureSpec.getSize(heightMeasureSpec);
-        } else if (heightMode2 == MeasureSpec.EXACTLY) {
-            heightMode = MeasureSpec.getSize(heightMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        if (heightMode == MeasureSpec.UNSPECIFIED) {
+            height = heightMeasureSpec;
+        } else if (heightMode == MeasureSpec.AT_MOST) {
+            height = MeasureSpec.getSize(heightMeasureSpec);
+        } else if (heightMode == MeasureSpec.EXACTLY) {
+            height = MeasureSpec.getSize(heightMeasureSpec);
         } else {
-            heightMode = 0;
+            height = 0;
         }
-        setMeasuredDimension(widthMode, heightMode);
+        setMeasuredDimension(width, height);
     }
 
     @Override
