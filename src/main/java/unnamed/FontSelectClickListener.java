@@ -15,7 +15,7 @@ public class FontSelectClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
 
         // The preview changes at once. fontIndex was fixed when the listener was bound.
         this.holder.collageActivity.textName.setTypeface(this.typeface);

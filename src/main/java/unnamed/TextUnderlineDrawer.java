@@ -38,7 +38,7 @@ public class TextUnderlineDrawer {
     public void drawText(Canvas canvas, int x, int y) {
         
         Rect[] rects = layout.getTextRects();
-        Rect[] rects2 = layout.getDrawTextRects();
+        Rect[] boundRects = layout.getDrawTextRects();
         String text = layout.getText();
         
         if (text.contains("\n")) {
@@ -65,8 +65,8 @@ public class TextUnderlineDrawer {
             
             int currentIndex = 0;
             for (int i = 0; i < charList.size(); i++) {
-                int textStartX = rects[i].left + x - rects2[i].left;
-                int textStartY = rects[i].top + y - rects2[i].top;
+                int textStartX = rects[i].left + x - boundRects[i].left;
+                int textStartY = rects[i].top + y - boundRects[i].top;
                 String currentString = charList.get(i) + "";
                 
                 // An underline starts at the first character of each line. currentIndex steps by
@@ -75,7 +75,7 @@ public class TextUnderlineDrawer {
                         && currentIndex < indices.size() - 1
                         && i == indices.get(currentIndex)) {
                     
-                    int underlineStartX = rects2[i].left + textStartX;
+                    int underlineStartX = boundRects[i].left + textStartX;
                     // The cast binds to getTextSize() before dividing: text size 48.5 gives 48 /
                     // 10 = 4 below the text y.
                     int underlineStartY = textStartY + (int) layout.getPaint()
@@ -98,7 +98,7 @@ public class TextUnderlineDrawer {
             char[] charArray = text.toCharArray();
             if (rects.length != 0) {
                 if (layout.getLineStyle() != TextDrawer.LineStyle.NONE) {
-                    int underlineStartY = y + rects[0].top - rects2[0].top
+                    int underlineStartY = y + rects[0].top - boundRects[0].top
                             + (int) layout.getPaint().getTextSize() / 10;
                     // The single-line underline starts at x and is as long as the last character's
                     // right edge.
@@ -107,8 +107,8 @@ public class TextUnderlineDrawer {
             }
             
             for (int i = 0; i < charArray.length; i++) {
-                int textStartX = rects[i].left + x - rects2[i].left;
-                int textStartY = rects[i].top + y - rects2[i].top;
+                int textStartX = rects[i].left + x - boundRects[i].left;
+                int textStartY = rects[i].top + y - boundRects[i].top;
                 
                 String currentString = charArray[i] + "";
                 if (layout.isClipEnabled()) {
