@@ -27,11 +27,10 @@ public class ColorSelectListener implements MultiChoiceCallback
     if (choices != null)
     {
       StringBuilder sb = null;
-      Integer[] arrayOfInteger = choices;
-      index = arrayOfInteger.length;
+      index = choices.length;
       for (int i = 0; i < index; i++)
       {
-        Integer color = arrayOfInteger[i];
+        Integer color = choices[i];
         if (color != null)
         {
           if (sb == null) {

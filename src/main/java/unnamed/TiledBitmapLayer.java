@@ -57,7 +57,6 @@ public class TiledBitmapLayer {
         // 300 and height 200 give 960.
         this.maxWidth = ((int)(this.maxHeight * ((float) this.width / this.height)));
         if (this.paramBitmap == null) {
-            Rect localRect1 = new Rect(0, 0, this.height, this.width);
             // drawColor fills the whole canvas clip, not just a sized area.
             paramCanvas.drawColor(this.color);
             return;
