@@ -166,7 +166,7 @@ public class CanvasPartsTest {
 
     @Test
     public void aTextLayerIsDrawnAtItsSourceSizeOnEveryDraw() {
-        TextShadowLayer layer = new TextShadowLayer(new TextDrawer(context, "a"), 255);
+        TextBitmapLayer layer = new TextBitmapLayer(new TextDrawer(context, "a"), 255);
         layer.setSourceBitmap(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888));
         // what render() makes of the text: twice the source's size
         layer.bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);

@@ -12,14 +12,14 @@ import com.Royale.blazing.RPE.R;
  * Renders the host's text into its own padded bitmap, then draws it with the frame's transform and
  * alpha. Width and height report 0 until render() has produced a bitmap.
  */
-public class TextShadowLayer extends BitmapFrame {
+public class TextBitmapLayer extends BitmapFrame {
     public TextDrawer host;
     public Bitmap bitmap;
     public int padding = 50;
 
-    public TextShadowLayer(TextDrawer hostLayer, int alpha) {
+    public TextBitmapLayer(TextDrawer host, int alpha) {
         super(alpha);
-        this.host = hostLayer;
+        this.host = host;
         // The dimension resource replaces the default padding of 50.
         this.padding = (int) this.host.getContext().getResources().getDimension(R.dimen.show_text_padding);
     }
