@@ -60,7 +60,7 @@ public class SizeColorSelectorView extends FrameLayout implements AdapterView.On
 		}		
 	}
 
-	public void setOnSizeColorBgSeletorListener(
+	public void setOnSizeColorListener(
 			SizeColorListener listener) {
 		this.listener = listener;
 	}
