@@ -52,7 +52,7 @@ public class TextTouchHandler {
                         if (lineRects[i].contains((int) event.getX(), (int) event.getY())) {
                             // Empty-line rects and indexOfLine are both built in line order over
                             // empty lines, so entry i of one matches entry i of the other.
-                            return selectLine(indexOfLine.get(i));
+                            return placeCursor(indexOfLine.get(i));
                         }
                     }
                 }
@@ -136,9 +136,9 @@ public class TextTouchHandler {
 
                 // A touch left of the glyph centre puts the cursor before it, otherwise after it.
                 if (event.getX() < (int) properRect.left + rects[index].left - boundRects[index].left + (rects[index].width() / 2)) {
-                    return selectLine(position);
+                    return placeCursor(position);
                 } else {
-                    return selectLine(position + 1);
+                    return placeCursor(position + 1);
                 }
 
 
@@ -152,8 +152,8 @@ public class TextTouchHandler {
         return true;
     }
 
-    public final boolean selectLine(int lineIndex) {
-        textView.setSelection(lineIndex);
+    public final boolean placeCursor(int index) {
+        textView.setSelection(index);
         return true;
     }
 
