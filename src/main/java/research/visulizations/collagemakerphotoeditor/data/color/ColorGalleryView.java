@@ -65,7 +65,7 @@ public class ColorGalleryView extends FrameLayout {
 		gallery.setSelection(colorID);
 	}
 
-	public void applyLayout(int gw, int ghDp, int galleySpaceDp,
+	public void applyLayout(int gw, int ghDp, int gallerySpaceDp,
 			boolean pointToBottom) {
 
 		if (pointToBottom) {
@@ -83,7 +83,7 @@ public class ColorGalleryView extends FrameLayout {
 
 		}
 
-		gallery.setSpacing(ScreenUtil.dpToPx(context, galleySpaceDp));
+		gallery.setSpacing(ScreenUtil.dpToPx(context, gallerySpaceDp));
 
 		adapter.setItemSize(25, 80);
 		pointer.setPointerSize(25, 80);
