@@ -1287,7 +1287,7 @@ public class CollageEditorActivity extends BaseActivity implements
 		ColorPickerBuilder builder = ColorPickerBuilder.newBuilder(this);
 		builder.setTitle("Choose color");
 		builder.setInitialColor(AppState2.textColor);
-		builder.setRenderer(ColorPickerView2.ShapeType.FLOWER);
+		builder.setRenderer(ColorPickerView.ShapeType.FLOWER);
 		builder.setDensity(12);
 		builder.setColorChangedListener(new ColorPickerListener(this));
 		builder.setPositiveButton("ok", new ColorPickListener(this));
@@ -1777,7 +1777,7 @@ public class CollageEditorActivity extends BaseActivity implements
 			tv.setTextSize(25.0F);
 			Typeface tf = Typeface.createFromAsset(CollageEditorActivity.this.getAssets(), fontFiles[paramAnonymousInt]);
 			tv.setTypeface(tf);
-			tv.setOnClickListener(new TypefaceClickListener2(this, tf, paramAnonymousInt));
+			tv.setOnClickListener(new EditorTypefaceClickListener(this, tf, paramAnonymousInt));
 			return cellView;
 		}
 

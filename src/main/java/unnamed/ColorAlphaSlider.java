@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 
@@ -12,7 +13,7 @@ public class ColorAlphaSlider extends SliderView {
     public Paint checkerPaint;
     public int color;
     public Paint colorPaint;
-    public ColorPickerView2 colorPicker;
+    public ColorPickerView colorPicker;
     public Paint thumbOutlinePaint;
     public Paint thumbPaint;
 
@@ -22,7 +23,7 @@ public class ColorAlphaSlider extends SliderView {
         this.colorPaint = Checkerboard.newPaintBuilder().getPaint();
         this.thumbPaint = Checkerboard.newPaintBuilder().getPaint();
         Checkerboard.PaintBuilder builder = Checkerboard.newPaintBuilder();
-        builder.setColor(-1);
+        builder.setColor(Color.WHITE);
         // CLEAR mode means drawing with this paint punches a transparent disc rather than painting
         // white.
         builder.setXfermode(PorterDuff.Mode.CLEAR);
@@ -37,9 +38,9 @@ public class ColorAlphaSlider extends SliderView {
         this.checkerPaint.setShader(Checkerboard.createCheckerShader(this.barHeight / 2));
     }
 
-    public void setColor(int color2) {
-        this.color = color2;
-        this.value = ColorUtils.getAlphaFraction(color2);
+    public void setColor(int color) {
+        this.color = color;
+        this.value = ColorUtils.getAlphaFraction(color);
         // Before the bitmaps exist, the track is drawn later from onSizeChanged.
         if (this.trackBitmap != null) {
             updateDimensions();
@@ -47,8 +48,8 @@ public class ColorAlphaSlider extends SliderView {
         }
     }
 
-    public void setColorPicker(ColorPickerView2 colorPicker2) {
-        this.colorPicker = colorPicker2;
+    public void setColorPicker(ColorPickerView colorPicker) {
+        this.colorPicker = colorPicker;
     }
 
     @Override
@@ -74,12 +75,12 @@ public class ColorAlphaSlider extends SliderView {
     public void drawHandle(Canvas c, float x, float y) {
         this.thumbPaint.setColor(this.color);
         this.thumbPaint.setAlpha(Math.round(this.value * 255.0f));
-        c.drawCircle(x, y, (float) this.handleRadius, this.thumbOutlinePaint);
+        c.drawCircle(x, y, this.handleRadius, this.thumbOutlinePaint);
         // The checkerboard shows through the thumb only while the colour is partly transparent.
         if (this.value < 1.0f) {
-            c.drawCircle(x, y, ((float) this.handleRadius) * 0.75f, this.checkerPaint);
+            c.drawCircle(x, y, this.handleRadius * 0.75f, this.checkerPaint);
         }
-        c.drawCircle(x, y, ((float) this.handleRadius) * 0.75f, this.thumbPaint);
+        c.drawCircle(x, y, this.handleRadius * 0.75f, this.thumbPaint);
     }
 
     @Override

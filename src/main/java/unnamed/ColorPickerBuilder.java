@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.app.AlertDialog;
 import android.text.InputFilter;
@@ -18,10 +19,10 @@ import com.Royale.blazing.RPE.R;
  * preview are appended below it in create.
  */
 public class ColorPickerBuilder {
-  public ColorPickerView2 picker;
+  public ColorPickerView picker;
   public LinearLayout rootLayout;
   public AlertDialog.Builder builder;
-  public HueColorPicker lightnessSlider;
+  public LightnessSlider lightnessSlider;
   public ColorAlphaSlider alphaSlider;
   public EditText hexEdit;
   public LinearLayout colorPreviewLayout;
@@ -58,19 +59,19 @@ public class ColorPickerBuilder {
   public ColorPickerBuilder(Context context, int themeResId) {
 	  
     this.sliderMargin = dpToPx(context, R.dimen.default_slider_margin);
-    int i = dpToPx(context, R.dimen.default_slider_margin_btw_title);
+    int titleMargin = dpToPx(context, R.dimen.default_slider_margin_btw_title);
     
     this.builder = new AlertDialog.Builder(context, themeResId);
     this.rootLayout = new LinearLayout(context);
     this.rootLayout.setOrientation(LinearLayout.VERTICAL);
     this.rootLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-    this.rootLayout.setPadding(this.sliderMargin, i, this.sliderMargin, this.sliderMargin);
+    this.rootLayout.setPadding(this.sliderMargin, titleMargin, this.sliderMargin, this.sliderMargin);
     
     // Zero height with weight 1 lets the picker take the space left after the sliders added later.
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, 0);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
     layoutParams.weight = 1.0F;
     
-    this.picker = new ColorPickerView2(context);
+    this.picker = new ColorPickerView(context);
     
     this.rootLayout.addView(this.picker, layoutParams);
     
@@ -98,7 +99,7 @@ public class ColorPickerBuilder {
     return this;
   }
   
-  public ColorPickerBuilder setRenderer(ColorPickerView2.ShapeType shapeType) {
+  public ColorPickerBuilder setRenderer(ColorPickerView.ShapeType shapeType) {
     ColorRenderer colorRenderer = WheelFactory.createWheel(shapeType);
     this.picker.setRenderer(colorRenderer);
     return this;
@@ -109,7 +110,7 @@ public class ColorPickerBuilder {
     return this;
   }
   
-  public ColorPickerBuilder setColorChangedListener(ColorIndexListener listener) {
+  public ColorPickerBuilder setColorChangedListener(PickerColorListener listener) {
     this.picker.addOnColorChangedListener(listener);
     return this;
   }
@@ -136,15 +137,15 @@ public class ColorPickerBuilder {
     // starts at the same color.
     this.picker.setInitialColors(this.initialColors, findFirstNullIndex(this.initialColors).intValue());
     if (this.showLightnessSlider) {
-      layoutParams = new LinearLayout.LayoutParams(-1, dpToPx(context, R.dimen.default_slider_height));
-      this.lightnessSlider = new HueColorPicker(context);
+      layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(context, R.dimen.default_slider_height));
+      this.lightnessSlider = new LightnessSlider(context);
       this.lightnessSlider.setLayoutParams(layoutParams);
       this.rootLayout.addView(this.lightnessSlider);
       this.picker.setLightnessSlider(this.lightnessSlider);
       this.lightnessSlider.setColor(colorAt(this.initialColors));
     } 
     if (this.showAlphaSlider) {
-      layoutParams = new LinearLayout.LayoutParams(-1, dpToPx(context, R.dimen.default_slider_height));
+      layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(context, R.dimen.default_slider_height));
       this.alphaSlider = new ColorAlphaSlider(context);
       this.alphaSlider.setLayoutParams(layoutParams);
       this.rootLayout.addView(this.alphaSlider);
@@ -152,14 +153,14 @@ public class ColorPickerBuilder {
       this.alphaSlider.setColor(colorAt(this.initialColors));
     } 
     if (this.showHexEdit) {
-      layoutParams = new LinearLayout.LayoutParams(-2, -2);
+      layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       this.hexEdit = (EditText)View.inflate(context, R.layout.picker_edit, null);
       this.hexEdit.setFilters(new InputFilter[] { new InputFilter.AllCaps() });
       this.hexEdit.setSingleLine();
       this.hexEdit.setVisibility(View.GONE);
       // Room for a '#' plus eight hex digits when alpha is shown, six otherwise.
-      int i = this.showAlphaSlider ? 9 : 7;
-      this.hexEdit.setFilters(new InputFilter[] { new InputFilter.AllCaps(), new InputFilter.LengthFilter(i) });
+      int maxLength = this.showAlphaSlider ? 9 : 7;
+      this.hexEdit.setFilters(new InputFilter[] { new InputFilter.AllCaps(), new InputFilter.LengthFilter(maxLength) });
       this.rootLayout.addView(this.hexEdit, layoutParams);
       this.hexEdit.setText(ColorUtils.toHexString(colorAt(this.initialColors), this.showAlphaSlider));
       this.picker.setColorEdit(this.hexEdit);
@@ -177,7 +178,7 @@ public class ColorPickerBuilder {
           this.colorPreviewLayout.addView(linearLayout);
         } 
       } else {
-        ((ImageView)View.inflate(context, R.layout.color_selector, null)).setImageDrawable(new ColorDrawable(-1));
+        ((ImageView)View.inflate(context, R.layout.color_selector, null)).setImageDrawable(new ColorDrawable(Color.WHITE));
       } 
       this.colorPreviewLayout.setVisibility(View.VISIBLE);
       this.picker.setColorPreview(this.colorPreviewLayout, findFirstNullIndex(this.initialColors));

@@ -99,31 +99,31 @@ public class CursorBlinker
         int column = 0;
         
         String[] lines = textView.getTextLines();
-        int[] lineNacLi;
+        int[] lineSpans;
 
-        lineNacLi = new int[lines.length];
+        lineSpans = new int[lines.length];
 
 
         for (int i = 0; i < lines.length; i++)
         {
             if (lines[i].length() == 0)
             {
-                lineNacLi[i] = 1;
+                lineSpans[i] = 1;
             }
             else
             {
-                lineNacLi[i] = lines[i].length() + 1;
+                lineSpans[i] = lines[i].length() + 1;
             }
         }
 
         int sum = 0;
-        for (int i = 0; i < lineNacLi.length; i++)
+        for (int i = 0; i < lineSpans.length; i++)
         {
-            sum += lineNacLi[i];
+            sum += lineSpans[i];
             if (selectionStart < sum)
             {
                 row = i;
-                sum -= lineNacLi[i];
+                sum -= lineSpans[i];
                 column = selectionStart - sum;
                 break;
             }
@@ -195,7 +195,7 @@ public class CursorBlinker
                 // Rows are stacked at font spacing plus text height. Example: 40 + 30 per row puts
                 // row 2 at dy + 140.
                 int newY = dy + lineHeight * row;
-                cursorRect.set(dx, newY, dx + 2, newY + (int) lineSpacing);
+                cursorRect.set(dx, newY, dx + 2, newY + lineSpacing);
             }
             else
             {
@@ -209,12 +209,12 @@ public class CursorBlinker
                 // column 1 uses recIndex.
                 if (column == 0)
                 {
-                    cursorRect.set(initialRec[recIndex].left, newY, initialRec[recIndex].left + 2, newY + (int) lineSpacing);
+                    cursorRect.set(initialRec[recIndex].left, newY, initialRec[recIndex].left + 2, newY + lineSpacing);
                     textView.invalidate();
                 }
                 else
                 {
-                    cursorRect.set(initialRec[recIndex + column - 1].right, newY, initialRec[recIndex + column - 1].right + 2, newY + (int) lineSpacing);
+                    cursorRect.set(initialRec[recIndex + column - 1].right, newY, initialRec[recIndex + column - 1].right + 2, newY + lineSpacing);
                 }
             }
         }

@@ -17,12 +17,12 @@ extends TwoPointerGestureDetector {
     }
 
     @Override
-    public void onTrackedEvent(int n, MotionEvent motionEvent) {
-        // Code 2 (move) measures the angle; 3 (cancel) and 6 (a finger lifted) end the gesture
-        // and reset. Any other code is ignored.
-        if (n != 3) {
-            if (n != 6) {
-                if (n != 2) {
+    public void onTrackedEvent(int action, MotionEvent motionEvent) {
+        // A move measures the angle; a cancel and a lifted finger end the gesture and reset. Any
+        // other action is ignored.
+        if (action != MotionEvent.ACTION_CANCEL) {
+            if (action != MotionEvent.ACTION_POINTER_UP) {
+                if (action != MotionEvent.ACTION_MOVE) {
                     return;
                 }
                 this.updateEventHistory(motionEvent);
@@ -47,11 +47,11 @@ extends TwoPointerGestureDetector {
     }
 
     @Override
-    public void onUntrackedEvent(int n, MotionEvent motionEvent) {
-        // Code 5 (a second finger down) starts tracking. Code 2 (move) only re-checks, and only
-        // while rotationInProgress is set.
-        if (n != 2) {
-            if (n != 5) {
+    public void onUntrackedEvent(int action, MotionEvent motionEvent) {
+        // A second finger down starts tracking. A move only re-checks, and only while
+        // rotationInProgress is set.
+        if (action != MotionEvent.ACTION_MOVE) {
+            if (action != MotionEvent.ACTION_POINTER_DOWN) {
                 return;
             }
         } else {
@@ -69,12 +69,11 @@ extends TwoPointerGestureDetector {
         this.eventTimeDelta = 0;
         this.updateEventHistory(motionEvent);
         // onRotationBegin is called only when shouldIgnoreGesture returns false. Its answer
-        // becomes gestureInProgress.
+        // becomes tracking.
         this.rotationInProgress = this.shouldIgnoreGesture(motionEvent);
         if (!this.rotationInProgress) {
             this.tracking = this.listener.onRotationBegin(this);
         }
-        boolean bl = this.rotationInProgress;
     }
 
     @Override
@@ -86,7 +85,7 @@ extends TwoPointerGestureDetector {
     public float getRotationDegrees() {
         // Difference of the two vector angles, in degrees. Prev (1,0) to curr (0,1) gives 90.
         // There is no wrapping: 170° to -170° gives -340, not 20.
-        return (float)((Math.atan2(this.currVectorY, this.currVectorX) - Math.atan2(this.prevVectorY, this.prevVectorX)) * 180.0 / 3.141592653589793);
+        return (float)((Math.atan2(this.currVectorY, this.currVectorX) - Math.atan2(this.prevVectorY, this.prevVectorX)) * 180.0 / Math.PI);
     }
 
 

@@ -60,9 +60,9 @@ public class SizeColorSelectorView extends FrameLayout implements AdapterView.On
 		}		
 	}
 
-	public void setOnSizeColorBgSeletorListener(
-			SizeColorListener mTemplateFrameClickListener) {
-		this.listener = mTemplateFrameClickListener;
+	public void setOnSizeColorListener(
+			SizeColorListener listener) {
+		this.listener = listener;
 	}
 	
 }

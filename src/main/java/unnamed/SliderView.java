@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.support.annotation.DimenRes;
 import android.view.MotionEvent;
@@ -76,42 +75,42 @@ public abstract class SliderView extends View {
         // Nothing is drawn until both bitmaps exist.
         if (this.trackBitmap != null && this.bufferCanvas != null) {
             this.bufferCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
-            this.bufferCanvas.drawBitmap(this.trackBitmap, this.handleOffset, (getHeight() - this.trackBitmap.getHeight()) / 2, (Paint) null);
+            this.bufferCanvas.drawBitmap(this.trackBitmap, this.handleOffset, (getHeight() - this.trackBitmap.getHeight()) / 2, null);
             // Handle centre is radius + value * (width - 2 * radius): width 300, radius 20, value
             // 0.5 gives x = 150.
             int drawableWidth = getWidth() - (this.handleRadius * 2);
             drawHandle(this.bufferCanvas, this.handleRadius + (this.value * drawableWidth), getHeight() / 2.0f);
-            canvas.drawBitmap(this.buffer, 0.0f, 0.0f, (Paint) null);
+            canvas.drawBitmap(this.buffer, 0.0f, 0.0f, null);
         }
     }
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int widthMode;
-        int heightMode;
+        int width;
+        int height;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int widthMode2 = MeasureSpec.getMode(widthMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         // In UNSPECIFIED mode the raw spec is passed through unchanged
-        if (widthMode2 == 0) {
-            widthMode = widthMeasureSpec;
-        } else if (widthMode2 == Integer.MIN_VALUE) {
-            widthMode = MeasureSpec.getSize(widthMeasureSpec);
-        } else if (widthMode2 == 1073741824) {
-            widthMode = MeasureSpec.getSize(widthMeasureSpec);
+        if (widthMode == MeasureSpec.UNSPECIFIED) {
+            width = widthMeasureSpec;
+        } else if (widthMode == MeasureSpec.AT_MOST) {
+            width = MeasureSpec.getSize(widthMeasureSpec);
+        } else if (widthMode == MeasureSpec.EXACTLY) {
+            width = MeasureSpec.getSize(widthMeasureSpec);
         } else {
-            widthMode = 0;
+            width = 0;
         }
-        int heightMode2 = MeasureSpec.getMode(heightMeasureSpec);
-        if (heightMode2 == 0) {
-            heightMode = heightMeasureSpec;
-        } else if (heightMode2 == Integer.MIN_VALUE) {
-            heightMode = MeasureSpec.getSize(heightMeasureSpec);
-        } else if (heightMode2 == 1073741824) {
-            heightMode = MeasureSpec.getSize(heightMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        if (heightMode == MeasureSpec.UNSPECIFIED) {
+            height = heightMeasureSpec;
+        } else if (heightMode == MeasureSpec.AT_MOST) {
+            height = MeasureSpec.getSize(heightMeasureSpec);
+        } else if (heightMode == MeasureSpec.EXACTLY) {
+            height = MeasureSpec.getSize(heightMeasureSpec);
         } else {
-            heightMode = 0;
+            height = 0;
         }
-        setMeasuredDimension(widthMode, heightMode);
+        setMeasuredDimension(width, height);
     }
 
     @Override
@@ -122,9 +121,9 @@ public abstract class SliderView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Action 0 is DOWN, 2 is MOVE, and 1 is UP. Every event is consumed.
-        if (event.getAction() != 0 && event.getAction() != 2) {
-            if (event.getAction() != 1) {
+        // Every event is consumed.
+        if (event.getAction() != MotionEvent.ACTION_DOWN && event.getAction() != MotionEvent.ACTION_MOVE) {
+            if (event.getAction() != MotionEvent.ACTION_UP) {
                 return true;
             }
             // Only UP notifies valueListener. DOWN and MOVE update just the subclass hook.

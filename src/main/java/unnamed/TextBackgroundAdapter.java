@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.Royale.blazing.RPE.R;
 
@@ -79,9 +78,9 @@ public class TextBackgroundAdapter extends BaseAdapter implements AdapterView.On
         // Rows are recycled; the ViewHolder tag limits the ImageView lookup to the first inflate.
         if(convertView==null){
             LayoutInflater layoutInflater= (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView= (LinearLayout) layoutInflater.inflate(R.layout.text_background_item,null);
+            convertView= layoutInflater.inflate(R.layout.text_background_item,null);
             holder=new ViewHolder();
-            holder.imageView= (ImageView) convertView.findViewById(R.id.text_bg_iamge);
+            holder.imageView= convertView.findViewById(R.id.text_bg_iamge);
             convertView.setTag(holder);
         }else{
             holder= (ViewHolder) convertView.getTag();
@@ -100,11 +99,11 @@ public class TextBackgroundAdapter extends BaseAdapter implements AdapterView.On
         }
         // Any earlier background is cleared before the new one is set.
         textView.clearTextBackground();
-        int with=(int)context.getResources().getDimension(R.dimen.text_bg_image_w);
+        int width=(int)context.getResources().getDimension(R.dimen.text_bg_image_w);
         int height= (int) context.getResources().getDimension(R.dimen.text_bg_image_h);
         // Sized from text_bg_image_w and text_bg_image_h. RGB_565 has no alpha channel, so any
         // alpha in the chosen color is dropped when it is drawn.
-        Bitmap bitmap=Bitmap.createBitmap(with,height,Bitmap.Config.RGB_565);
+        Bitmap bitmap=Bitmap.createBitmap(width,height,Bitmap.Config.RGB_565);
         Canvas canvas=new Canvas(bitmap);
         canvas.drawColor(context.getResources().getColor(backgroundIds[position]));
         // The solid bitmap is wrapped for the text drawer with the fixed rectangle (-15,-10) to

@@ -31,7 +31,7 @@ public class ColorPickerBuilderTest {
         ColorPickerBuilder builder = ColorPickerBuilder.newBuilder(activity);
         builder.setTitle("Choose color");
         builder.setInitialColor(initialColor);
-        builder.setRenderer(ColorPickerView2.ShapeType.FLOWER);
+        builder.setRenderer(ColorPickerView.ShapeType.FLOWER);
         builder.setDensity(12);
         builder.setPositiveButton("ok", (d, color, all) -> chosen = color);
         builder.setNegativeButton("cancel", null);
@@ -57,7 +57,7 @@ public class ColorPickerBuilderTest {
     @Test
     public void aDotPickedOnTheWheelIsTheColourConfirmed() {
         ColorPickerBuilder builder = show(Color.RED);
-        ColorPickerView2 picker = builder.picker;
+        ColorPickerView picker = builder.picker;
         List<HsvColorPoint> dots = picker.renderer.getListeners();
         assertTrue(dots.size() > 100);
         HsvColorPoint dot = dots.get(dots.size() - 1);
@@ -72,7 +72,7 @@ public class ColorPickerBuilderTest {
     @Test
     public void theLightnessAndAlphaSlidersChangeTheColour() {
         ColorPickerBuilder builder = show(Color.RED);
-        HueColorPicker lightness = builder.lightnessSlider;
+        LightnessSlider lightness = builder.lightnessSlider;
         touch(lightness, lightness.handleOffset + lightness.trackBitmap.getWidth() / 2f, lightness.getHeight() / 2f);
         touch(builder.alphaSlider, 0, builder.alphaSlider.getHeight() / 2f);
         confirm();
@@ -101,7 +101,7 @@ public class ColorPickerBuilderTest {
 
     @Test
     public void aResizedSliderRebuildsItsTrackAtTheNewWidth() {
-        HueColorPicker lightness = show(Color.RED).lightnessSlider;
+        LightnessSlider lightness = show(Color.RED).lightnessSlider;
         lightness.layout(0, 0, lightness.getWidth() / 2, lightness.getHeight());
         assertEquals(lightness.getWidth() - 2 * lightness.handleOffset, lightness.trackBitmap.getWidth());
     }

@@ -14,9 +14,9 @@ import com.Royale.blazing.RPE.R;
 
 import research.visulizations.collagemakerphotoeditor.data.extra.GalleryPointerView;
 
-import unnamed.ColorChangeListener2;
 import unnamed.ColorGalleryAdapter;
 import unnamed.ColorPalette;
+import unnamed.OnColorChangedListener;
 import unnamed.OnItemViewClickListener;
 import unnamed.ScreenUtil;
 
@@ -32,7 +32,7 @@ public class ColorGalleryView extends FrameLayout {
 	public ColorGalleryAdapter adapter;
 
 	public Context context;
-	public ColorChangeListener2 listener;
+	public OnColorChangedListener listener;
 	public OnItemViewClickListener viewListener;
 
 	public ColorGalleryView(Context context, AttributeSet attrs) {
@@ -47,7 +47,7 @@ public class ColorGalleryView extends FrameLayout {
 
 	}
 
-	public void setListener(ColorChangeListener2 listener) {
+	public void setListener(OnColorChangedListener listener) {
 
 		this.listener = listener;
 	}
@@ -65,7 +65,7 @@ public class ColorGalleryView extends FrameLayout {
 		gallery.setSelection(colorID);
 	}
 
-	public void applyLayout(int gw, int ghDp, int galleySpaceDp,
+	public void applyLayout(int gw, int ghDp, int gallerySpaceDp,
 			boolean pointToBottom) {
 
 		if (pointToBottom) {
@@ -83,7 +83,7 @@ public class ColorGalleryView extends FrameLayout {
 
 		}
 
-		gallery.setSpacing(ScreenUtil.dpToPx(context, galleySpaceDp));
+		gallery.setSpacing(ScreenUtil.dpToPx(context, gallerySpaceDp));
 
 		adapter.setItemSize(25, 80);
 		pointer.setPointerSize(25, 80);
@@ -100,7 +100,7 @@ public class ColorGalleryView extends FrameLayout {
 
 		adapter = new ColorGalleryAdapter(context);
 
-		gallery = ( Gallery ) findViewById(R.id.gallery);
+		gallery = findViewById(R.id.gallery);
 		gallery.setAdapter(adapter);
 		gallery.setUnselectedAlpha(1.1f);
 		// The gallery starts two positions past the palette middle. For example, a palette of 20
@@ -108,7 +108,7 @@ public class ColorGalleryView extends FrameLayout {
 		gallery.setSelection(ColorPalette.size / 2 + 2);
 		gallery.setOnItemSelectedListener(new ItemSelectionListener());
 
-		pointer = ( GalleryPointerView ) findViewById(R.id.pointer);
+		pointer = findViewById(R.id.pointer);
 
 	}
 
@@ -140,7 +140,7 @@ public class ColorGalleryView extends FrameLayout {
 
 	}
 
-	private ColorChangeListener2 getListener() {
+	private OnColorChangedListener getListener() {
 
 		return listener;
 	}

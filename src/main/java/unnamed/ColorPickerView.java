@@ -22,7 +22,7 @@ import java.util.List;
  * the lightness and alpha sliders and the hex field attached to it set the rest. Every change is
  * shown on all of them and told to the listeners.
  */
-public class ColorPickerView2 extends View {
+public class ColorPickerView extends View {
 
     public enum ShapeType { FLOWER, CIRCLE }
 
@@ -39,20 +39,20 @@ public class ColorPickerView2 extends View {
     public int wheelTop;
     public Paint selectedPaint = Checkerboard.newPaintBuilder().getPaint();
     public Paint markerPaint = Checkerboard.newPaintBuilder().setStyle(Paint.Style.STROKE).setColor(0xFF444444).getPaint();
-    public List<ColorIndexListener> listeners = new ArrayList<>();
-    public ColorChangeListener2 changeListener;
-    public HueColorPicker lightnessSlider;
+    public List<PickerColorListener> listeners = new ArrayList<>();
+    public OnColorChangedListener changeListener;
+    public LightnessSlider lightnessSlider;
     public ColorAlphaSlider alphaSlider;
     public EditText colorEdit;
     public Integer colorEditTextColor;
     public HexColorTextWatcher hexWatcher = new HexColorTextWatcher(this);
     public LinearLayout colorPreview;
 
-    public ColorPickerView2(Context context) {
+    public ColorPickerView(Context context) {
         super(context);
     }
 
-    public ColorPickerView2(Context context, int initialColor) {
+    public ColorPickerView(Context context, int initialColor) {
         super(context);
         setColor(initialColor, true);
     }
@@ -67,11 +67,11 @@ public class ColorPickerView2 extends View {
         drawWheel();
     }
 
-    public void addOnColorChangedListener(ColorIndexListener listener) {
+    public void addOnColorChangedListener(PickerColorListener listener) {
         this.listeners.add(listener);
     }
 
-    public void setOnColorChangedListener(ColorChangeListener2 listener) {
+    public void setOnColorChangedListener(OnColorChangedListener listener) {
         this.changeListener = listener;
     }
 
@@ -83,7 +83,7 @@ public class ColorPickerView2 extends View {
         }
     }
 
-    public void setLightnessSlider(HueColorPicker slider) {
+    public void setLightnessSlider(LightnessSlider slider) {
         this.lightnessSlider = slider;
         slider.setColorPicker(this);
     }
@@ -179,8 +179,8 @@ public class ColorPickerView2 extends View {
             ImageView swatch = this.colorPreview.getChildAt(this.colorSelection).findViewById(R.id.image_preview);
             swatch.setImageDrawable(new ColorDrawable(this.selectedColor));
         }
-        for (ColorIndexListener listener : this.listeners) {
-            listener.onIndexChanged(this.selectedColor);
+        for (PickerColorListener listener : this.listeners) {
+            listener.onColorChanged(this.selectedColor);
         }
         if (this.changeListener != null) {
             this.changeListener.onColorChanged(this.selectedColor);
