@@ -742,14 +742,14 @@ public class CollageEditorActivity extends BaseActivity implements
 		this.swipeButton.setOnClickListener(new SelectedTemplateClickListener(this));
 		this.changePhotoButton.setOnClickListener(new PickImageClickListener2(this));
 		this.resetButton.setOnClickListener(new ResetBitmapClickListener(this));
-		this.rotateButton.setOnClickListener(new EffectsCancelClickListener(this));
+		this.rotateButton.setOnClickListener(new EditorRotateClickListener(this));
 		this.effectButton.setOnClickListener(new EffectsApplyClickListener(this));
 		this.dismissButton.setOnClickListener(new EffectOkClickListener(this));
 		this.mirrorButton.setOnClickListener(new ResetClickListener2(this));
-		this.contrastButton.setOnClickListener(new EffectApplyClickListener(this));
-		this.blurButton.setOnClickListener(new EffectCloseListener(this));
-		this.blendButton.setOnClickListener(new EffectApplyListener(this));
-		this.sharpenButton.setOnClickListener(new EffectApplyListener2(this));
+		this.contrastButton.setOnClickListener(new EditorContrastClickListener(this));
+		this.blurButton.setOnClickListener(new EditorBlurClickListener(this));
+		this.blendButton.setOnClickListener(new EditorBlendClickListener(this));
+		this.sharpenButton.setOnClickListener(new EditorSharpnessClickListener(this));
 
 		contrastSeekBar.setOnSeekBarChangeListener(new ProgressSeekListener2(this));
 		blurSeekBar.setOnSeekBarChangeListener(new TemplateSeekListener(this));

@@ -6,10 +6,10 @@ import android.view.View;
 
 import research.visulizations.collagemakerphotoeditor.data.lib.LibCollageViewSelectorFilter;
 
-public class EffectsCancelClickListener implements View.OnClickListener {
+public class EditorRotateClickListener implements View.OnClickListener {
     public final CollageEditorActivity owner;
 
-    public EffectsCancelClickListener(CollageEditorActivity owner){
+    public EditorRotateClickListener(CollageEditorActivity owner){
         this.owner = owner;
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
 import research.visulizations.collagemakerphotoeditor.data.lib.LibCollageViewSelectorFilter;
 import research.visulizations.collagemakerphotoeditor.data.view.TemplateView;
 
-public class EffectApplyListener2 implements View.OnClickListener {
+public class EditorSharpnessClickListener implements View.OnClickListener {
 	public final CollageEditorActivity activity;
 
-	public EffectApplyListener2(CollageEditorActivity c) {
+	public EditorSharpnessClickListener(CollageEditorActivity c) {
 		this.activity = c;
 	}
 

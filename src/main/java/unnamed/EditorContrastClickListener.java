@@ -6,10 +6,10 @@ import android.view.View;
 import research.visulizations.collagemakerphotoeditor.data.lib.LibCollageViewSelectorFilter;
 import research.visulizations.collagemakerphotoeditor.data.view.TemplateView;
 
-public class EffectApplyClickListener implements View.OnClickListener {
+public class EditorContrastClickListener implements View.OnClickListener {
     public final CollageEditorActivity owner;
 
-    public EffectApplyClickListener(CollageEditorActivity activity) {
+    public EditorContrastClickListener(CollageEditorActivity activity) {
         this.owner = activity;
     }
 

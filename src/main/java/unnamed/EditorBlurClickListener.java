@@ -7,7 +7,7 @@ import android.view.View;
 import research.visulizations.collagemakerphotoeditor.data.lib.LibCollageViewSelectorFilter;
 import research.visulizations.collagemakerphotoeditor.data.view.TemplateView;
 
-public class EffectCloseListener implements View.OnClickListener {
+public class EditorBlurClickListener implements View.OnClickListener {
     public final CollageEditorActivity activity;
 
     @Override
@@ -63,7 +63,7 @@ public class EffectCloseListener implements View.OnClickListener {
         }
     }
 
-    public EffectCloseListener(CollageEditorActivity activity) {
+    public EditorBlurClickListener(CollageEditorActivity activity) {
         this.activity = activity;
     }
 }

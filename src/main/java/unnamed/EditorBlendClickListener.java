@@ -7,7 +7,7 @@ import android.view.View;
 import research.visulizations.collagemakerphotoeditor.data.lib.LibCollageViewSelectorFilter;
 import research.visulizations.collagemakerphotoeditor.data.view.TemplateView;
 
-public class EffectApplyListener implements View.OnClickListener {
+public class EditorBlendClickListener implements View.OnClickListener {
     public final CollageEditorActivity activity;
 
     @Override
@@ -61,7 +61,7 @@ public class EffectApplyListener implements View.OnClickListener {
         }
     }
 
-    public EffectApplyListener(CollageEditorActivity activity) {
+    public EditorBlendClickListener(CollageEditorActivity activity) {
         this.activity = activity;
     }
 }
