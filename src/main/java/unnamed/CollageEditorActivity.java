@@ -751,8 +751,8 @@ public class CollageEditorActivity extends BaseActivity implements
 		this.blendButton.setOnClickListener(new EditorBlendClickListener(this));
 		this.sharpenButton.setOnClickListener(new EditorSharpnessClickListener(this));
 
-		contrastSeekBar.setOnSeekBarChangeListener(new ProgressSeekListener2(this));
-		blurSeekBar.setOnSeekBarChangeListener(new TemplateSeekListener(this));
+		contrastSeekBar.setOnSeekBarChangeListener(new ContrastSeekListener(this));
+		blurSeekBar.setOnSeekBarChangeListener(new BlurSeekListener(this));
 		sharpnessSeekBar.setOnSeekBarChangeListener(new SharpnessSeekListener(this));
 
 		blurOkButton.setOnClickListener(new ResetClickListener(this));

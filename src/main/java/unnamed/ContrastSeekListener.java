@@ -2,10 +2,10 @@ package unnamed;
 
 import android.widget.SeekBar;
 
-public class ProgressSeekListener2 implements SeekBar.OnSeekBarChangeListener {
+public class ContrastSeekListener implements SeekBar.OnSeekBarChangeListener {
 	public final CollageEditorActivity activity;
 
-	public ProgressSeekListener2(CollageEditorActivity c) {
+	public ContrastSeekListener(CollageEditorActivity c) {
 		this.activity = c;
 	}
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.widget.SeekBar;
 
-public class TemplateSeekListener implements SeekBar.OnSeekBarChangeListener {
+public class BlurSeekListener implements SeekBar.OnSeekBarChangeListener {
 	public final CollageEditorActivity owner;
 
-	public TemplateSeekListener(CollageEditorActivity collageEditorActivity) {
+	public BlurSeekListener(CollageEditorActivity collageEditorActivity) {
 		this.owner = collageEditorActivity;
 	}
 
