@@ -755,13 +755,13 @@ public class CollageEditorActivity extends BaseActivity implements
 		blurSeekBar.setOnSeekBarChangeListener(new BlurSeekListener(this));
 		sharpnessSeekBar.setOnSeekBarChangeListener(new SharpnessSeekListener(this));
 
-		blurOkButton.setOnClickListener(new ResetClickListener(this));
+		blurOkButton.setOnClickListener(new EditorConfirmClickListener(this));
 		blurCancelButton.setOnClickListener(new CancelClickListener(this));
-		contrastOkButton.setOnClickListener(new ResetClickListener(this));
+		contrastOkButton.setOnClickListener(new EditorConfirmClickListener(this));
 		contrastCancelButton.setOnClickListener(new CancelClickListener(this));
-		sharpnessOkButton.setOnClickListener(new ResetClickListener(this));
-		sharpnessCancelButton.setOnClickListener(new TemplateResetClickListener(this));
-		blendOkButton.setOnClickListener(new ResetClickListener(this));
+		sharpnessOkButton.setOnClickListener(new EditorConfirmClickListener(this));
+		sharpnessCancelButton.setOnClickListener(new SharpnessCancelClickListener(this));
+		blendOkButton.setOnClickListener(new EditorConfirmClickListener(this));
 		blendCloseButton.setOnClickListener(new CancelClickListener(this));
 
 		bottomBar.setOnTemplateBottomBarItemClickListener(new BottomBarListener());

@@ -4,12 +4,12 @@ import android.view.View;
 
 import research.visulizations.collagemakerphotoeditor.data.view.TemplateView;
 
-public class ResetClickListener
+public class EditorConfirmClickListener
   implements View.OnClickListener
 {
   public final CollageEditorActivity owner;
   
-  public ResetClickListener(CollageEditorActivity owner)
+  public EditorConfirmClickListener(CollageEditorActivity owner)
   {
     this.owner = owner;
   }

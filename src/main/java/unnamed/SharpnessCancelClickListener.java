@@ -4,9 +4,9 @@ import android.view.View;
 
 import research.visulizations.collagemakerphotoeditor.data.view.TemplateView;
 
-public class TemplateResetClickListener implements View.OnClickListener {
+public class SharpnessCancelClickListener implements View.OnClickListener {
     private final CollageEditorActivity templateController;
-    public TemplateResetClickListener(CollageEditorActivity templateController) {
+    public SharpnessCancelClickListener(CollageEditorActivity templateController) {
         this.templateController = templateController;
     }
 
