@@ -387,7 +387,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         ivFont.setOnClickListener(new HideKeyboardClickListener(this, ll));
         actionApply.setOnClickListener(new TextImageApplyListener(this));
         actionCancel.setOnClickListener(new SaveDialogClickListener(this));
-        textcolor.setOnClickListener(new PanelClickListener(this));
+        textcolor.setOnClickListener(new TextColorClickListener(this));
         editText.addTextChangedListener(new TextInputWatcher(textName));
         ivText.setOnClickListener(new PanelSwitchClickListener(this, ll));
     }

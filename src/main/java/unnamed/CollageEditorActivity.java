@@ -503,7 +503,7 @@ public class CollageEditorActivity extends BaseActivity implements
 		this.fontIcon.setOnClickListener(new KeyboardDismissClickListener(this, container));
 		this.doneButton.setOnClickListener(new DoneClickListener(this));
 		this.cancelButton.setOnClickListener(new CancelTextClickListener(textDialog));
-		this.colorButton.setOnClickListener(new PanelClickListener2(this));
+		this.colorButton.setOnClickListener(new EditorTextColorClickListener(this));
 		this.textInput.addTextChangedListener(new TextInputWatcher(this.textNameView));
 		this.textToolIcon.setOnClickListener(new VisibilityClickListener(this, container));
 	}

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-public class PanelClickListener2 implements View.OnClickListener {
+public class EditorTextColorClickListener implements View.OnClickListener {
     public final CollageEditorActivity panel;
 
-    public PanelClickListener2(CollageEditorActivity panel){
+    public EditorTextColorClickListener(CollageEditorActivity panel){
         this.panel = panel;
     }
 

@@ -2,11 +2,11 @@ package unnamed;
 
 import android.view.View;
 
-public class PanelClickListener implements View.OnClickListener {
+public class TextColorClickListener implements View.OnClickListener {
 
     public final CollageActivity panel;
 
-    public PanelClickListener(CollageActivity panel) {
+    public TextColorClickListener(CollageActivity panel) {
         this.panel = panel;
     }
 
