@@ -13,7 +13,7 @@ import com.devsmart.android.ui.HorizontalListView;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.FilterAdapter2;
+import unnamed.FreeFilterAdapter;
 import unnamed.FreeCloseClickListener;
 
 /**
@@ -41,10 +41,10 @@ public class LibCollageViewSelectorFilterFreeee extends FrameLayout
   public String[] filterNames = { "Normal", "1977", "Amaro", "Brannan", "Earlybird", "Hefe", "Hudson", "Inkwell", "Lomo", "LordKelvin", "Nashville", "Rise", "Sierra", "sutro", "Toaster", "Valencia", "Walden", "Xproll", "Contrast", "Invert", "Pixelation", "Hue", "Gamma", "Sepia", "Grayscale", "Sharpness", "SobelEdgeDetection", "Emboss", "Posterize", "GroupedFilters", "Saturation", "Exposure", "HighlightShadow", "Monochrome", "Vignette", "ToneCurve", "Blend", "Blend", "Blend", "Blend", "Blend", "Blend", "Blend", "Blend", "Blend", "Blend", "Blend", "Blend", "Blend", "Blend", "Blend", "Blend", "Blend", "Blend", "Blend", "Blend", "Blend", "Blend", "Lookup" };
   public ListPair lists = new ListPair();
   /**
-   * Field initializers run before the constructor body, so FilterAdapter2 receives this while the
+   * Field initializers run before the constructor body, so FreeFilterAdapter receives this while the
    * context field is still null.
    */
-  public BaseAdapter adapter = new FilterAdapter2(this);
+  public BaseAdapter adapter = new FreeFilterAdapter(this);
 
   public LibCollageViewSelectorFilterFreeee(Context context,AttributeSet attributeSet)
   {

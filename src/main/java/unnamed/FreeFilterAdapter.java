@@ -10,11 +10,11 @@ import com.Royale.blazing.RPE.R;
 
 import research.visulizations.collagemakerphotoeditor.data.lib.LibCollageViewSelectorFilterFreeee;
 
-public class FilterAdapter2 extends BaseAdapter {
+public class FreeFilterAdapter extends BaseAdapter {
 
     public final LibCollageViewSelectorFilterFreeee filters;
 
-    public FilterAdapter2(LibCollageViewSelectorFilterFreeee view) {
+    public FreeFilterAdapter(LibCollageViewSelectorFilterFreeee view) {
         filters = view;
     }
 
@@ -39,7 +39,7 @@ public class FilterAdapter2 extends BaseAdapter {
         convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.filter_item, null);
         ImageView icon = (ImageView) convertView.findViewById(com.Royale.blazing.RPE.R.id.imageView_filter);
         icon.setImageResource(LibCollageViewSelectorFilterFreeee.iconIds[position]);
-        convertView.setOnClickListener(new FilterAdapter3(this, position));
+        convertView.setOnClickListener(new FreeFilterClickListener(this, position));
         return convertView;
     }
 }

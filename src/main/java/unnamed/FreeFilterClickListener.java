@@ -11,11 +11,11 @@ import research.visulizations.collagemakerphotoeditor.data.view.TemplateView;
  * A cell of the photo bar's filter strip: renders the selected photo's unfiltered copy through
  * the filter at its position and shows the result on that photo.
  */
-public class FilterAdapter3 implements View.OnClickListener {
-    public final FilterAdapter2 adapter;
+public class FreeFilterClickListener implements View.OnClickListener {
+    public final FreeFilterAdapter adapter;
     public final int position;
 
-    public FilterAdapter3(FilterAdapter2 adapter, int position) {
+    public FreeFilterClickListener(FreeFilterAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
