@@ -44,7 +44,7 @@ public class FilterAdapter extends BaseAdapter {
         ((ImageView) view.findViewById(com.Royale.blazing.RPE.R.id.imageView_filter)).setImageResource(LibCollageViewSelectorFilter.thumbnailIds[position]);
         // Each cell's listener captures its own position, so clicks report which thumbnail was
         // picked.
-        view.setOnClickListener(new TemplateSelectClickListener(this, position));
+        view.setOnClickListener(new FilterSelectClickListener(this, position));
         return view;
     }
 }

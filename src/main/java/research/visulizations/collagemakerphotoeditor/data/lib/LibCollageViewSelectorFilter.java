@@ -15,7 +15,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.FilterAdapter;
-import unnamed.TemplateResetClickListener2;
+import unnamed.FilterCloseClickListener;
 
 /**
  * Horizontal strip of filter thumbnails with a close button. The registry starts empty after
@@ -112,7 +112,7 @@ public class LibCollageViewSelectorFilter extends RelativeLayout {
         // Requires the inflated layout to contain both ids, because neither lookup result is
         // checked for null before use.
         filterList.setAdapter(filterAdapter);
-        closeEffectView.setOnClickListener(new TemplateResetClickListener2(this));
+        closeEffectView.setOnClickListener(new FilterCloseClickListener(this));
     }
 
     /**

@@ -7,11 +7,11 @@ import research.visulizations.collagemakerphotoeditor.data.lib.LibCollageViewSel
 /**
  * OnClick Listener for the Filter's Adapters
  */
-public class TemplateSelectClickListener implements View.OnClickListener{
+public class FilterSelectClickListener implements View.OnClickListener{
     public final FilterAdapter parent;
     public final int index;
 
-    public TemplateSelectClickListener(FilterAdapter parent, int index) {
+    public FilterSelectClickListener(FilterAdapter parent, int index) {
         this.parent = parent;
         this.index = index;
     }

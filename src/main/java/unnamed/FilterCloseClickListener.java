@@ -5,11 +5,11 @@ import android.view.View;
 import research.visulizations.collagemakerphotoeditor.data.lib.LibCollageViewSelectorFilter;
 import research.visulizations.collagemakerphotoeditor.data.view.TemplateView;
 
-public class TemplateResetClickListener2 implements View.OnClickListener {
+public class FilterCloseClickListener implements View.OnClickListener {
 
     public final LibCollageViewSelectorFilter filter;
 
-    public TemplateResetClickListener2(LibCollageViewSelectorFilter filter) {
+    public FilterCloseClickListener(LibCollageViewSelectorFilter filter) {
         this.filter = filter;
     }
 
