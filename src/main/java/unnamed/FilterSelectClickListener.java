@@ -20,13 +20,13 @@ public class FilterSelectClickListener implements View.OnClickListener{
      * Sets the static enabledFlag before the reload and never clears it. The index is fixed per
      * adapter item.
      */
-    public final void selectTemplate(int i) {
+    public final void selectFilter(int i) {
         LibCollageViewSelectorFilter.enabledFlag = true;
             CollageEditorActivity.templateView.reloadFilterAt(i);
     }
 
     @Override
     public void onClick(View view) {
-        selectTemplate(index);
+        selectFilter(index);
     }
 }
