@@ -739,7 +739,7 @@ public class CollageEditorActivity extends BaseActivity implements
 		blendCloseButton = (ImageView) findViewById(R.id.ivCloseBlend);
 
 		this.mainLayout.setOnClickListener(new EditorRefreshClickListener(this));
-		this.swipeButton.setOnClickListener(new SelectedTemplateClickListener(this));
+		this.swipeButton.setOnClickListener(new EditorSwapClickListener(this));
 		this.changePhotoButton.setOnClickListener(new PickImageClickListener2(this));
 		this.resetButton.setOnClickListener(new ResetBitmapClickListener(this));
 		this.rotateButton.setOnClickListener(new EditorRotateClickListener(this));

@@ -6,10 +6,10 @@ import android.view.View;
 
 import research.visulizations.collagemakerphotoeditor.data.view.TemplateView;
 
-public class SelectedTemplateClickListener implements View.OnClickListener {
+public class EditorSwapClickListener implements View.OnClickListener {
     public final CollageEditorActivity activity;
 
-    public SelectedTemplateClickListener(CollageEditorActivity activity) {
+    public EditorSwapClickListener(CollageEditorActivity activity) {
         this.activity = activity;
     }
 
