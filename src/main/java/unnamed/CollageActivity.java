@@ -1252,7 +1252,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         mainLayout.setOnClickListener(new MainLayoutClickListener(this));
         swip.setOnClickListener(new SwipClickListener(this));
         cange_photo.setOnClickListener(new PickImageClickListener(this));
-        reset.setOnClickListener(new TemplateClickListener(this));
+        reset.setOnClickListener(new ResetPhotoClickListener(this));
         rorate.setOnClickListener(new RotateClickListener(this));
         effect.setOnClickListener(new ApplyEffectClickListener(this));
         dismis.setOnClickListener(new ClearEffectClickListener(this));
@@ -1262,8 +1262,8 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         blend.setOnClickListener(new BlendClickListener(this));
         sharpness.setOnClickListener(new SharpnessClickListener(this));
         contrastSeekBar.setOnSeekBarChangeListener(new ContrastSeekBarListener(this));
-        Seekbar_blur.setOnSeekBarChangeListener(new FrameAlphaListener(this));
-        Seekbar_sharpness.setOnSeekBarChangeListener(new ProgressSeekListener(this));
+        Seekbar_blur.setOnSeekBarChangeListener(new BlurSeekBarListener(this));
+        Seekbar_sharpness.setOnSeekBarChangeListener(new SharpnessSeekBarListener(this));
         ivOkBlur.setOnClickListener(new ConfirmClickListener(this));
         ivCancelBlur.setOnClickListener(new FrameCancelListener(this));
         ivOkContrast.setOnClickListener(new ConfirmClickListener(this));

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.SeekBar;
 
-public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
+public class SharpnessSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final CollageActivity activity;
 
     @Override
@@ -22,7 +22,7 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
         CollageActivity.templateView.setSelectedBitmapSized(prog);
     }
 
-    public ProgressSeekListener(CollageActivity activity) {
+    public SharpnessSeekBarListener(CollageActivity activity) {
         this.activity = activity;
     }
 }

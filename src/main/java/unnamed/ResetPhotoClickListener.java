@@ -4,11 +4,11 @@ import android.view.View;
 
 import research.visulizations.collagemakerphotoeditor.data.view.TemplateViewFrame;
 
-public class TemplateClickListener implements View.OnClickListener {
+public class ResetPhotoClickListener implements View.OnClickListener {
 
     public final CollageActivity owner;
 
-    public TemplateClickListener(CollageActivity activity) {
+    public ResetPhotoClickListener(CollageActivity activity) {
         owner = activity;
     }
 

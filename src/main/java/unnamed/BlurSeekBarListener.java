@@ -2,10 +2,10 @@ package unnamed;
 
 import android.widget.SeekBar;
 
-public class FrameAlphaListener implements SeekBar.OnSeekBarChangeListener {
+public class BlurSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final CollageActivity owner;
 
-    public FrameAlphaListener(CollageActivity activity) {
+    public BlurSeekBarListener(CollageActivity activity) {
         this.owner = activity;
     }
 
