@@ -1257,8 +1257,8 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         effect.setOnClickListener(new ApplyEffectClickListener(this));
         dismis.setOnClickListener(new ClearEffectClickListener(this));
         mirror.setOnClickListener(new CloseEffectListener(this));
-        contrast.setOnClickListener(new RevertEffectListener(this));
-        blue.setOnClickListener(new EffectCloseClickListener(this));
+        contrast.setOnClickListener(new ContrastClickListener(this));
+        blue.setOnClickListener(new BlurPanelClickListener(this));
         blend.setOnClickListener(new BlendClickListener(this));
         sharpness.setOnClickListener(new SharpnessClickListener(this));
         contrastSeekBar.setOnSeekBarChangeListener(new ContrastSeekBarListener(this));

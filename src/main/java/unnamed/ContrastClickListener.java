@@ -9,10 +9,10 @@ import research.visulizations.collagemakerphotoeditor.data.view.TemplateViewFram
 /**
  * Click handler that runs revertEffects; the owner field is stored but not used here.
  */
-public class RevertEffectListener implements View.OnClickListener {
+public class ContrastClickListener implements View.OnClickListener {
     public final CollageActivity owner;
 
-    public RevertEffectListener(CollageActivity owner) {
+    public ContrastClickListener(CollageActivity owner) {
         this.owner = owner;
     }
 

@@ -11,7 +11,7 @@ import research.visulizations.collagemakerphotoeditor.data.view.TemplateViewFram
  * whichever effect panel is still open, and finally puts the editing UI back to its default
  * layout.
  */
-public class EffectCloseClickListener implements View.OnClickListener{
+public class BlurPanelClickListener implements View.OnClickListener{
     public final CollageActivity editor;
 
     /**
@@ -19,7 +19,7 @@ public class EffectCloseClickListener implements View.OnClickListener{
      *
      * @param editor Reference to the parent editor
      */
-    public EffectCloseClickListener(final CollageActivity editor) {
+    public BlurPanelClickListener(final CollageActivity editor) {
         super();
         this.editor = editor;
     }
