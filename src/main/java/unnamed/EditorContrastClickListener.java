@@ -15,14 +15,14 @@ public class EditorContrastClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        applyEffectChanges();
+        showContrastPanel();
     }
 
     /**
-     * Commits the active effect. It confirms any open adjustment panel, closes the effect view,
-     * restores the default panel layout, then applies the pending editor.
+     * Opens the contrast panel. It confirms any open adjustment panel, closes the effect view,
+     * shows the contrast panel, then applies the pending editor.
      */
-    public final void applyEffectChanges() {
+    public final void showContrastPanel() {
         CollageEditorActivity.templateView.selectFrame(AppState2.selectedFrameIndex);
         // Cleared first, so a failed copy leaves no earlier bitmap behind. The copy is mutable, so
         // later edits can draw into it.

@@ -16,15 +16,15 @@ public class EditorSharpnessClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		applyEffect();
+		showSharpnessPanel();
 	}
 
 	/**
 	 * Commits any open adjustment panel by clicking its OK button, closes the effect view,
-	 * restores the editing toolbar, then disposes the active filter editor. The OK clicks run
+	 * restores the editing toolbar, opens the sharpness panel, then disposes the active filter editor. The OK clicks run
 	 * before the panels are hidden further down.
 	 */
-	public final void applyEffect() {
+	public final void showSharpnessPanel() {
 		if (!this.activity.initialized) {
 			this.activity.initialized = true;
 		}
