@@ -26,13 +26,13 @@ public class ConfirmClickListener implements View.OnClickListener {
 		}
 		// This is the bitmap FrameCancelListener restores on a later cancel.
 		TemplateViewFrame.originalBitmap = CollageActivity.templateView.getSelBitmap();
-		CollageActivity.bottomSubFunctions.setVisibility(0);
+		CollageActivity.bottomSubFunctions.setVisibility(View.VISIBLE);
 		TemplateViewFrame.selectedFrame.setlongclickEnable(true);
-		CollageActivity.swiplayout.setVisibility(0);
-		CollageActivity.rlListBlend.setVisibility(8);
-		CollageActivity.seekbar_contrast_main.setVisibility(8);
-		CollageActivity.blur_sharpness_main.setVisibility(8);
-		CollageActivity.blurSeekbarContainer.setVisibility(8);
+		CollageActivity.swiplayout.setVisibility(View.VISIBLE);
+		CollageActivity.rlListBlend.setVisibility(View.GONE);
+		CollageActivity.seekbar_contrast_main.setVisibility(View.GONE);
+		CollageActivity.blur_sharpness_main.setVisibility(View.GONE);
+		CollageActivity.blurSeekbarContainer.setVisibility(View.GONE);
 		if (TemplateViewFrame.selectedOverlay != null) {
 			TemplateViewFrame.selectedOverlay.release();
 			CollageActivity.templateView.panelListener.onPanelOpened(TemplateViewFrame.selectedOverlay);

@@ -43,15 +43,14 @@ public class EditorBlendClickListener implements View.OnClickListener {
             LibCollageViewSelectorFilter.closeEffectView.performClick();
             Log.e("ivCloseEffect.clicked", "..............");
         }
-        // Visibility 0 is VISIBLE and 8 is GONE.
         CollageEditorActivity.isLocked = true;
-        CollageEditorActivity.bottomSubFunctionsLayout.setVisibility(0);
+        CollageEditorActivity.bottomSubFunctionsLayout.setVisibility(View.VISIBLE);
         TemplateView.selectedFrame.setlongclickEnable(true);
-        CollageEditorActivity.swipeLayout.setVisibility(0);
-        CollageEditorActivity.blendLayout.setVisibility(0);
-        CollageEditorActivity.contrastSeekBarLayout.setVisibility(8);
-        CollageEditorActivity.blurSeekBarLayout.setVisibility(8);
-        CollageEditorActivity.sharpnessSeekBarLayout.setVisibility(8);
+        CollageEditorActivity.swipeLayout.setVisibility(View.VISIBLE);
+        CollageEditorActivity.blendLayout.setVisibility(View.VISIBLE);
+        CollageEditorActivity.contrastSeekBarLayout.setVisibility(View.GONE);
+        CollageEditorActivity.blurSeekBarLayout.setVisibility(View.GONE);
+        CollageEditorActivity.sharpnessSeekBarLayout.setVisibility(View.GONE);
         // currentEditor is read again since the clicks above run other handlers. It is closed,
         // reported, then cleared.
         if (CollageEditorActivity.templateView.currentEditor != null) {

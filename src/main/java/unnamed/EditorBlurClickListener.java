@@ -45,15 +45,15 @@ public class EditorBlurClickListener implements View.OnClickListener {
             LibCollageViewSelectorFilter.closeEffectView.performClick();
             Log.e("ivCloseEffect.clicked", "..............");
         }
-        // Visibility 0 is VISIBLE and 8 is GONE. On close, only the blur panel is left visible.
+        // Only the blur panel is left visible.
         CollageEditorActivity.isLocked = true;
-        CollageEditorActivity.bottomSubFunctionsLayout.setVisibility(0);
+        CollageEditorActivity.bottomSubFunctionsLayout.setVisibility(View.VISIBLE);
         TemplateView.selectedFrame.setlongclickEnable(true);
-        CollageEditorActivity.swipeLayout.setVisibility(0);
-        CollageEditorActivity.blendLayout.setVisibility(8);
-        CollageEditorActivity.contrastSeekBarLayout.setVisibility(8);
-        CollageEditorActivity.blurSeekBarLayout.setVisibility(0);
-        CollageEditorActivity.sharpnessSeekBarLayout.setVisibility(8);
+        CollageEditorActivity.swipeLayout.setVisibility(View.VISIBLE);
+        CollageEditorActivity.blendLayout.setVisibility(View.GONE);
+        CollageEditorActivity.contrastSeekBarLayout.setVisibility(View.GONE);
+        CollageEditorActivity.blurSeekBarLayout.setVisibility(View.VISIBLE);
+        CollageEditorActivity.sharpnessSeekBarLayout.setVisibility(View.GONE);
         // currentEditor is read again rather than cached, because the clicks above run other
         // handlers first. The editor is closed, reported to filterListener, then cleared.
         if (CollageEditorActivity.templateView.currentEditor != null) {

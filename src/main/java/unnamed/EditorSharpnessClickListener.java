@@ -58,13 +58,13 @@ public class EditorSharpnessClickListener implements View.OnClickListener {
 			Log.e("ivCloseEffect.clicked", "..............");
 		}
 		CollageEditorActivity.isLocked = true;
-		CollageEditorActivity.bottomSubFunctionsLayout.setVisibility(0);
+		CollageEditorActivity.bottomSubFunctionsLayout.setVisibility(View.VISIBLE);
 		TemplateView.selectedFrame.setlongclickEnable(true);
-		CollageEditorActivity.swipeLayout.setVisibility(0);
-		CollageEditorActivity.blendLayout.setVisibility(8);
-		CollageEditorActivity.contrastSeekBarLayout.setVisibility(8);
-		CollageEditorActivity.blurSeekBarLayout.setVisibility(8);
-		CollageEditorActivity.sharpnessSeekBarLayout.setVisibility(0);
+		CollageEditorActivity.swipeLayout.setVisibility(View.VISIBLE);
+		CollageEditorActivity.blendLayout.setVisibility(View.GONE);
+		CollageEditorActivity.contrastSeekBarLayout.setVisibility(View.GONE);
+		CollageEditorActivity.blurSeekBarLayout.setVisibility(View.GONE);
+		CollageEditorActivity.sharpnessSeekBarLayout.setVisibility(View.VISIBLE);
 		// Checked again rather than reusing the earlier result, so it reflects whatever state the
 		// close click left. Disposed, then passed to onClose, then cleared.
 		if (TemplateView.currentEditor != null) {

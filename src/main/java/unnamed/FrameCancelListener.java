@@ -19,13 +19,13 @@ public class FrameCancelListener implements View.OnClickListener {
 	public void onClick(View v) {
 		CollageActivity.isLocked = false;
 		CollageActivity.templateView.setPictureImageBitmapNoReset(TemplateViewFrame.originalBitmap);
-		CollageActivity.bottomSubFunctions.setVisibility(0);
+		CollageActivity.bottomSubFunctions.setVisibility(View.VISIBLE);
 		TemplateViewFrame.selectedFrame.setlongclickEnable(true);
-		CollageActivity.swiplayout.setVisibility(0);
-		CollageActivity.rlListBlend.setVisibility(8);
-		CollageActivity.seekbar_contrast_main.setVisibility(8);
-		CollageActivity.blur_sharpness_main.setVisibility(8);
-		CollageActivity.blurSeekbarContainer.setVisibility(8);
+		CollageActivity.swiplayout.setVisibility(View.VISIBLE);
+		CollageActivity.rlListBlend.setVisibility(View.GONE);
+		CollageActivity.seekbar_contrast_main.setVisibility(View.GONE);
+		CollageActivity.blur_sharpness_main.setVisibility(View.GONE);
+		CollageActivity.blurSeekbarContainer.setVisibility(View.GONE);
 		// onClose receives the editor before the field is nulled.
 		if (TemplateViewFrame.selectedOverlay != null) {
 			TemplateViewFrame.selectedOverlay.release();

@@ -24,14 +24,14 @@ public class FrameConfirmListener implements View.OnClickListener {
         // getSelBitmap() is read after the list update, so originalBitmap is whatever the view
         // holds at this point.
         TemplateViewFrame.originalBitmap = CollageActivity.templateView.getSelBitmap();
-        CollageActivity.bottomSubFunctions.setVisibility(0);
+        CollageActivity.bottomSubFunctions.setVisibility(View.VISIBLE);
         TemplateViewFrame.selectedFrame.setlongclickEnable(true);
-        CollageActivity.swiplayout.setVisibility(0);
+        CollageActivity.swiplayout.setVisibility(View.VISIBLE);
         // Panels are hidden directly here, without confirming their pending values.
-        CollageActivity.rlListBlend.setVisibility(8);
-        CollageActivity.seekbar_contrast_main.setVisibility(8);
-        CollageActivity.blurSeekbarContainer.setVisibility(8);
-        CollageActivity.blur_sharpness_main.setVisibility(8);
+        CollageActivity.rlListBlend.setVisibility(View.GONE);
+        CollageActivity.seekbar_contrast_main.setVisibility(View.GONE);
+        CollageActivity.blurSeekbarContainer.setVisibility(View.GONE);
+        CollageActivity.blur_sharpness_main.setVisibility(View.GONE);
         // The long-click editor is closed, reported to filterListener, then cleared so it is not
         // applied twice.
         if (TemplateViewFrame.selectedOverlay != null) {

@@ -17,15 +17,14 @@ public class SharpnessClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         CollageActivity.commitToolPanels();
-        // Visibility 0 is VISIBLE and 8 is GONE.
         CollageActivity.isLocked = true;
-        CollageActivity.bottomSubFunctions.setVisibility(0);
+        CollageActivity.bottomSubFunctions.setVisibility(View.VISIBLE);
         TemplateViewFrame.selectedFrame.setlongclickEnable(true);
-        CollageActivity.swiplayout.setVisibility(0);
-        CollageActivity.rlListBlend.setVisibility(8);
-        CollageActivity.seekbar_contrast_main.setVisibility(8);
-        CollageActivity.blurSeekbarContainer.setVisibility(8);
-        CollageActivity.blur_sharpness_main.setVisibility(0);
+        CollageActivity.swiplayout.setVisibility(View.VISIBLE);
+        CollageActivity.rlListBlend.setVisibility(View.GONE);
+        CollageActivity.seekbar_contrast_main.setVisibility(View.GONE);
+        CollageActivity.blurSeekbarContainer.setVisibility(View.GONE);
+        CollageActivity.blur_sharpness_main.setVisibility(View.VISIBLE);
         if (TemplateViewFrame.selectedOverlay != null) {
             TemplateViewFrame.selectedOverlay.release();
             CollageActivity.templateView.panelListener.onPanelOpened(TemplateViewFrame.selectedOverlay);
