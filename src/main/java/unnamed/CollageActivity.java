@@ -585,7 +585,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
      * so position 4 always builds a fresh bar and every other position just drops them.
      */
     @Override
-    public void onItemClick2(int position) {
+    public void onItemClicked(int position) {
         try {
             if (shadowSeekBar != null) {
                 shadowSeekBar.destroyDrawingCache();

@@ -1091,7 +1091,7 @@ public class CollageEditorActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onItemClick2(int paramInt)
+	public void onItemClicked(int paramInt)
 	{
 		try
 		{

@@ -42,7 +42,7 @@ public class CommonBar extends RelativeLayout {
     }
 
     public interface OnCommonClickListener {
-        void onItemClick2(int i);
+        void onItemClicked(int i);
     }
 
     class ItemClickListener implements OnClickListener {
@@ -56,7 +56,7 @@ public class CommonBar extends RelativeLayout {
         public void onClick(View v) {
             // Taps before a listener is set are ignored.
             if (listener != null) {
-                listener.onItemClick2(position);
+                listener.onItemClicked(position);
             }
         }
     }
