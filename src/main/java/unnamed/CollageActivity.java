@@ -439,7 +439,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
                         if (bgItem instanceof ColorItem) {
                             ColorItem colorItem = (ColorItem) bgItem;
                             templateView.onTouched();
-                            templateView.setBackgroundColor(colorItem.getColor2());
+                            templateView.setBackgroundColor(colorItem.getColor());
                         } else if (bgItem instanceof GradientItem) {
                             GradientItem gradientItem = (GradientItem) bgItem;
                             templateView.onTouched();

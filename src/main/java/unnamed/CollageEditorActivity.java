@@ -1590,7 +1590,7 @@ public class CollageEditorActivity extends BaseActivity implements
 			{
 				ColorItem colorItem = (ColorItem) item;
 				templateView.onTouchBlank();
-				templateView.setBackgroundColor(colorItem.getColor2());
+				templateView.setBackgroundColor(colorItem.getColor());
 			}
 			else if (item instanceof GradientItem)
 			{

@@ -12,7 +12,7 @@ public class ColorItem extends ImageSourceItem {
 		this.color = getResources().getColor(color);
 	}
 
-	public int getColor2() {
+	public int getColor() {
 		return color;
 	}
 }

@@ -396,7 +396,7 @@ public class ImageListAdapter extends ArrayAdapter<ImageSourceItem>
 	        if (item instanceof ColorItem)
 	        {
 	        	
-	        	holder.image.setBackgroundColor(((ColorItem) item).getColor2());
+	        	holder.image.setBackgroundColor(((ColorItem) item).getColor());
 	            holder.bitmap=null;
 	  
 	        }

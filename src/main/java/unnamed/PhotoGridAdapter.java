@@ -173,7 +173,7 @@ public class PhotoGridAdapter extends BaseAdapter {
             holder.icon.setLayoutParams(layoutParams);
 
             holder.icon.setImageBitmap(null);
-            ColorDrawable cd = new ColorDrawable(colorItem.getColor2());
+            ColorDrawable cd = new ColorDrawable(colorItem.getColor());
             // Width and height are 0 before the first layout. The view resets background bounds to
             // its own size when drawing.
             cd.setBounds(0, 0, holder.icon.getWidth(), holder.icon.getHeight());

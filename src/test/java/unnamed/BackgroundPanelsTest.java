@@ -46,7 +46,7 @@ public class BackgroundPanelsTest {
         panel.setOnNewBgItemClickListener((item, position) -> chosen.add(item));
 
         tap(panel, R.id.horizontalListView1, 0);
-        assertEquals(Color.WHITE, ((ColorItem) chosen.get(0)).getColor2());
+        assertEquals(Color.WHITE, ((ColorItem) chosen.get(0)).getColor());
 
         tap(panel, R.id.horizontalListView1, 3);
         FileBitmapLoader image = (FileBitmapLoader) chosen.get(1);
@@ -57,7 +57,7 @@ public class BackgroundPanelsTest {
         assertEquals(2, chosen.size());
         assertEquals(View.VISIBLE, panel.findViewById(R.id.color_layout).getVisibility());
         tap(panel, R.id.horizontalListView2, 9);
-        assertEquals(context.getResources().getColor(R.color.collage_bg_fresh10), ((ColorItem) chosen.get(2)).getColor2());
+        assertEquals(context.getResources().getColor(R.color.collage_bg_fresh10), ((ColorItem) chosen.get(2)).getColor());
         assertEquals(28, ((HorizontalListView) panel.findViewById(R.id.horizontalListView2)).getAdapter().getCount());
     }
 
@@ -92,7 +92,7 @@ public class BackgroundPanelsTest {
 
         BackgroundCatalog colours = new BackgroundCatalog(context, 1, null);
         assertEquals(30, colours.getCount());
-        assertEquals(context.getResources().getColor(R.color.bg_fresh30), ((ColorItem) colours.getItem(1)).getColor2());
+        assertEquals(context.getResources().getColor(R.color.bg_fresh30), ((ColorItem) colours.getItem(1)).getColor());
         assertTrue(colours.getItem(29) instanceof ColorItem);
     }
 }

@@ -1092,7 +1092,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
         public final void applyBackground(ImageSourceItem model) {
             if (model instanceof ColorItem) {
                 ColorItem colorItem = (ColorItem) model;
-                freeView.setBackgroundColor(colorItem.getColor2());
+                freeView.setBackgroundColor(colorItem.getColor());
             } else if (model instanceof GradientItem) {
                 GradientItem gradientItem = (GradientItem) model;
                 freeView.setViewGradientBackground(gradientItem.toDrawable());

@@ -1820,7 +1820,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 			// Option 2 carries a ColorItem; any other item type here fails the cast.
 			if (option == 2) {
 
-				this.setBackgroundColor(((ColorItem) targeturi).getColor2());
+				this.setBackgroundColor(((ColorItem) targeturi).getColor());
 				return;
 
 			}

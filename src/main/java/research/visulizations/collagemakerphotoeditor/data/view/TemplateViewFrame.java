@@ -1992,7 +1992,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
             // TITLE style selects the tiled background.
             if (category == 2)
             {
-                setBackgroundColor(((ColorItem) item).getColor2());
+                setBackgroundColor(((ColorItem) item).getColor());
             }
             else
             {
