@@ -96,7 +96,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
     public static CommonBar commonLayout;
     public static RelativeLayout seekbar_contrast_main;
     public static SeekBar contrastSeekBar;
-    public static boolean isShowingLayout2;
+    public static boolean panelOpen;
     /** While true, a second tap on the selected photo leaves the panels as they are. */
     public static boolean isLocked;
     public static ImageView ivCloseBlend;
@@ -243,7 +243,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
      * the border item.
      */
     public CollageActivity() {
-        isShowingLayout2 = false;
+        panelOpen = false;
         pendingIndex = 0;
         lastSavedBitmap = null;
         borderItem = null;
@@ -423,7 +423,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         } else {
             try {
                 clearLayout();
-                isShowingLayout2 = true;
+                panelOpen = true;
 
                 bgLayout = new BackgroundPickerView(this, null);
                 subFunctionLayout.addView(bgLayout);
@@ -476,7 +476,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
             clearLayout();
         } else {
             clearLayout();
-            isShowingLayout2 = true;
+            panelOpen = true;
 
             templateSelectLayout = new TemplateSelectorView(this, null);
             subFunctionLayout.addView(templateSelectLayout);
@@ -494,7 +494,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
             clearLayout();
         } else {
             clearLayout();
-            isShowingLayout2 = true;
+            panelOpen = true;
 
             frameLayout = new TemplateFrameView(this, null);
             subFunctionLayout.addView(frameLayout);
@@ -508,7 +508,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
     public void showStickerPanel() {
         try {
             clearLayout();
-            isShowingLayout2 = true;
+            panelOpen = true;
 
             stickerLayout = new StickerChooserView(this, null);
             subFunctionLayout.addView(stickerLayout);
@@ -924,7 +924,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
     /**
      * Single teardown for every panel. Both containers are emptied first, then each panel is
      * released where it has a release method and nulled, so the next show call builds a fresh one.
-     * It also clears isShowingLayout2 and onKeyEventListener, so the back key then falls through
+     * It also clears panelOpen and onKeyEventListener, so the back key then falls through
      * to confirmBack.
      */
     public void clearLayout() {
@@ -977,7 +977,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
             savedBitmap2.recycle();
         }
         savedBitmap2 = null;
-        isShowingLayout2 = false;
+        panelOpen = false;
         onKeyEventListener = null;
     }
 
@@ -1005,7 +1005,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
             commonLayout = new CommonBar(this);
             commonLayout.setOnCommonClickedListener(this);
         }
-        isShowingLayout2 = true;
+        panelOpen = true;
         if (subFunctionLayout.indexOfChild(commonLayout) < 0) {
             subFunctionLayout.addView(commonLayout);
         }
@@ -1380,7 +1380,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (textStickerView == null || !textStickerView.onBackKeyPressed()) {
                 if (null == onKeyEventListener || !onKeyEventListener.onKeyEvent(keyCode, event)) {
-                    if (isShowingLayout2) {
+                    if (panelOpen) {
                         clearLayout();
                     } else {
                         confirmBack();
@@ -1449,7 +1449,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         }
         clearLayout();
 
-        isShowingLayout2 = true;
+        panelOpen = true;
         rotationLayout = new RotationPanel(this);
         try {
             subFunctionLayout.addView(rotationLayout);

@@ -419,7 +419,7 @@ public class CollageActivityTest {
 
     @Test
     public void backClosesAnOpenPanelThenAsksBeforeLeaving() {
-        assertTrue(CollageActivity.isShowingLayout2);
+        assertTrue(CollageActivity.panelOpen);
         editor.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertNull(CollageActivity.templateSelectLayout);
         assertFalse(editor.isFinishing());

@@ -248,7 +248,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
             CollageActivity.gradientLayout = null;
         if (CollageActivity.savedBitmap2 != null)
             CollageActivity.savedBitmap2 = null;
-        CollageActivity.isShowingLayout2 = false;
+        CollageActivity.panelOpen = false;
         if (CollageActivity.onKeyEventListener != null)
         {
             CollageActivity.onKeyEventListener = null;
