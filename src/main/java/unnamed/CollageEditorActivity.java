@@ -961,7 +961,7 @@ public class CollageEditorActivity extends BaseActivity implements
 		}
 
 		@Override
-		public void onFrameSelected(View paramView, int paramInt, String paramString)
+		public void onFrameSelected(View v, int actiontype, String path)
 		{
 			messageView.setText(getString(R.string.exchangeimage));
 
@@ -1091,7 +1091,7 @@ public class CollageEditorActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onItemClicked(int paramInt)
+	public void onItemClicked(int position)
 	{
 		try
 		{
@@ -1113,11 +1113,11 @@ public class CollageEditorActivity extends BaseActivity implements
 
 			// This test stands apart from the chain below. Item 0 resets the background, then
 			// matches none of the later branches.
-			if (paramInt == 0)
+			if (position == 0)
 			{
 				resetBackground();
 			}
-			if (paramInt == 1)
+			if (position == 1)
 			{
 				// Cycles through 1, 4:3 and 3:4. The exact float compares work only because
 				// setScale stores these same literals unchanged. Any other value falls back to 1.
@@ -1135,11 +1135,11 @@ public class CollageEditorActivity extends BaseActivity implements
 				}
 
 			}
-			else if (paramInt == 3)
+			else if (position == 3)
 			{
 				showGradientBackground();
 			}
-			else if (paramInt == 4)
+			else if (position == 4)
 			{
 				this.shadowEnabled = true;
 
@@ -1185,19 +1185,19 @@ public class CollageEditorActivity extends BaseActivity implements
 		}
 
 		@Override
-		public void onRotationChanged(int type, int paramInt2)
+		public void onRotationChanged(int type, int value)
 		{
 			templateView.onTouchBlank();
 			if (type == 1)
 			{
-				templateView.resizeFrames(paramInt2, -1, paramInt2 * 2);
+				templateView.resizeFrames(value, -1, value * 2);
 				templateView.setRotationDegree(templateView.getRotaitonDegree());
 			}
 			else
 			{
 				if (type == 2)
 				{
-					templateView.resizeFrames(paramInt2, paramInt2 * 2, -1);
+					templateView.resizeFrames(value, value * 2, -1);
 					templateView.setRotationDegree(templateView.getRotaitonDegree());
 				}
 				else
@@ -1206,18 +1206,18 @@ public class CollageEditorActivity extends BaseActivity implements
 					{
 						// Corner value from the slider is in dp and becomes pixels here, so the
 						// radius keeps the same look across screen densities.
-						templateView.setFrameRadius(ScreenUtil.dpToPx(CollageEditorActivity.this, paramInt2));
+						templateView.setFrameRadius(ScreenUtil.dpToPx(CollageEditorActivity.this, value));
 					}
 					else
 					{
 						// Rotation slider values run 0..30 and map to -15..15 degrees. Values
 						// 13..17 snap to 15, giving a dead zone around zero, so 16 gives 0 degrees
 						// and 20 gives 5 degrees.
-						if (paramInt2 >= 13 && paramInt2 <= 17)
+						if (value >= 13 && value <= 17)
 						{
-							paramInt2 = 15;
+							value = 15;
 						}
-						templateView.setRotationDegree(paramInt2 - 15);
+						templateView.setRotationDegree(value - 15);
 					}
 				}
 			}
@@ -1755,19 +1755,19 @@ public class CollageEditorActivity extends BaseActivity implements
 		public final CollageEditorActivity collageEditor = CollageEditorActivity.this;
 
 		@Override
-		public Object getItem(int paramAnonymousInt)
+		public Object getItem(int position)
 		{
 			return null;
 		}
 
 		@Override
-		public long getItemId(int paramAnonymousInt)
+		public long getItemId(int position)
 		{
-			return paramAnonymousInt;
+			return position;
 		}
 
 		@Override
-		public View getView(int paramAnonymousInt, View cellView, ViewGroup paramAnonymousViewGroup)
+		public View getView(int position, View cellView, ViewGroup parent)
 		{
 			LayoutInflater li = (LayoutInflater) CollageEditorActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			cellView = new View(CollageEditorActivity.this);
@@ -1775,9 +1775,9 @@ public class CollageEditorActivity extends BaseActivity implements
 			TextView tv = (TextView) cellView.findViewById(R.id.grid_text);
 			tv.setText("Font");
 			tv.setTextSize(25.0F);
-			Typeface tf = Typeface.createFromAsset(CollageEditorActivity.this.getAssets(), fontFiles[paramAnonymousInt]);
+			Typeface tf = Typeface.createFromAsset(CollageEditorActivity.this.getAssets(), fontFiles[position]);
 			tv.setTypeface(tf);
-			tv.setOnClickListener(new TypefaceClickListener2(this, tf, paramAnonymousInt));
+			tv.setOnClickListener(new TypefaceClickListener2(this, tf, position));
 			return cellView;
 		}
 
@@ -1793,19 +1793,19 @@ public class CollageEditorActivity extends BaseActivity implements
 		public final CollageEditorActivity collageEditor = CollageEditorActivity.this;
 
 		@Override
-		public Object getItem(int paramAnonymousInt)
+		public Object getItem(int position)
 		{
 			return null;
 		}
 
 		@Override
-		public long getItemId(int paramAnonymousInt)
+		public long getItemId(int position)
 		{
-			return paramAnonymousInt;
+			return position;
 		}
 
 		@Override
-		public View getView(final int paramAnonymousInt, View cellView, ViewGroup paramAnonymousViewGroup)
+		public View getView(final int position, View cellView, ViewGroup parent)
 		{
 			LayoutInflater li = (LayoutInflater) CollageEditorActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -1813,8 +1813,8 @@ public class CollageEditorActivity extends BaseActivity implements
 
 			ImageView mImageView = (ImageView) cellView.findViewById(R.id.grid_image);
 
-			mImageView.setImageResource(groundResIds[paramAnonymousInt]);
-			mImageView.setOnClickListener(new unnamed.BackgroundItemClickListener(this, paramAnonymousInt));
+			mImageView.setImageResource(groundResIds[position]);
+			mImageView.setOnClickListener(new unnamed.BackgroundItemClickListener(this, position));
 			return cellView;
 		}
 
