@@ -8,10 +8,10 @@ public class BackgroundItemClickListener
   public final CollageEditorActivity.BackgroundAdapter owner;
   public final int position;
   
-  public BackgroundItemClickListener(CollageEditorActivity.BackgroundAdapter paramBackgroundAdapter, int paramInt)
+  public BackgroundItemClickListener(CollageEditorActivity.BackgroundAdapter adapter, int position)
   {
-    owner = paramBackgroundAdapter;
-    position = paramInt;
+    owner = adapter;
+    this.position = position;
   }
   
   public void onClick(View v)
@@ -20,16 +20,16 @@ public class BackgroundItemClickListener
     // background.
     if (position == 0)
     {
-      CollageEditorActivity localMagStyleTextLiteEditorActivity = owner.collageEditor;
-      localMagStyleTextLiteEditorActivity.selectedIndex = 0;
-      localMagStyleTextLiteEditorActivity.textNameView.setBackgroundResource(0);
+      CollageEditorActivity editor = owner.collageEditor;
+      editor.selectedIndex = 0;
+      editor.textNameView.setBackgroundResource(0);
       return;
     }
-    CollageEditorActivity localMagStyleTextLiteEditorActivity = owner.collageEditor;
+    CollageEditorActivity editor = owner.collageEditor;
     // For other positions, selectedIndex holds the resource id from groundResIds, not the
     // position. position must be a valid index into that array.
-    localMagStyleTextLiteEditorActivity.selectedIndex = localMagStyleTextLiteEditorActivity.groundResIds[position];
+    editor.selectedIndex = editor.groundResIds[position];
     
-    localMagStyleTextLiteEditorActivity.textNameView.setBackgroundResource(localMagStyleTextLiteEditorActivity.selectedIndex);
+    editor.textNameView.setBackgroundResource(editor.selectedIndex);
   }
 }
