@@ -26,12 +26,12 @@ public class BitmapOverlayDrawable extends Drawable implements BitmapHolder
     public float scaleX;
     public float scaleY;
 
-    public BitmapOverlayDrawable(Bitmap bfs)
+    public BitmapOverlayDrawable(Bitmap bitmap)
     {
         this.xferMode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
         this.scaleX = 100.0f;
         this.scaleY = 100.0f;
-        this.bitmap = bfs;
+        this.bitmap = bitmap;
         // Sizes are read once here; later changes to the bitmap field do not update them.
         if (this.bitmap != null) {
             this.intrinsicWidth = this.bitmap.getWidth();

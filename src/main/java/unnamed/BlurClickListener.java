@@ -11,8 +11,8 @@ public class BlurClickListener implements View.OnClickListener {
 
     public final FreePhotoEditorBar owner;
 
-    public BlurClickListener(FreePhotoEditorBar svDraw) {
-        this.owner = svDraw;
+    public BlurClickListener(FreePhotoEditorBar bar) {
+        this.owner = bar;
     }
 
 

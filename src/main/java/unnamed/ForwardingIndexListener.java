@@ -4,9 +4,9 @@ public class ForwardingIndexListener implements ColorIndexListener
 {
 	public final CollageActivity owner;
 
-	public ForwardingIndexListener(CollageActivity collageMakerActivity)
+	public ForwardingIndexListener(CollageActivity activity)
 	{
-		owner = collageMakerActivity;
+		owner = activity;
 	}
 
 	/**

@@ -8,9 +8,9 @@ public class VisibilityClickListener implements View.OnClickListener
 	public final CollageEditorActivity owner;
 	public final LinearLayout layout;
 	
-	public VisibilityClickListener(CollageEditorActivity mType, LinearLayout layout)
+	public VisibilityClickListener(CollageEditorActivity activity, LinearLayout layout)
 	{
-		owner = mType;
+		owner = activity;
 		this.layout = layout;
 	}
 
