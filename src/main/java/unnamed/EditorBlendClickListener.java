@@ -12,7 +12,7 @@ public class EditorBlendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Same steps as the close listener, except that the blend panel, not blur, is left
+        // Same steps as the blur button's listener, except that the blend panel, not blur, is left
         // visible.
         CollageEditorActivity.templateView.selectFrame(AppState2.selectedFrameIndex);
         CollageEditorActivity.templateView.scratchBitmap = null;
