@@ -92,7 +92,7 @@ import unnamed.MatrixSprite;
 import unnamed.OnKeyEventListener;
 import unnamed.PanelAdapter;
 import unnamed.BannerAdListener;
-import unnamed.ProgressCommitListener;
+import unnamed.FreeBlurSeekListener;
 import unnamed.SaveLocation;
 import unnamed.ScreenUtil;
 import unnamed.ShadowControlLayout;
@@ -637,7 +637,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
                 seekBar.setMax(400);
                 seekBar.setThumb(getResources().getDrawable(R.drawable.xml_seekblue));
                 seekBar.setProgress(seekProgress);
-                seekBar.setOnSeekBarChangeListener(new ProgressCommitListener(this));
+                seekBar.setOnSeekBarChangeListener(new FreeBlurSeekListener(this));
             }
             if (seekBarLayout.indexOfChild(seekBar) < 0) {
                 seekBarLayout.addView(seekBar);

@@ -7,12 +7,12 @@ import research.visulizations.collagemakerphotoeditor.activity.editor_FreeCollag
 /**
  * Passes the seek bar's final progress to the activity.
  */
-public class ProgressCommitListener implements SeekBar.OnSeekBarChangeListener {
+public class FreeBlurSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     public final editor_FreeCollageActivity activity;
 
-    public ProgressCommitListener(editor_FreeCollageActivity outerClass) {
-        activity = outerClass;
+    public FreeBlurSeekListener(editor_FreeCollageActivity activity) {
+        this.activity = activity;
     }
 
     @Override
