@@ -38,11 +38,11 @@ public class BackgroundAdapter extends BaseAdapter {
 	 * Recycles only a BitmapDrawable's bitmap; null, other drawable types and already recycled
 	 * bitmaps are left alone.
 	 */
-	public void recycleDrawable(Drawable paramDrawable) {
-		if ((paramDrawable != null) && ((paramDrawable instanceof BitmapDrawable))) {
-			Bitmap localBitmap = ((BitmapDrawable) paramDrawable).getBitmap();
-			if ((localBitmap != null) && (!localBitmap.isRecycled()))
-				localBitmap.recycle();
+	public void recycleDrawable(Drawable drawable) {
+		if ((drawable != null) && ((drawable instanceof BitmapDrawable))) {
+			Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+			if ((bitmap != null) && (!bitmap.isRecycled()))
+				bitmap.recycle();
 		}
 	}
 

@@ -12,7 +12,7 @@ public class BackgroundSelectClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
 
         // Index 0 clears the background
         if (index == 0) {

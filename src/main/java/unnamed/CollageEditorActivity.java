@@ -293,10 +293,10 @@ public class CollageEditorActivity extends BaseActivity implements
 	 */
 	public static Bitmap captureView(View view, int width, int height)
 	{
-		Bitmap localBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		Canvas localCanvas = new Canvas(localBitmap);
-		view.draw(localCanvas);
-		return localBitmap;
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		view.draw(canvas);
+		return bitmap;
 	}
 
 	/**
@@ -981,7 +981,7 @@ public class CollageEditorActivity extends BaseActivity implements
 		}
 
 		@Override
-		public void onFrameBitmapChanged(View paramView, String paramString)
+		public void onFrameBitmapChanged(View v, String path)
 		{
 			messageView.setVisibility(View.INVISIBLE);
 		}

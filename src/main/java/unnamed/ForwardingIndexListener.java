@@ -12,7 +12,7 @@ public class ForwardingIndexListener implements ColorIndexListener
 	/**
 	 * Index changes are received and nothing is done with them.
 	 */
-	@Override public void onIndexChanged(int i1)
+	@Override public void onIndexChanged(int color)
 	{
 	}
 };

@@ -12,7 +12,7 @@ public class ResetBitmapClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Matches by reference, not content. templateBitmaps and templateBitmapCopies must stay
         // index-aligned, so slot i is restored from copy i.
         for(int i = 0; i < CollageEditorActivity.templateBitmaps.size(); i++) {

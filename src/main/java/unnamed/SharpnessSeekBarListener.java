@@ -18,8 +18,8 @@ public class SharpnessSeekBarListener implements SeekBar.OnSeekBarChangeListener
      * selected frame as the raw, unscaled progress value.
      */
     @Override
-    public void onProgressChanged(SeekBar seekBar, int prog, boolean arg2) {
-        CollageActivity.templateView.setSelectedBitmapSized(prog);
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        CollageActivity.templateView.setSelectedBitmapSized(progress);
     }
 
     public SharpnessSeekBarListener(CollageActivity activity) {
