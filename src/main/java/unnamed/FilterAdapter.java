@@ -35,12 +35,12 @@ public class FilterAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.filter_item, (ViewGroup) null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.filter_item, null);
         ((ImageView) view.findViewById(com.Royale.blazing.RPE.R.id.imageView_filter)).setImageResource(LibCollageViewSelectorFilter.thumbnailIds[position]);
         // Each cell's listener captures its own position, so clicks report which thumbnail was
         // picked.
