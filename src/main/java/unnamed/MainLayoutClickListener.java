@@ -17,6 +17,6 @@ public class MainLayoutClickListener implements View.OnClickListener {
     public void onClick(View v) {
         CollageActivity.templateView.stickerView.clearSelection();
         CollageActivity.templateView.stickerView.invalidate();
-        activity.dismis.performClick();
+        activity.dismiss.performClick();
     }
 }

@@ -19,7 +19,7 @@ public class SwipClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         CollageActivity.templateView.selectFrame(AppState2.selectedFrameIndex);
-        activity.dismis.performClick();
+        activity.dismiss.performClick();
         // A failed copy, such as one of a null bitmap, leaves tempBitmap null.
         TemplateViewFrame.tempBitmap = null;
         Bitmap original = TemplateViewFrame.originalBitmap;

@@ -281,7 +281,7 @@ public class CollageActivityTest {
     @Test
     public void blurOkKeepsTheBlurredPhoto() {
         selectPhoto();
-        editor.blue.performClick();
+        editor.blur.performClick();
         assertEquals(View.VISIBLE, CollageActivity.blurSeekbarContainer.getVisibility());
         CollageActivity.Seekbar_blur.setProgress(100);
         Bitmap blurred = photoCell().bitmap;
@@ -313,7 +313,7 @@ public class CollageActivityTest {
         CollageActivity.Seekbar_sharpness.setProgress(30);
         assertNotSame(original, photoCell().bitmap);
 
-        CollageActivity.ivCancleSharpness.performClick();
+        CollageActivity.ivCancelSharpness.performClick();
         assertSame(original, photoCell().bitmap);
         assertSame(original, CollageActivity.selectedBitmaps.get(0));
     }
@@ -361,7 +361,7 @@ public class CollageActivityTest {
         assertEquals(Color.BLUE, CollageActivity.selectedBitmaps.get(0).getPixel(5, 360));
         assertEquals(Color.RED, CollageActivity.selectedBitmaps.get(0).getPixel(955, 360));
 
-        editor.rorate.performClick();
+        editor.rotate.performClick();
         assertEquals(720, CollageActivity.selectedBitmaps.get(0).getWidth());
         assertSame(CollageActivity.selectedBitmaps.get(0), photoCell().bitmap);
 
@@ -388,7 +388,7 @@ public class CollageActivityTest {
     @Test
     public void changePhotoReplacesItWithTheOnePickedInTheGallery() {
         selectPhoto();
-        editor.cange_photo.performClick();
+        editor.changePhoto.performClick();
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
