@@ -623,7 +623,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
                 RelativeLayout.LayoutParams ll = (RelativeLayout.LayoutParams) shadowSeekBar.getLayoutParams();
                 if (ll == null) {
                     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                    ll = new RelativeLayout.LayoutParams(-1, -2);
+                    ll = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 }
                 // The bar is added only if not already a child, because adding a view that already
                 // has a parent throws IllegalStateException.

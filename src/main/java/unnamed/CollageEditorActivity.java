@@ -451,8 +451,7 @@ public class CollageEditorActivity extends BaseActivity implements
 	{
 		this.shadowEnabled = false;
 		templateView.setShadow(this.shadowEnabled);
-		// -1 is opaque white, 0xFFFFFFFF, as an ARGB int.
-		templateView.setBackgroundColor(-1);
+		templateView.setBackgroundColor(Color.WHITE);
 	}
 
 	public void showTextEditor()
@@ -1159,7 +1158,7 @@ public class CollageEditorActivity extends BaseActivity implements
 				{
 					// MATCH_PARENT width and WRAP_CONTENT height, used when the bar has no params
 					// yet.
-					sparams = new RelativeLayout.LayoutParams(-1, -2);
+					sparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				}
 
 				// Adding a view that already has a parent throws, so the bar is added only when it

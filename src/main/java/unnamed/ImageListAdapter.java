@@ -566,7 +566,7 @@ public class ImageListAdapter extends ArrayAdapter<ImageSourceItem>
       paint2.setAntiAlias(true);
       paint2.setStrokeWidth(3);
       paint2.setStyle(Style.STROKE);
-      paint2.setColor(0xFFFFFFFF);
+      paint2.setColor(Color.WHITE);
       
       // The output is square, so the width serves for both centre coordinates.
       canvas.drawCircle(bitmap2.getWidth()/2.0f, bitmap2.getWidth()/2.0f, (bitmap2.getWidth()/2.0f)-5, paint2);
