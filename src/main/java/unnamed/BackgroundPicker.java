@@ -11,7 +11,7 @@ import com.Royale.blazing.RPE.R;
 import com.devsmart.android.ui.HorizontalListView;
 
 public class BackgroundPicker extends FrameLayout implements AdapterView.OnItemClickListener, OnKeyEventListener{
-    public ImageListAdapter stickerView;
+    public ImageListAdapter listAdapter;
 
     public FrameLayout container;
     public HorizontalListView list;
@@ -38,7 +38,7 @@ public class BackgroundPicker extends FrameLayout implements AdapterView.OnItemC
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        stickerView.setSelectedPosition(position);
+        listAdapter.setSelectedPosition(position);
 
         if(position == 0){
             notifyBgListener();
@@ -209,9 +209,9 @@ public class BackgroundPicker extends FrameLayout implements AdapterView.OnItemC
             list.setAdapter(null);
             list = null;
         }
-        if(stickerView != null){
-            stickerView.recycleBitmaps();
+        if(listAdapter != null){
+            listAdapter.recycleBitmaps();
         }
-        stickerView = null;
+        listAdapter = null;
     }
 }
