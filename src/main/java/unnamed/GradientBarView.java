@@ -20,7 +20,7 @@ public class GradientBarView extends FrameLayout implements AdapterView.OnItemCl
     public HorizontalListView g_lvBg;
     public BackgroundAdapter mBgAdapter;
     public View mCloseView;
-    public GradientBarListener mOnGradientObListener;
+    public GradientBarListener mListener;
     public GradientBackgroundList mGradientSource;
 
     public GradientBarView(Context context, AttributeSet attrs) {
@@ -59,9 +59,9 @@ public class GradientBarView extends FrameLayout implements AdapterView.OnItemCl
                 g.setStartOrientation(g.getEndOrientation());
 
 
-                if(mOnGradientObListener != null)
+                if(mListener != null)
                 {
-                    mOnGradientObListener.onGradientSelected(item, position);
+                    mListener.onGradientSelected(item, position);
                 }
             }
         }
@@ -81,7 +81,7 @@ public class GradientBarView extends FrameLayout implements AdapterView.OnItemCl
 
     public void setOnGradientBgChangedListener(GradientBarListener listener) {
 
-        this.mOnGradientObListener = listener;
+        this.mListener = listener;
     }
 
     public interface GradientBarListener
@@ -95,6 +95,6 @@ public class GradientBarView extends FrameLayout implements AdapterView.OnItemCl
      */
     public static GradientBarListener getListener(GradientBarView view)
     {
-        return view.mOnGradientObListener;
+        return view.mListener;
     }
 }
