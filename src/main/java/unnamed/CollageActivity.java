@@ -334,12 +334,12 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
     public void showTextPanel() {
         clearLayout();
         if (textStickerView != null) {
-            showtextchose();
+            showTextEditor();
         }
         new Handler().postDelayed(new TextPanelRunnable(this), 500L);
     }
 
-    public void showtextchose() {
+    public void showTextEditor() {
         dialog = new AlertDialog.Builder(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen).create();
         dialog.setView(getLayoutInflater().inflate(R.layout.layout_text, null));
         // The dialog must be shown before findViewById, because its content view is installed on
