@@ -81,7 +81,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
     public static FrameLayout effectFrame;
     public static ShadowControlLayout shadowControlLayout;
     public static RelativeLayout blur_sharpness_main;
-    public static SeekBar Seekbar_sharpness;
+    public static SeekBar sharpnessSeekBar;
     public static RelativeLayout swiplayout;
     public static TemplateViewFrame templateView;
     public static TemplateSelectorView templateSelectLayout;
@@ -89,7 +89,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
     public static RelativeLayout rlListBlend;
     public static HorizontalListView rlHorizontalListView;
     public static RelativeLayout blurSeekbarContainer;
-    public static SeekBar Seekbar_blur;
+    public static SeekBar blurSeekBar;
     public static BorderItem borderItem;
     public static LinearLayout bottomSubFunctions;
     public static View collageImageContainer;
@@ -1235,9 +1235,9 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         seekbar_contrast_main = (RelativeLayout) findViewById(R.id.contrast_seekbar);
         contrastSeekBar = (SeekBar) findViewById(R.id.contrast_seekbar1);
 
-        Seekbar_blur = (SeekBar) findViewById(R.id.blur_seekbar1);
-        Seekbar_blur.setMax(400);
-        Seekbar_sharpness = (SeekBar) findViewById(R.id.Sharpness_seekbar1);
+        blurSeekBar = (SeekBar) findViewById(R.id.blur_seekbar1);
+        blurSeekBar.setMax(400);
+        sharpnessSeekBar = (SeekBar) findViewById(R.id.Sharpness_seekbar1);
 
         blur_sharpness_main = (RelativeLayout) findViewById(R.id.Sharpness_seekbar);
         blurSeekbarContainer = (RelativeLayout) findViewById(R.id.blur_seekbar);
@@ -1262,8 +1262,8 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         blend.setOnClickListener(new BlendClickListener(this));
         sharpness.setOnClickListener(new SharpnessClickListener(this));
         contrastSeekBar.setOnSeekBarChangeListener(new ContrastSeekBarListener(this));
-        Seekbar_blur.setOnSeekBarChangeListener(new BlurSeekBarListener(this));
-        Seekbar_sharpness.setOnSeekBarChangeListener(new SharpnessSeekBarListener(this));
+        blurSeekBar.setOnSeekBarChangeListener(new BlurSeekBarListener(this));
+        sharpnessSeekBar.setOnSeekBarChangeListener(new SharpnessSeekBarListener(this));
         ivOkBlur.setOnClickListener(new ConfirmClickListener(this));
         ivCancelBlur.setOnClickListener(new FrameCancelListener(this));
         ivOkContrast.setOnClickListener(new ConfirmClickListener(this));

@@ -283,7 +283,7 @@ public class CollageActivityTest {
         selectPhoto();
         editor.blur.performClick();
         assertEquals(View.VISIBLE, CollageActivity.blurSeekbarContainer.getVisibility());
-        CollageActivity.Seekbar_blur.setProgress(100);
+        CollageActivity.blurSeekBar.setProgress(100);
         Bitmap blurred = photoCell().bitmap;
         assertNotEquals(Color.RED, blurred.getPixel(478, 360));
 
@@ -310,7 +310,7 @@ public class CollageActivityTest {
         selectPhoto();
         Bitmap original = photoCell().bitmap;
         editor.sharpness.performClick();
-        CollageActivity.Seekbar_sharpness.setProgress(30);
+        CollageActivity.sharpnessSeekBar.setProgress(30);
         assertNotSame(original, photoCell().bitmap);
 
         CollageActivity.ivCancelSharpness.performClick();
