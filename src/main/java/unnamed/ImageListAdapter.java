@@ -518,10 +518,10 @@ public class ImageListAdapter extends ArrayAdapter<ImageSourceItem>
     	
     	
     	final int thumbSize= (lessImageDim<= stdThumbSize) ? lessImageDim : stdThumbSize;
-		Bitmap bitmap2 =BitmapLoader.cropToRatio(bitmap,thumbSize,thumbSize);
+		Bitmap thumb =BitmapLoader.cropToRatio(bitmap,thumbSize,thumbSize);
 
-        if (bitmap2==null){
-			bitmap2=bitmap;
+        if (thumb==null){
+			thumb=bitmap;
 		}
         else if (bitmap!=null && !bitmap.isRecycled()){
         	bitmap.recycle();
@@ -530,8 +530,8 @@ public class ImageListAdapter extends ArrayAdapter<ImageSourceItem>
         try {
         	
         	
-        	Bitmap output = Bitmap.createBitmap(bitmap2.getWidth(),
-            bitmap2.getHeight(), Config.ARGB_8888);
+        	Bitmap output = Bitmap.createBitmap(thumb.getWidth(),
+            thumb.getHeight(), Config.ARGB_8888);
           
         	Canvas canvas;
         	try {
@@ -543,7 +543,7 @@ public class ImageListAdapter extends ArrayAdapter<ImageSourceItem>
         		if (output!=null && !output.isRecycled()){
         			output.recycle();
         		}
-        		output=bitmap2.copy(Bitmap.Config.ARGB_8888, true);
+        		output=thumb.copy(Bitmap.Config.ARGB_8888, true);
         		canvas = new Canvas(output);
         	
         	}
@@ -555,12 +555,12 @@ public class ImageListAdapter extends ArrayAdapter<ImageSourceItem>
         canvas.drawARGB(0, 255, 255, 255);
         paint.setColor(0xFFBDBDBE);
         
-        canvas.drawArc( new RectF(10, 10,bitmap2.getWidth()-10, bitmap2.getHeight()-10), 0,360,true, paint );
+        canvas.drawArc( new RectF(10, 10,thumb.getWidth()-10, thumb.getHeight()-10), 0,360,true, paint );
         
       // SRC_IN keeps bitmap pixels only where the disk was drawn, clearing the corners.
       paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
       
-      canvas.drawBitmap(bitmap2, sourceRect, sourceRect, paint);
+      canvas.drawBitmap(thumb, sourceRect, sourceRect, paint);
     
       final Paint paint2 = new Paint();
       paint2.setAntiAlias(true);
@@ -569,7 +569,7 @@ public class ImageListAdapter extends ArrayAdapter<ImageSourceItem>
       paint2.setColor(Color.WHITE);
       
       // The output is square, so the width serves for both centre coordinates.
-      canvas.drawCircle(bitmap2.getWidth()/2.0f, bitmap2.getWidth()/2.0f, (bitmap2.getWidth()/2.0f)-5, paint2);
+      canvas.drawCircle(thumb.getWidth()/2.0f, thumb.getWidth()/2.0f, (thumb.getWidth()/2.0f)-5, paint2);
         
      return output;
    } 
