@@ -5,8 +5,8 @@ import android.view.View;
 public class EditorRefreshClickListener implements View.OnClickListener {
     public final CollageEditorActivity editor;
 
-     public EditorRefreshClickListener(CollageEditorActivity outerClass) {
-        this.editor = outerClass;
+     public EditorRefreshClickListener(CollageEditorActivity activity) {
+        this.editor = activity;
     }
 
     /**

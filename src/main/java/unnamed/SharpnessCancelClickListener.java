@@ -5,9 +5,9 @@ import android.view.View;
 import research.visulizations.collagemakerphotoeditor.data.view.TemplateView;
 
 public class SharpnessCancelClickListener implements View.OnClickListener {
-    private final CollageEditorActivity templateController;
-    public SharpnessCancelClickListener(CollageEditorActivity templateController) {
-        this.templateController = templateController;
+    private final CollageEditorActivity owner;
+    public SharpnessCancelClickListener(CollageEditorActivity owner) {
+        this.owner = owner;
     }
 
     @Override
