@@ -81,7 +81,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
     public static FrameLayout effectFrame;
     public static ShadowControlLayout shadowControlLayout;
     public static RelativeLayout blur_sharpness_main;
-    public static SeekBar Seekbar_sharpness;
+    public static SeekBar sharpnessSeekBar;
     public static RelativeLayout swiplayout;
     public static TemplateViewFrame templateView;
     public static TemplateSelectorView templateSelectLayout;
@@ -89,20 +89,20 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
     public static RelativeLayout rlListBlend;
     public static HorizontalListView rlHorizontalListView;
     public static RelativeLayout blurSeekbarContainer;
-    public static SeekBar Seekbar_blur;
+    public static SeekBar blurSeekBar;
     public static BorderItem borderItem;
     public static LinearLayout bottomSubFunctions;
     public static View collageImageContainer;
     public static CommonBar commonLayout;
     public static RelativeLayout seekbar_contrast_main;
     public static SeekBar contrastSeekBar;
-    public static boolean isShowingLayout2;
+    public static boolean panelOpen;
     /** While true, a second tap on the selected photo leaves the panels as they are. */
     public static boolean isLocked;
     public static ImageView ivCloseBlend;
     public static ImageView ivCancelBlur;
     public static ImageView ivCancelcontrast;
-    public static ImageView ivCancleSharpness;
+    public static ImageView ivCancelSharpness;
     public static ImageView ivOkblend;
     public static ImageView ivOkBlur;
     public static ImageView ivOkContrast;
@@ -183,15 +183,15 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
     public ImageView ivCloseBlendG;
     public LinearLayout sharpness;
     public LinearLayout blend;
-    public LinearLayout blue;
-    public LinearLayout dismis;
+    public LinearLayout blur;
+    public LinearLayout dismiss;
     public LinearLayout contrast;
     public LinearLayout effect;
     public ImageView ivFont;
     public LinearLayout mirror;
-    public LinearLayout cange_photo;
+    public LinearLayout changePhoto;
     public LinearLayout reset;
-    public LinearLayout rorate;
+    public LinearLayout rotate;
     public LinearLayout swip;
     public int initialSize = 291;
     public int selectedIndex = 0;
@@ -243,7 +243,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
      * the border item.
      */
     public CollageActivity() {
-        isShowingLayout2 = false;
+        panelOpen = false;
         pendingIndex = 0;
         lastSavedBitmap = null;
         borderItem = null;
@@ -334,12 +334,12 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
     public void showTextPanel() {
         clearLayout();
         if (textStickerView != null) {
-            showtextchose();
+            showTextEditor();
         }
         new Handler().postDelayed(new TextPanelRunnable(this), 500L);
     }
 
-    public void showtextchose() {
+    public void showTextEditor() {
         dialog = new AlertDialog.Builder(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen).create();
         dialog.setView(getLayoutInflater().inflate(R.layout.layout_text, null));
         // The dialog must be shown before findViewById, because its content view is installed on
@@ -387,7 +387,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         ivFont.setOnClickListener(new HideKeyboardClickListener(this, ll));
         actionApply.setOnClickListener(new TextImageApplyListener(this));
         actionCancel.setOnClickListener(new SaveDialogClickListener(this));
-        textcolor.setOnClickListener(new PanelClickListener(this));
+        textcolor.setOnClickListener(new TextColorClickListener(this));
         editText.addTextChangedListener(new TextInputWatcher(textName));
         ivText.setOnClickListener(new PanelSwitchClickListener(this, ll));
     }
@@ -423,7 +423,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         } else {
             try {
                 clearLayout();
-                isShowingLayout2 = true;
+                panelOpen = true;
 
                 bgLayout = new BackgroundPickerView(this, null);
                 subFunctionLayout.addView(bgLayout);
@@ -439,7 +439,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
                         if (bgItem instanceof ColorItem) {
                             ColorItem colorItem = (ColorItem) bgItem;
                             templateView.onTouched();
-                            templateView.setBackgroundColor(colorItem.getColor2());
+                            templateView.setBackgroundColor(colorItem.getColor());
                         } else if (bgItem instanceof GradientItem) {
                             GradientItem gradientItem = (GradientItem) bgItem;
                             templateView.onTouched();
@@ -476,7 +476,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
             clearLayout();
         } else {
             clearLayout();
-            isShowingLayout2 = true;
+            panelOpen = true;
 
             templateSelectLayout = new TemplateSelectorView(this, null);
             subFunctionLayout.addView(templateSelectLayout);
@@ -494,7 +494,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
             clearLayout();
         } else {
             clearLayout();
-            isShowingLayout2 = true;
+            panelOpen = true;
 
             frameLayout = new TemplateFrameView(this, null);
             subFunctionLayout.addView(frameLayout);
@@ -508,7 +508,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
     public void showStickerPanel() {
         try {
             clearLayout();
-            isShowingLayout2 = true;
+            panelOpen = true;
 
             stickerLayout = new StickerChooserView(this, null);
             subFunctionLayout.addView(stickerLayout);
@@ -585,7 +585,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
      * so position 4 always builds a fresh bar and every other position just drops them.
      */
     @Override
-    public void onItemClick2(int position) {
+    public void onItemClicked(int position) {
         try {
             if (shadowSeekBar != null) {
                 shadowSeekBar.destroyDrawingCache();
@@ -623,7 +623,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
                 RelativeLayout.LayoutParams ll = (RelativeLayout.LayoutParams) shadowSeekBar.getLayoutParams();
                 if (ll == null) {
                     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                    ll = new RelativeLayout.LayoutParams(-1, -2);
+                    ll = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 }
                 // The bar is added only if not already a child, because adding a view that already
                 // has a parent throws IllegalStateException.
@@ -924,7 +924,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
     /**
      * Single teardown for every panel. Both containers are emptied first, then each panel is
      * released where it has a release method and nulled, so the next show call builds a fresh one.
-     * It also clears isShowingLayout2 and onKeyEventListener, so the back key then falls through
+     * It also clears panelOpen and onKeyEventListener, so the back key then falls through
      * to confirmBack.
      */
     public void clearLayout() {
@@ -977,7 +977,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
             savedBitmap2.recycle();
         }
         savedBitmap2 = null;
-        isShowingLayout2 = false;
+        panelOpen = false;
         onKeyEventListener = null;
     }
 
@@ -1005,7 +1005,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
             commonLayout = new CommonBar(this);
             commonLayout.setOnCommonClickedListener(this);
         }
-        isShowingLayout2 = true;
+        panelOpen = true;
         if (subFunctionLayout.indexOfChild(commonLayout) < 0) {
             subFunctionLayout.addView(commonLayout);
         }
@@ -1217,15 +1217,15 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         bottomSubFunctions = (LinearLayout) findViewById(R.id.bottomSubFunctions);
         swiplayout = (RelativeLayout) findViewById(R.id.swiplayout);
         effect = (LinearLayout) findViewById(R.id.effect);
-        rorate = (LinearLayout) findViewById(R.id.rorate);
+        rotate = (LinearLayout) findViewById(R.id.rorate);
         mirror = (LinearLayout) findViewById(R.id.mirror);
-        dismis = (LinearLayout) findViewById(R.id.dismis);
+        dismiss = (LinearLayout) findViewById(R.id.dismis);
         contrast = (LinearLayout) findViewById(R.id.contrast);
         blend = (LinearLayout) findViewById(R.id.blend);
         reset = (LinearLayout) findViewById(R.id.reset);
-        cange_photo = (LinearLayout) findViewById(R.id.changePhoto);
+        changePhoto = (LinearLayout) findViewById(R.id.changePhoto);
         swip = (LinearLayout) findViewById(R.id.swip);
-        blue = (LinearLayout) findViewById(R.id.blur);
+        blur = (LinearLayout) findViewById(R.id.blur);
         sharpness = (LinearLayout) findViewById(R.id.sharpen);
         rlListBlend = (RelativeLayout) findViewById(R.id.blend_horizontalListView);
         rlHorizontalListView = (HorizontalListView) findViewById(R.id.blend_scrollView);
@@ -1235,9 +1235,9 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         seekbar_contrast_main = (RelativeLayout) findViewById(R.id.contrast_seekbar);
         contrastSeekBar = (SeekBar) findViewById(R.id.contrast_seekbar1);
 
-        Seekbar_blur = (SeekBar) findViewById(R.id.blur_seekbar1);
-        Seekbar_blur.setMax(400);
-        Seekbar_sharpness = (SeekBar) findViewById(R.id.Sharpness_seekbar1);
+        blurSeekBar = (SeekBar) findViewById(R.id.blur_seekbar1);
+        blurSeekBar.setMax(400);
+        sharpnessSeekBar = (SeekBar) findViewById(R.id.Sharpness_seekbar1);
 
         blur_sharpness_main = (RelativeLayout) findViewById(R.id.Sharpness_seekbar);
         blurSeekbarContainer = (RelativeLayout) findViewById(R.id.blur_seekbar);
@@ -1246,30 +1246,30 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         ivCancelBlur = (ImageView) findViewById(R.id.ivCancelBlur);
         ivCancelcontrast = (ImageView) findViewById(R.id.ivCancelcontrast);
         ivOkSharpness = (ImageView) findViewById(R.id.ivOkSharpness);
-        ivCancleSharpness = (ImageView) findViewById(R.id.ivCancelSharpness);
+        ivCancelSharpness = (ImageView) findViewById(R.id.ivCancelSharpness);
         ivOkblend = (ImageView) findViewById(R.id.ivOkBlend);
         ivCloseBlend = (ImageView) findViewById(R.id.ivCloseBlend);
         mainLayout.setOnClickListener(new MainLayoutClickListener(this));
         swip.setOnClickListener(new SwipClickListener(this));
-        cange_photo.setOnClickListener(new CollagePickImageClickListener(this));
-        reset.setOnClickListener(new TemplateClickListener(this));
-        rorate.setOnClickListener(new RotateClickListener(this));
+        changePhoto.setOnClickListener(new CollagePickImageClickListener(this));
+        reset.setOnClickListener(new ResetPhotoClickListener(this));
+        rotate.setOnClickListener(new RotateClickListener(this));
         effect.setOnClickListener(new ApplyEffectClickListener(this));
-        dismis.setOnClickListener(new ClearEffectClickListener(this));
+        dismiss.setOnClickListener(new ClearEffectClickListener(this));
         mirror.setOnClickListener(new CloseEffectListener(this));
-        contrast.setOnClickListener(new RevertEffectListener(this));
-        blue.setOnClickListener(new EffectCloseClickListener(this));
+        contrast.setOnClickListener(new ContrastClickListener(this));
+        blur.setOnClickListener(new BlurPanelClickListener(this));
         blend.setOnClickListener(new BlendClickListener(this));
         sharpness.setOnClickListener(new SharpnessClickListener(this));
         contrastSeekBar.setOnSeekBarChangeListener(new ContrastSeekBarListener(this));
-        Seekbar_blur.setOnSeekBarChangeListener(new FrameAlphaListener(this));
-        Seekbar_sharpness.setOnSeekBarChangeListener(new ProgressSeekListener(this));
+        blurSeekBar.setOnSeekBarChangeListener(new BlurSeekBarListener(this));
+        sharpnessSeekBar.setOnSeekBarChangeListener(new SharpnessSeekBarListener(this));
         ivOkBlur.setOnClickListener(new ConfirmClickListener(this));
         ivCancelBlur.setOnClickListener(new FrameCancelListener(this));
         ivOkContrast.setOnClickListener(new ConfirmClickListener(this));
         ivCancelcontrast.setOnClickListener(new FrameCancelListener(this));
         ivOkSharpness.setOnClickListener(new ConfirmClickListener(this));
-        ivCancleSharpness.setOnClickListener(new FrameCancelListener(this));
+        ivCancelSharpness.setOnClickListener(new FrameCancelListener(this));
         ivOkblend.setOnClickListener(new ConfirmClickListener(this));
         ivCloseBlend.setOnClickListener(new FrameCancelListener(this));
         bottomBar.setOnTemplateBottomBarItemClickListener(new ViewTemplateBottomBar.TemplateBottomBarListener() {
@@ -1380,7 +1380,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (textStickerView == null || !textStickerView.onBackKeyPressed()) {
                 if (null == onKeyEventListener || !onKeyEventListener.onKeyEvent(keyCode, event)) {
-                    if (isShowingLayout2) {
+                    if (panelOpen) {
                         clearLayout();
                     } else {
                         confirmBack();
@@ -1449,7 +1449,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         }
         clearLayout();
 
-        isShowingLayout2 = true;
+        panelOpen = true;
         rotationLayout = new RotationPanel(this);
         try {
             subFunctionLayout.addView(rotationLayout);

@@ -293,10 +293,10 @@ public class CollageEditorActivity extends BaseActivity implements
 	 */
 	public static Bitmap captureView(View view, int width, int height)
 	{
-		Bitmap localBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		Canvas localCanvas = new Canvas(localBitmap);
-		view.draw(localCanvas);
-		return localBitmap;
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		view.draw(canvas);
+		return bitmap;
 	}
 
 	/**
@@ -451,8 +451,7 @@ public class CollageEditorActivity extends BaseActivity implements
 	{
 		this.shadowEnabled = false;
 		templateView.setShadow(this.shadowEnabled);
-		// -1 is opaque white, 0xFFFFFFFF, as an ARGB int.
-		templateView.setBackgroundColor(-1);
+		templateView.setBackgroundColor(Color.WHITE);
 	}
 
 	public void showTextEditor()
@@ -503,7 +502,7 @@ public class CollageEditorActivity extends BaseActivity implements
 		this.fontIcon.setOnClickListener(new KeyboardDismissClickListener(this, container));
 		this.doneButton.setOnClickListener(new DoneClickListener(this));
 		this.cancelButton.setOnClickListener(new CancelTextClickListener(textDialog));
-		this.colorButton.setOnClickListener(new PanelClickListener2(this));
+		this.colorButton.setOnClickListener(new EditorTextColorClickListener(this));
 		this.textInput.addTextChangedListener(new TextInputWatcher(this.textNameView));
 		this.textToolIcon.setOnClickListener(new VisibilityClickListener(this, container));
 	}
@@ -739,29 +738,29 @@ public class CollageEditorActivity extends BaseActivity implements
 		blendCloseButton = (ImageView) findViewById(R.id.ivCloseBlend);
 
 		this.mainLayout.setOnClickListener(new EditorRefreshClickListener(this));
-		this.swipeButton.setOnClickListener(new SelectedTemplateClickListener(this));
+		this.swipeButton.setOnClickListener(new EditorSwapClickListener(this));
 		this.changePhotoButton.setOnClickListener(new CollageEditorPickImageClickListener(this));
 		this.resetButton.setOnClickListener(new ResetBitmapClickListener(this));
-		this.rotateButton.setOnClickListener(new EffectsCancelClickListener(this));
+		this.rotateButton.setOnClickListener(new EditorRotateClickListener(this));
 		this.effectButton.setOnClickListener(new EffectsApplyClickListener(this));
 		this.dismissButton.setOnClickListener(new EffectOkClickListener(this));
 		this.mirrorButton.setOnClickListener(new ResetClickListener2(this));
-		this.contrastButton.setOnClickListener(new EffectApplyClickListener(this));
-		this.blurButton.setOnClickListener(new EffectCloseListener(this));
-		this.blendButton.setOnClickListener(new EffectApplyListener(this));
-		this.sharpenButton.setOnClickListener(new EffectApplyListener2(this));
+		this.contrastButton.setOnClickListener(new EditorContrastClickListener(this));
+		this.blurButton.setOnClickListener(new EditorBlurClickListener(this));
+		this.blendButton.setOnClickListener(new EditorBlendClickListener(this));
+		this.sharpenButton.setOnClickListener(new EditorSharpnessClickListener(this));
 
-		contrastSeekBar.setOnSeekBarChangeListener(new ProgressSeekListener2(this));
-		blurSeekBar.setOnSeekBarChangeListener(new TemplateSeekListener(this));
+		contrastSeekBar.setOnSeekBarChangeListener(new ContrastSeekListener(this));
+		blurSeekBar.setOnSeekBarChangeListener(new BlurSeekListener(this));
 		sharpnessSeekBar.setOnSeekBarChangeListener(new SharpnessSeekListener(this));
 
-		blurOkButton.setOnClickListener(new ResetClickListener(this));
+		blurOkButton.setOnClickListener(new EditorConfirmClickListener(this));
 		blurCancelButton.setOnClickListener(new CancelClickListener(this));
-		contrastOkButton.setOnClickListener(new ResetClickListener(this));
+		contrastOkButton.setOnClickListener(new EditorConfirmClickListener(this));
 		contrastCancelButton.setOnClickListener(new CancelClickListener(this));
-		sharpnessOkButton.setOnClickListener(new ResetClickListener(this));
-		sharpnessCancelButton.setOnClickListener(new TemplateResetClickListener(this));
-		blendOkButton.setOnClickListener(new ResetClickListener(this));
+		sharpnessOkButton.setOnClickListener(new EditorConfirmClickListener(this));
+		sharpnessCancelButton.setOnClickListener(new SharpnessCancelClickListener(this));
+		blendOkButton.setOnClickListener(new EditorConfirmClickListener(this));
 		blendCloseButton.setOnClickListener(new CancelClickListener(this));
 
 		bottomBar.setOnTemplateBottomBarItemClickListener(new BottomBarListener());
@@ -961,7 +960,7 @@ public class CollageEditorActivity extends BaseActivity implements
 		}
 
 		@Override
-		public void onFrameSelected(View paramView, int paramInt, String paramString)
+		public void onFrameSelected(View v, int actiontype, String path)
 		{
 			messageView.setText(getString(R.string.exchangeimage));
 
@@ -981,7 +980,7 @@ public class CollageEditorActivity extends BaseActivity implements
 		}
 
 		@Override
-		public void onFrameBitmapChanged(View paramView, String paramString)
+		public void onFrameBitmapChanged(View v, String path)
 		{
 			messageView.setVisibility(View.INVISIBLE);
 		}
@@ -1091,7 +1090,7 @@ public class CollageEditorActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onItemClick2(int paramInt)
+	public void onItemClicked(int position)
 	{
 		try
 		{
@@ -1113,11 +1112,11 @@ public class CollageEditorActivity extends BaseActivity implements
 
 			// This test stands apart from the chain below. Item 0 resets the background, then
 			// matches none of the later branches.
-			if (paramInt == 0)
+			if (position == 0)
 			{
 				resetBackground();
 			}
-			if (paramInt == 1)
+			if (position == 1)
 			{
 				// Cycles through 1, 4:3 and 3:4. The exact float compares work only because
 				// setScale stores these same literals unchanged. Any other value falls back to 1.
@@ -1135,11 +1134,11 @@ public class CollageEditorActivity extends BaseActivity implements
 				}
 
 			}
-			else if (paramInt == 3)
+			else if (position == 3)
 			{
 				showGradientBackground();
 			}
-			else if (paramInt == 4)
+			else if (position == 4)
 			{
 				this.shadowEnabled = true;
 
@@ -1159,7 +1158,7 @@ public class CollageEditorActivity extends BaseActivity implements
 				{
 					// MATCH_PARENT width and WRAP_CONTENT height, used when the bar has no params
 					// yet.
-					sparams = new RelativeLayout.LayoutParams(-1, -2);
+					sparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				}
 
 				// Adding a view that already has a parent throws, so the bar is added only when it
@@ -1185,19 +1184,19 @@ public class CollageEditorActivity extends BaseActivity implements
 		}
 
 		@Override
-		public void onRotationChanged(int type, int paramInt2)
+		public void onRotationChanged(int type, int value)
 		{
 			templateView.onTouchBlank();
 			if (type == 1)
 			{
-				templateView.resizeFrames(paramInt2, -1, paramInt2 * 2);
+				templateView.resizeFrames(value, -1, value * 2);
 				templateView.setRotationDegree(templateView.getRotationDegree());
 			}
 			else
 			{
 				if (type == 2)
 				{
-					templateView.resizeFrames(paramInt2, paramInt2 * 2, -1);
+					templateView.resizeFrames(value, value * 2, -1);
 					templateView.setRotationDegree(templateView.getRotationDegree());
 				}
 				else
@@ -1206,18 +1205,18 @@ public class CollageEditorActivity extends BaseActivity implements
 					{
 						// Corner value from the slider is in dp and becomes pixels here, so the
 						// radius keeps the same look across screen densities.
-						templateView.setFrameRadius(ScreenUtil.dpToPx(CollageEditorActivity.this, paramInt2));
+						templateView.setFrameRadius(ScreenUtil.dpToPx(CollageEditorActivity.this, value));
 					}
 					else
 					{
 						// Rotation slider values run 0..30 and map to -15..15 degrees. Values
 						// 13..17 snap to 15, giving a dead zone around zero, so 16 gives 0 degrees
 						// and 20 gives 5 degrees.
-						if (paramInt2 >= 13 && paramInt2 <= 17)
+						if (value >= 13 && value <= 17)
 						{
-							paramInt2 = 15;
+							value = 15;
 						}
-						templateView.setRotationDegree(paramInt2 - 15);
+						templateView.setRotationDegree(value - 15);
 					}
 				}
 			}
@@ -1590,7 +1589,7 @@ public class CollageEditorActivity extends BaseActivity implements
 			{
 				ColorItem colorItem = (ColorItem) item;
 				templateView.onTouchBlank();
-				templateView.setBackgroundColor(colorItem.getColor2());
+				templateView.setBackgroundColor(colorItem.getColor());
 			}
 			else if (item instanceof GradientItem)
 			{
@@ -1755,19 +1754,19 @@ public class CollageEditorActivity extends BaseActivity implements
 		public final CollageEditorActivity collageEditor = CollageEditorActivity.this;
 
 		@Override
-		public Object getItem(int paramAnonymousInt)
+		public Object getItem(int position)
 		{
 			return null;
 		}
 
 		@Override
-		public long getItemId(int paramAnonymousInt)
+		public long getItemId(int position)
 		{
-			return paramAnonymousInt;
+			return position;
 		}
 
 		@Override
-		public View getView(int paramAnonymousInt, View cellView, ViewGroup paramAnonymousViewGroup)
+		public View getView(int position, View cellView, ViewGroup parent)
 		{
 			LayoutInflater li = (LayoutInflater) CollageEditorActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			cellView = new View(CollageEditorActivity.this);
@@ -1775,9 +1774,9 @@ public class CollageEditorActivity extends BaseActivity implements
 			TextView tv = (TextView) cellView.findViewById(R.id.grid_text);
 			tv.setText("Font");
 			tv.setTextSize(25.0F);
-			Typeface tf = Typeface.createFromAsset(CollageEditorActivity.this.getAssets(), fontFiles[paramAnonymousInt]);
+			Typeface tf = Typeface.createFromAsset(CollageEditorActivity.this.getAssets(), fontFiles[position]);
 			tv.setTypeface(tf);
-			tv.setOnClickListener(new EditorTypefaceClickListener(this, tf, paramAnonymousInt));
+			tv.setOnClickListener(new EditorTypefaceClickListener(this, tf, position));
 			return cellView;
 		}
 
@@ -1793,19 +1792,19 @@ public class CollageEditorActivity extends BaseActivity implements
 		public final CollageEditorActivity collageEditor = CollageEditorActivity.this;
 
 		@Override
-		public Object getItem(int paramAnonymousInt)
+		public Object getItem(int position)
 		{
 			return null;
 		}
 
 		@Override
-		public long getItemId(int paramAnonymousInt)
+		public long getItemId(int position)
 		{
-			return paramAnonymousInt;
+			return position;
 		}
 
 		@Override
-		public View getView(final int paramAnonymousInt, View cellView, ViewGroup paramAnonymousViewGroup)
+		public View getView(final int position, View cellView, ViewGroup parent)
 		{
 			LayoutInflater li = (LayoutInflater) CollageEditorActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -1813,8 +1812,8 @@ public class CollageEditorActivity extends BaseActivity implements
 
 			ImageView mImageView = (ImageView) cellView.findViewById(R.id.grid_image);
 
-			mImageView.setImageResource(groundResIds[paramAnonymousInt]);
-			mImageView.setOnClickListener(new unnamed.BackgroundItemClickListener(this, paramAnonymousInt));
+			mImageView.setImageResource(groundResIds[position]);
+			mImageView.setOnClickListener(new unnamed.BackgroundItemClickListener(this, position));
 			return cellView;
 		}
 

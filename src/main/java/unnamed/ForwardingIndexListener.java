@@ -4,15 +4,15 @@ public class ForwardingIndexListener implements PickerColorListener
 {
 	public final CollageActivity owner;
 
-	public ForwardingIndexListener(CollageActivity collageMakerActivity)
+	public ForwardingIndexListener(CollageActivity activity)
 	{
-		owner = collageMakerActivity;
+		owner = activity;
 	}
 
 	/**
-	 * Index changes are received and nothing is done with them.
+	 * Colour changes are received and nothing is done with them.
 	 */
-	@Override public void onColorChanged(int i1)
+	@Override public void onColorChanged(int color)
 	{
 	}
 };

@@ -281,9 +281,9 @@ public class CollageActivityTest {
     @Test
     public void blurOkKeepsTheBlurredPhoto() {
         selectPhoto();
-        editor.blue.performClick();
+        editor.blur.performClick();
         assertEquals(View.VISIBLE, CollageActivity.blurSeekbarContainer.getVisibility());
-        CollageActivity.Seekbar_blur.setProgress(100);
+        CollageActivity.blurSeekBar.setProgress(100);
         Bitmap blurred = photoCell().bitmap;
         assertNotEquals(Color.RED, blurred.getPixel(478, 360));
 
@@ -310,10 +310,10 @@ public class CollageActivityTest {
         selectPhoto();
         Bitmap original = photoCell().bitmap;
         editor.sharpness.performClick();
-        CollageActivity.Seekbar_sharpness.setProgress(30);
+        CollageActivity.sharpnessSeekBar.setProgress(30);
         assertNotSame(original, photoCell().bitmap);
 
-        CollageActivity.ivCancleSharpness.performClick();
+        CollageActivity.ivCancelSharpness.performClick();
         assertSame(original, photoCell().bitmap);
         assertSame(original, CollageActivity.selectedBitmaps.get(0));
     }
@@ -361,7 +361,7 @@ public class CollageActivityTest {
         assertEquals(Color.BLUE, CollageActivity.selectedBitmaps.get(0).getPixel(5, 360));
         assertEquals(Color.RED, CollageActivity.selectedBitmaps.get(0).getPixel(955, 360));
 
-        editor.rorate.performClick();
+        editor.rotate.performClick();
         assertEquals(720, CollageActivity.selectedBitmaps.get(0).getWidth());
         assertSame(CollageActivity.selectedBitmaps.get(0), photoCell().bitmap);
 
@@ -388,7 +388,7 @@ public class CollageActivityTest {
     @Test
     public void changePhotoReplacesItWithTheOnePickedInTheGallery() {
         selectPhoto();
-        editor.cange_photo.performClick();
+        editor.changePhoto.performClick();
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
@@ -419,7 +419,7 @@ public class CollageActivityTest {
 
     @Test
     public void backClosesAnOpenPanelThenAsksBeforeLeaving() {
-        assertTrue(CollageActivity.isShowingLayout2);
+        assertTrue(CollageActivity.panelOpen);
         editor.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertNull(CollageActivity.templateSelectLayout);
         assertFalse(editor.isFinishing());

@@ -1816,7 +1816,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 			// Option 2 carries a ColorItem; any other item type here fails the cast.
 			if (option == 2) {
 
-				this.setBackgroundColor(((ColorItem) item).getColor2());
+				this.setBackgroundColor(((ColorItem) item).getColor());
 				return;
 
 			}

@@ -248,7 +248,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
             CollageActivity.gradientLayout = null;
         if (CollageActivity.savedBitmap2 != null)
             CollageActivity.savedBitmap2 = null;
-        CollageActivity.isShowingLayout2 = false;
+        CollageActivity.panelOpen = false;
         if (CollageActivity.onKeyEventListener != null)
         {
             CollageActivity.onKeyEventListener = null;
@@ -1990,7 +1990,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
             // TITLE style selects the tiled background.
             if (category == 2)
             {
-                setBackgroundColor(((ColorItem) item).getColor2());
+                setBackgroundColor(((ColorItem) item).getColor());
             }
             else
             {

@@ -7,11 +7,11 @@ import research.visulizations.collagemakerphotoeditor.data.lib.LibCollageViewSel
 /**
  * OnClick Listener for the Filter's Adapters
  */
-public class TemplateSelectClickListener implements View.OnClickListener{
+public class FilterSelectClickListener implements View.OnClickListener{
     public final FilterAdapter parent;
     public final int index;
 
-    public TemplateSelectClickListener(FilterAdapter parent, int index) {
+    public FilterSelectClickListener(FilterAdapter parent, int index) {
         this.parent = parent;
         this.index = index;
     }
@@ -20,13 +20,13 @@ public class TemplateSelectClickListener implements View.OnClickListener{
      * Sets the static enabledFlag before the reload and never clears it. The index is fixed per
      * adapter item.
      */
-    public final void selectTemplate(int i) {
+    public final void selectFilter(int i) {
         LibCollageViewSelectorFilter.enabledFlag = true;
             CollageEditorActivity.templateView.reloadFilterAt(i);
     }
 
     @Override
     public void onClick(View view) {
-        selectTemplate(index);
+        selectFilter(index);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.SeekBar;
 
-public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
+public class SharpnessSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final CollageActivity activity;
 
     @Override
@@ -18,11 +18,11 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
      * selected frame as the raw, unscaled progress value.
      */
     @Override
-    public void onProgressChanged(SeekBar seekBar, int prog, boolean arg2) {
-        CollageActivity.templateView.setSelectedBitmapSized(prog);
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        CollageActivity.templateView.setSelectedBitmapSized(progress);
     }
 
-    public ProgressSeekListener(CollageActivity activity) {
+    public SharpnessSeekBarListener(CollageActivity activity) {
         this.activity = activity;
     }
 }

@@ -7,24 +7,24 @@ import android.view.View;
 import research.visulizations.collagemakerphotoeditor.data.lib.LibCollageViewSelectorFilter;
 import research.visulizations.collagemakerphotoeditor.data.view.TemplateView;
 
-public class EffectApplyListener2 implements View.OnClickListener {
+public class EditorSharpnessClickListener implements View.OnClickListener {
 	public final CollageEditorActivity activity;
 
-	public EffectApplyListener2(CollageEditorActivity c) {
+	public EditorSharpnessClickListener(CollageEditorActivity c) {
 		this.activity = c;
 	}
 
 	@Override
 	public void onClick(View view) {
-		applyEffect();
+		showSharpnessPanel();
 	}
 
 	/**
 	 * Commits any open adjustment panel by clicking its OK button, closes the effect view,
-	 * restores the editing toolbar, then disposes the active filter editor. The OK clicks run
+	 * restores the editing toolbar, opens the sharpness panel, then disposes the active filter editor. The OK clicks run
 	 * before the panels are hidden further down.
 	 */
-	public final void applyEffect() {
+	public final void showSharpnessPanel() {
 		if (!this.activity.initialized) {
 			this.activity.initialized = true;
 		}
@@ -58,13 +58,13 @@ public class EffectApplyListener2 implements View.OnClickListener {
 			Log.e("ivCloseEffect.clicked", "..............");
 		}
 		CollageEditorActivity.isLocked = true;
-		CollageEditorActivity.bottomSubFunctionsLayout.setVisibility(0);
+		CollageEditorActivity.bottomSubFunctionsLayout.setVisibility(View.VISIBLE);
 		TemplateView.selectedFrame.setlongclickEnable(true);
-		CollageEditorActivity.swipeLayout.setVisibility(0);
-		CollageEditorActivity.blendLayout.setVisibility(8);
-		CollageEditorActivity.contrastSeekBarLayout.setVisibility(8);
-		CollageEditorActivity.blurSeekBarLayout.setVisibility(8);
-		CollageEditorActivity.sharpnessSeekBarLayout.setVisibility(0);
+		CollageEditorActivity.swipeLayout.setVisibility(View.VISIBLE);
+		CollageEditorActivity.blendLayout.setVisibility(View.GONE);
+		CollageEditorActivity.contrastSeekBarLayout.setVisibility(View.GONE);
+		CollageEditorActivity.blurSeekBarLayout.setVisibility(View.GONE);
+		CollageEditorActivity.sharpnessSeekBarLayout.setVisibility(View.VISIBLE);
 		// Checked again rather than reusing the earlier result, so it reflects whatever state the
 		// close click left. Disposed, then passed to onClose, then cleared.
 		if (TemplateView.currentEditor != null) {

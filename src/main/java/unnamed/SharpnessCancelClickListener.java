@@ -4,10 +4,10 @@ import android.view.View;
 
 import research.visulizations.collagemakerphotoeditor.data.view.TemplateView;
 
-public class TemplateResetClickListener implements View.OnClickListener {
-    private final CollageEditorActivity templateController;
-    public TemplateResetClickListener(CollageEditorActivity templateController) {
-        this.templateController = templateController;
+public class SharpnessCancelClickListener implements View.OnClickListener {
+    private final CollageEditorActivity owner;
+    public SharpnessCancelClickListener(CollageEditorActivity owner) {
+        this.owner = owner;
     }
 
     @Override
