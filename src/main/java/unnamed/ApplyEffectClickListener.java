@@ -71,12 +71,12 @@ public class ApplyEffectClickListener implements View.OnClickListener {
 			if (TemplateViewFrame.selectedOverlay == null) {
 				TemplateViewFrame.selectedOverlay = new LibCollageViewSelectorFilterFrame(owner.templateView.context,
 						TemplateViewFrame.originalBitmap);
-				owner.templateView.panelListener.onPanelClosed(TemplateViewFrame.selectedOverlay);
+				owner.templateView.panelListener.onPanelOpened(TemplateViewFrame.selectedOverlay);
 
 			} else {
 
 				TemplateViewFrame.selectedOverlay.release();
-				owner.templateView.panelListener.onPanelOpened(TemplateViewFrame.selectedOverlay);
+				owner.templateView.panelListener.onPanelClosed(TemplateViewFrame.selectedOverlay);
 				TemplateViewFrame.selectedOverlay = null;
 
 				owner.bottomBar.setVisibility(View.GONE);

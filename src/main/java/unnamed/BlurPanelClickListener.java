@@ -83,7 +83,7 @@ public class BlurPanelClickListener implements View.OnClickListener{
         if (editor.templateView.selectedOverlay != null) {
 
             editor.templateView.selectedOverlay.release();
-            editor.templateView.panelListener.onPanelOpened(editor.templateView.selectedOverlay);
+            editor.templateView.panelListener.onPanelClosed(editor.templateView.selectedOverlay);
             editor.templateView.selectedOverlay = null;
         }
 

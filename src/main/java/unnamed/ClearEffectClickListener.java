@@ -75,7 +75,7 @@ public class ClearEffectClickListener implements View.OnClickListener {
 		// new one.
 		if (TemplateViewFrame.selectedOverlay != null) {
 			TemplateViewFrame.selectedOverlay.release();
-			owner.templateView.panelListener.onPanelOpened(TemplateViewFrame.selectedOverlay);
+			owner.templateView.panelListener.onPanelClosed(TemplateViewFrame.selectedOverlay);
 			TemplateViewFrame.selectedOverlay = null;
 
 		}

@@ -74,7 +74,7 @@ public class CloseEffectListener implements View.OnClickListener {
 		screen.templateView.flipAndRotate(180f);
 		if (screen.templateView.selectedOverlay!=null) {
 			screen.templateView.selectedOverlay.release();
-			screen.templateView.panelListener.onPanelOpened(screen.templateView.selectedOverlay);
+			screen.templateView.panelListener.onPanelClosed(screen.templateView.selectedOverlay);
 			screen.templateView.selectedOverlay=null;
 		}
 	

@@ -313,7 +313,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
      * failure the error is logged and the panel is not added.
      */
     @Override
-    public void onPanelClosed(RelativeLayout master) {
+    public void onPanelOpened(RelativeLayout master) {
         try {
             clearLayout();
             subFunctionLayout.addView(master);
@@ -323,7 +323,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
     }
 
     @Override
-    public void onPanelOpened(RelativeLayout master) {
+    public void onPanelClosed(RelativeLayout master) {
         subFunctionLayout.removeView(master);
     }
 

@@ -35,7 +35,7 @@ public class ConfirmClickListener implements View.OnClickListener {
 		CollageActivity.blurSeekbarContainer.setVisibility(View.GONE);
 		if (TemplateViewFrame.selectedOverlay != null) {
 			TemplateViewFrame.selectedOverlay.release();
-			CollageActivity.templateView.panelListener.onPanelOpened(TemplateViewFrame.selectedOverlay);
+			CollageActivity.templateView.panelListener.onPanelClosed(TemplateViewFrame.selectedOverlay);
 			TemplateViewFrame.selectedOverlay = null;
 		}
 	}

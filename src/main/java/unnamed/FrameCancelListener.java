@@ -29,7 +29,7 @@ public class FrameCancelListener implements View.OnClickListener {
 		// onClose receives the editor before the field is nulled.
 		if (TemplateViewFrame.selectedOverlay != null) {
 			TemplateViewFrame.selectedOverlay.release();
-			CollageActivity.templateView.panelListener.onPanelOpened(TemplateViewFrame.selectedOverlay);
+			CollageActivity.templateView.panelListener.onPanelClosed(TemplateViewFrame.selectedOverlay);
 			TemplateViewFrame.selectedOverlay = null;
 		}
 	}

@@ -22,7 +22,7 @@ public class FrameCloseClickListener implements View.OnClickListener {
 
         if (TemplateViewFrame.selectedOverlay != null) {
             TemplateViewFrame.selectedOverlay.release();
-            CollageActivity.templateView.panelListener.onPanelOpened(TemplateViewFrame.selectedOverlay);
+            CollageActivity.templateView.panelListener.onPanelClosed(TemplateViewFrame.selectedOverlay);
             TemplateViewFrame.selectedOverlay = null;
         }
 

@@ -36,7 +36,7 @@ public class FrameConfirmListener implements View.OnClickListener {
         // applied twice.
         if (TemplateViewFrame.selectedOverlay != null) {
             TemplateViewFrame.selectedOverlay.release();
-            CollageActivity.templateView.panelListener.onPanelOpened(TemplateViewFrame.selectedOverlay);
+            CollageActivity.templateView.panelListener.onPanelClosed(TemplateViewFrame.selectedOverlay);
             TemplateViewFrame.selectedOverlay = null;
         }
     }

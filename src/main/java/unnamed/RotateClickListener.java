@@ -25,7 +25,7 @@ public class RotateClickListener implements View.OnClickListener {
         CollageActivity.templateView.rotateSelected(90.0f);
         if (TemplateViewFrame.selectedOverlay != null) {
             TemplateViewFrame.selectedOverlay.release();
-            CollageActivity.templateView.panelListener.onPanelOpened(TemplateViewFrame.selectedOverlay);
+            CollageActivity.templateView.panelListener.onPanelClosed(TemplateViewFrame.selectedOverlay);
             TemplateViewFrame.selectedOverlay = null;
         }
     }

@@ -27,7 +27,7 @@ public class SharpnessClickListener implements View.OnClickListener {
         CollageActivity.blur_sharpness_main.setVisibility(View.VISIBLE);
         if (TemplateViewFrame.selectedOverlay != null) {
             TemplateViewFrame.selectedOverlay.release();
-            CollageActivity.templateView.panelListener.onPanelOpened(TemplateViewFrame.selectedOverlay);
+            CollageActivity.templateView.panelListener.onPanelClosed(TemplateViewFrame.selectedOverlay);
             TemplateViewFrame.selectedOverlay = null;
         }
     }

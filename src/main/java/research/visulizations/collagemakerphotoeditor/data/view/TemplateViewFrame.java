@@ -1377,12 +1377,12 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
                 if (selectedOverlay == null)
                 {
                     selectedOverlay = new LibCollageViewSelectorFilterFrame(context, originalBitmap);
-                    panelListener.onPanelClosed(selectedOverlay);
+                    panelListener.onPanelOpened(selectedOverlay);
                 }
                 else
                 {
                     selectedOverlay.release();
-                    panelListener.onPanelOpened(selectedOverlay);
+                    panelListener.onPanelClosed(selectedOverlay);
                     selectedOverlay = null;
                 }
             }
@@ -1392,9 +1392,9 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
 
     public static interface PanelListener
     {
-        public void onPanelOpened(RelativeLayout panel);
-
         public void onPanelClosed(RelativeLayout panel);
+
+        public void onPanelOpened(RelativeLayout panel);
     }
 
     public static interface FrameEditCallback
@@ -1644,7 +1644,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
             if (selectedOverlay != null)
             {
                 selectedOverlay.release();
-                panelListener.onPanelOpened(selectedOverlay);
+                panelListener.onPanelClosed(selectedOverlay);
                 selectedOverlay = null;
             }
 
