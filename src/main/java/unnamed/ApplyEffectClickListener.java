@@ -16,7 +16,7 @@ public class ApplyEffectClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.templateView.selectFrame(AppState2.selectedFrameIndex);
+		owner.templateView.selectFrame(SharedState.selectedFrameIndex);
 		// The cache is cleared before copying. A failed copy, or a null original whose
 		// NullPointerException the catch absorbs, leaves it null rather than stale.
 		TemplateViewFrame.tempBitmap = null;

@@ -27,7 +27,7 @@ public class BlurPanelClickListener implements View.OnClickListener{
     @Override
     public void onClick(final View v) {
         // The frame is selected again before its bitmap is copied, so the copy is of that frame.
-        editor.templateView.selectFrame(AppState2.selectedFrameIndex);
+        editor.templateView.selectFrame(SharedState.selectedFrameIndex);
         editor.templateView.tempBitmap = null;
         try
         {

@@ -23,7 +23,7 @@ public class CloseEffectListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 			
-	  screen.templateView.selectFrame(AppState2.selectedFrameIndex);
+	  screen.templateView.selectFrame(SharedState.selectedFrameIndex);
 	  screen.templateView.tempBitmap = null;
 	  // The working bitmap becomes a mutable copy of the original. If copying throws, cachedBitmap
 	  // stays null.

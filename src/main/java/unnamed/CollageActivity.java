@@ -212,7 +212,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
             R.drawable.ground_20};
     public boolean isshadow = false;
     /**
-     * Asset font files, 29 entries. FontAdapter positions and AppState2.fontIndex index into
+     * Asset font files, 29 entries. FontAdapter positions and SharedState.fontIndex index into
      * this array.
      */
     public String[] fontFiles = {"1.otf", "2.ttf", "3.ttf", "4.ttf", "5.ttf", "6.ttf", "7.ttf",
@@ -363,8 +363,8 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         gvBackground = (GridView) dialog.findViewById(R.id.gridViewBackground);
         editText = (EditText) dialog.findViewById(R.id.edittext);
         editText.setHintTextColor(Color.WHITE);
-        // AppState2.fontIndex must be a valid index into fontFiles, 0 to 28.
-        Typeface tf = Typeface.createFromAsset(getAssets(), fontFiles[AppState2.fontIndex]);
+        // SharedState.fontIndex must be a valid index into fontFiles, 0 to 28.
+        Typeface tf = Typeface.createFromAsset(getAssets(), fontFiles[SharedState.fontIndex]);
         textName.setTypeface(tf);
         LinearLayout ll = (LinearLayout) dialog.findViewById(R.id.edittextlayout);
         ll.setVisibility(View.VISIBLE);
@@ -378,7 +378,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
         gvFonts = (GridView) dialog.findViewById(R.id.gridViewFont);
         gvBackground = (GridView) dialog.findViewById(R.id.gridViewBackground);
         gvBackground.setVisibility(View.VISIBLE);
-        textName.setTextColor(AppState2.textColor);
+        textName.setTextColor(SharedState.textColor);
         FontAdapter adapterFont = new FontAdapter();
         BackgroundAdapter adapterBackground = new BackgroundAdapter();
         gvFonts.setAdapter(adapterFont);
@@ -398,7 +398,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
     public final void showColorPicker() {
         ColorPickerBuilder b = ColorPickerBuilder.newBuilder(this);
         b.setTitle("Choose color");
-        b.setInitialColor(AppState2.textColor);
+        b.setInitialColor(SharedState.textColor);
         b.setRenderer(ColorPickerView.ShapeType.FLOWER);
         b.setDensity(12);
         b.setColorChangedListener(new ForwardingIndexListener(this));
@@ -1406,15 +1406,15 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
     /**
      * The sticker selection and the cell highlight are cleared first, so no selection mark is
      * captured. The capture uses the container's current laid-out size, and the bitmap is kept in
-     * AppState2.exportBitmap as well as saved as JPEG.
+     * SharedState.exportBitmap as well as saved as JPEG.
      */
     public final void saveCollageFile() {
         templateView.stickerView.clearSelection();
         templateView.stickerView.invalidate();
         for (CollageImageView cell : templateView.frameViews) cell.setDrowRectangle(false);
         View container = collageImageContainer;
-        AppState2.exportBitmap = captureViewBitmap(container, container.getWidth(), collageImageContainer.getHeight());
-        lastSavedBitmap = AppState2.exportBitmap;
+        SharedState.exportBitmap = captureViewBitmap(container, container.getWidth(), collageImageContainer.getHeight());
+        lastSavedBitmap = SharedState.exportBitmap;
         GallerySaver.save(this, lastSavedBitmap, SaveLocation.PICTURESAPPDIR, Bitmap.CompressFormat.JPEG, new CollageSaveCallback(this));
     }
 
@@ -1496,7 +1496,7 @@ public class CollageActivity extends BaseActivity implements CommonBar.OnCommonC
      * panel is open is committed through its OK button.
      */
     public static void commitToolPanels() {
-        CollageActivity.templateView.selectFrame(AppState2.selectedFrameIndex);
+        CollageActivity.templateView.selectFrame(SharedState.selectedFrameIndex);
         TemplateViewFrame.tempBitmap = null;
         Bitmap original = TemplateViewFrame.originalBitmap;
         try {

@@ -223,7 +223,7 @@ public class CollageEditorActivity extends BaseActivity implements
 	public CollageEditorActivity()
 	{
 		this.blendAdapter = new BlendAdapter(this);
-		// Asset file names indexed by AppState2.fontIndex and by FontAdapter position. A mix of
+		// Asset file names indexed by SharedState.fontIndex and by FontAdapter position. A mix of
 		// .otf and .ttf, 29 in total.
 		this.fontFiles = new String[] { "1.otf", "2.ttf", "3.ttf", "4.ttf", "5.ttf", "6.ttf", "7.ttf", "8.ttf", "9.ttf", "10.ttf", "11.ttf",
 				"12.ttf", "13.ttf", "14.ttf", "15.ttf", "16.ttf", "17.ttf", "18.otf", "19.ttf", "20.ttf", "21.ttf", "22.ttf", "23.ttf",
@@ -309,9 +309,9 @@ public class CollageEditorActivity extends BaseActivity implements
 		templateView.stickerView.invalidate();
 		for (CollageImageView cell : templateView.frameViews) cell.setDrowRectangle(false);
 
-		AppState2.exportBitmap = captureView(imageContainer, imageContainer.getWidth(), imageContainer.getHeight());
-		lastBitmap = AppState2.exportBitmap;
-		GallerySaver.save(this, AppState2.exportBitmap, SaveLocation.PICTURESAPPDIR, Bitmap.CompressFormat.JPEG,
+		SharedState.exportBitmap = captureView(imageContainer, imageContainer.getWidth(), imageContainer.getHeight());
+		lastBitmap = SharedState.exportBitmap;
+		GallerySaver.save(this, SharedState.exportBitmap, SaveLocation.PICTURESAPPDIR, Bitmap.CompressFormat.JPEG,
 				new CollageEditorSaveCallback(this));
 	}
 
@@ -478,8 +478,8 @@ public class CollageEditorActivity extends BaseActivity implements
 		this.textInput = (EditText) textDialog.findViewById(R.id.edittext);
 		this.textInput.setHintTextColor(Color.WHITE);
 
-		// AppState2.fontIndex must be a valid index into fontFiles, 0..28.
-		Typeface tf = Typeface.createFromAsset(this.getAssets(), this.fontFiles[AppState2.fontIndex]);
+		// SharedState.fontIndex must be a valid index into fontFiles, 0..28.
+		Typeface tf = Typeface.createFromAsset(this.getAssets(), this.fontFiles[SharedState.fontIndex]);
 		this.textNameView.setTypeface(tf);
 		final LinearLayout container = (LinearLayout) textDialog.findViewById(R.id.edittextlayout);
 		container.setVisibility(View.VISIBLE);
@@ -493,7 +493,7 @@ public class CollageEditorActivity extends BaseActivity implements
 		this.fontGrid = (GridView) textDialog.findViewById(R.id.gridViewFont);
 		this.backgroundGrid = (GridView) textDialog.findViewById(R.id.gridViewBackground);
 		this.backgroundGrid.setVisibility(View.VISIBLE);
-		this.textNameView.setTextColor(AppState2.textColor);
+		this.textNameView.setTextColor(SharedState.textColor);
 		FontAdapter fontAdapter = new FontAdapter();
 		BackgroundAdapter backgroundAdapter = new BackgroundAdapter();
 		this.fontGrid.setAdapter(fontAdapter);
@@ -1285,7 +1285,7 @@ public class CollageEditorActivity extends BaseActivity implements
 	{
 		ColorPickerBuilder builder = ColorPickerBuilder.newBuilder(this);
 		builder.setTitle("Choose color");
-		builder.setInitialColor(AppState2.textColor);
+		builder.setInitialColor(SharedState.textColor);
 		builder.setRenderer(ColorPickerView.ShapeType.FLOWER);
 		builder.setDensity(12);
 		builder.setColorChangedListener(new ColorPickerListener(this));

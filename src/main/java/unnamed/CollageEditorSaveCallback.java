@@ -22,7 +22,7 @@ public class CollageEditorSaveCallback implements SaveCallback {
             this.editor.dismissLoading();
             return;
         }
-        AppState2.savedImageUri = fileUri.toString();
+        SharedState.savedImageUri = fileUri.toString();
         Log.e("File Path:", filePath);
         Toast.makeText(this.editor, "Photo saved Sucessfully", Toast.LENGTH_LONG).show();
         // With a loaded, still valid interstitial, the ad dialog is shown and DelayedShareTask

@@ -18,7 +18,7 @@ public class CollageSaveCallback implements SaveCallback {
     public void onSuccess(String path, Uri uri) {
         // A null uri skips all navigation and only ends the saving state.
         if (uri != null) {
-            AppState2.savedImageUri = uri.toString();
+            SharedState.savedImageUri = uri.toString();
             Toast.makeText(this.activity, "Photo saved Sucessfully", Toast.LENGTH_LONG).show();
             // The share screen opens at once when no ad is loaded or the ad was invalidated; both
             // paths return without calling dismissLoading.

@@ -11,7 +11,7 @@ public class CollageTextColorListener implements MultiChoiceCallback {
 
     @Override
     public void onChoices(DialogInterface dialog, int first, Integer[] colors) {
-        AppState2.textColor = first;
+        SharedState.textColor = first;
         this.activity.textName.setTextColor(first);
         this.activity.textName.setTextColor(first);
         this.activity.textName.setHintTextColor(first);

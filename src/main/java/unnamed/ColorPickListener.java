@@ -12,7 +12,7 @@ public class ColorPickListener implements MultiChoiceCallback {
 
     @Override
     public void onChoices(DialogInterface dialog, int lastSelectedColor, Integer[] allSelectedColors) {
-        AppState2.textColor = lastSelectedColor;
+        SharedState.textColor = lastSelectedColor;
         activity.textNameView.setTextColor(lastSelectedColor);
         activity.textNameView.setTextColor(lastSelectedColor);
         activity.textNameView.setHintTextColor(lastSelectedColor);

@@ -18,7 +18,7 @@ public class ColorSelectListener implements MultiChoiceCallback
   {
     // The index argument is used directly as the colour value, both stored globally and applied to
     // the text and hint.
-    AppState2.textColor = index;
+    SharedState.textColor = index;
     this.activity.textNameView.setTextColor(index);
     this.activity.textNameView.setTextColor(index);
     this.activity.textNameView.setHintTextColor(index);

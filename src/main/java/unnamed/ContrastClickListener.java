@@ -18,7 +18,7 @@ public class ContrastClickListener implements View.OnClickListener {
 
     // Confirms any open adjustment panel and restores the default editing layout.
     public final void revertEffects() {
-        CollageActivity.templateView.selectFrame(AppState2.selectedFrameIndex);
+        CollageActivity.templateView.selectFrame(SharedState.selectedFrameIndex);
         // Cleared first, so if the copy below throws, cachedBitmap stays null instead of keeping
         // an older bitmap.
         TemplateViewFrame.tempBitmap = null;

@@ -20,14 +20,14 @@ public class DoneClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String text = owner.textInput.getText().toString();
 		if (text.length() > 0) {
-			Typeface tf = Typeface.createFromAsset(owner.getAssets(), owner.fontFiles[AppState2.fontIndex]);
+			Typeface tf = Typeface.createFromAsset(owner.getAssets(), owner.fontFiles[SharedState.fontIndex]);
 			Bitmap bitmap;
 			// selectedIndex is 0 for no background, otherwise the background's drawable id.
 			if (owner.selectedIndex == 0) {
-				bitmap = owner.createTextBitmap(text, 400f, AppState2.textColor, tf);
+				bitmap = owner.createTextBitmap(text, 400f, SharedState.textColor, tf);
 			} else {
 				Bitmap background = BitmapFactory.decodeResource(owner.getResources(), owner.selectedIndex);
-				bitmap = owner.createTextBitmapOverBitmap(text, 300f, AppState2.textColor, tf, background);
+				bitmap = owner.createTextBitmapOverBitmap(text, 300f, SharedState.textColor, tf, background);
 			}
 			CollageEditorActivity.templateView.addStickerBitmap(bitmap);
 		}

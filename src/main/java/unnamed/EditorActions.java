@@ -17,19 +17,19 @@ public class EditorActions {
 
     /** Opens the last saved picture in a viewer. */
     public static void onOpenClick(editor_MainActivity activity) {
-        if (AppState2.savedImageUri == null) {
+        if (SharedState.savedImageUri == null) {
             Toast.makeText(activity, R.string.no_saved_picture, Toast.LENGTH_SHORT).show();
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.parse(AppState2.savedImageUri), "image/*");
+        intent.setDataAndType(Uri.parse(SharedState.savedImageUri), "image/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(intent);
     }
 
     /** Opens the share screen on the last saved picture. */
     public static void onSaveClick(editor_MainActivity activity) {
-        if (AppState2.savedImageUri == null) {
+        if (SharedState.savedImageUri == null) {
             Toast.makeText(activity, R.string.no_saved_picture, Toast.LENGTH_SHORT).show();
             return;
         }

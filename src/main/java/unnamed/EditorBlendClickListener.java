@@ -14,7 +14,7 @@ public class EditorBlendClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Same steps as the blur button's listener, except that the blend panel, not blur, is left
         // visible.
-        CollageEditorActivity.templateView.selectFrame(AppState2.selectedFrameIndex);
+        CollageEditorActivity.templateView.selectFrame(SharedState.selectedFrameIndex);
         CollageEditorActivity.templateView.scratchBitmap = null;
         Bitmap drawingScratchCache = CollageEditorActivity.templateView.currentBitmap;
         try {

@@ -14,7 +14,7 @@ public class EditorBlurClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Frames are deselected and the scratch bitmap is reset from the current bitmap before any
         // panel is confirmed.
-        CollageEditorActivity.templateView.selectFrame(AppState2.selectedFrameIndex);
+        CollageEditorActivity.templateView.selectFrame(SharedState.selectedFrameIndex);
         CollageEditorActivity.templateView.scratchBitmap = null;
         // scratchBitmap is cleared first, so if the copy fails (for example when currentBitmap is
         // null) the error is swallowed and scratchBitmap stays null.

@@ -23,7 +23,7 @@ public class EditorContrastClickListener implements View.OnClickListener {
      * shows the contrast panel, then applies the pending editor.
      */
     public final void showContrastPanel() {
-        CollageEditorActivity.templateView.selectFrame(AppState2.selectedFrameIndex);
+        CollageEditorActivity.templateView.selectFrame(SharedState.selectedFrameIndex);
         // Cleared first, so a failed copy leaves no earlier bitmap behind. The copy is mutable, so
         // later edits can draw into it.
         CollageEditorActivity.templateView.scratchBitmap = null;

@@ -17,7 +17,7 @@ public class EditorRotateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reselects the frame so the scratch copy below comes from the frame at
         // selectedFrameIndex.
-        owner.templateView.selectFrame(AppState2.selectedFrameIndex);
+        owner.templateView.selectFrame(SharedState.selectedFrameIndex);
 
         owner.templateView.scratchBitmap = null;
         Bitmap selectedBitmap = owner.templateView.currentBitmap;

@@ -28,7 +28,7 @@ public class EditorSharpnessClickListener implements View.OnClickListener {
 		if (!this.activity.initialized) {
 			this.activity.initialized = true;
 		}
-		CollageEditorActivity.templateView.selectFrame(AppState2.selectedFrameIndex);
+		CollageEditorActivity.templateView.selectFrame(SharedState.selectedFrameIndex);
 		// Cleared first, so a failed copy leaves it null rather than holding an earlier bitmap.
 		TemplateView.scratchBitmap = null;
 		Bitmap tmp = TemplateView.currentBitmap;

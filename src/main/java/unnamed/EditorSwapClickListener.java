@@ -21,7 +21,7 @@ public class EditorSwapClickListener implements View.OnClickListener {
 
         // The frame is selected before the dismiss button is clicked, and the bitmap copy follows
         // both.
-        CollageEditorActivity.templateView.selectFrame(AppState2.selectedFrameIndex);
+        CollageEditorActivity.templateView.selectFrame(SharedState.selectedFrameIndex);
         activity.dismissButton.performClick();
         // Cleared first, so a failed copy, such as one of a null bitmap, leaves scratchBitmap
         // null.
@@ -34,7 +34,7 @@ public class EditorSwapClickListener implements View.OnClickListener {
         } catch (Exception e) {
         }
 
-        Log.e("Selected:", "" + AppState2.selectedFrameIndex);
-        CollageEditorActivity.templateView.startFrameSwap(AppState2.selectedFrameIndex);
+        Log.e("Selected:", "" + SharedState.selectedFrameIndex);
+        CollageEditorActivity.templateView.startFrameSwap(SharedState.selectedFrameIndex);
     }
 }

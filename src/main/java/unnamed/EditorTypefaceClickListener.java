@@ -21,6 +21,6 @@ public class EditorTypefaceClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     this.holder.collageEditor.textNameView.setTypeface(this.typeface);
-    AppState2.fontIndex = this.fontIndex;
+    SharedState.fontIndex = this.fontIndex;
   }
 }

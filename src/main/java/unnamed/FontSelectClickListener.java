@@ -20,6 +20,6 @@ public class FontSelectClickListener implements View.OnClickListener {
         // The preview changes at once. fontIndex was fixed when the listener was bound.
         this.holder.collageActivity.textName.setTypeface(this.typeface);
         // Kept in shared state so later steps read the same choice.
-        AppState2.fontIndex = this.fontIndex;
+        SharedState.fontIndex = this.fontIndex;
     }
 }

@@ -9,7 +9,7 @@ public class MediaImageQuery {
 
     /**
      * Loads every external image, newest date_added first. The result is published through
-     * AppState2.catalog, and this method returns null on every path, so callers must read the
+     * SharedState.catalog, and this method returns null on every path, so callers must read the
      * shared field.
      */
     public MediaCatalog queryImages(Context context) {
@@ -19,7 +19,7 @@ public class MediaImageQuery {
             ContentResolver contentResolver = context.getContentResolver();
             String[] projection = new String[]{"_id", "_data", "datetaken", "bucket_id", "bucket_display_name", "orientation", "_size", "date_added", "date_modified"};
             cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, "date_added DESC");
-            // With no rows, AppState2.catalog keeps its previous value. A null cursor throws
+            // With no rows, SharedState.catalog keeps its previous value. A null cursor throws
             // here; the exception is caught and printed, and the field is left unchanged.
             if (cursor.moveToFirst()) {
                 int idColumn = cursor.getColumnIndexOrThrow("_id");
@@ -45,7 +45,7 @@ public class MediaImageQuery {
                 } while (cursor.moveToNext());
                 // The catalog is published only after every row has been added, so readers never
                 // see a partly filled catalog from this call.
-                AppState2.catalog=catalog;
+                SharedState.catalog=catalog;
             }
 
             if (cursor!= null) {

@@ -26,8 +26,8 @@ public class ResetClickListener2 implements View.OnClickListener
         {
             this.panel.initialized = true;
         }
-        // Selecting first means the panel commits and the rotation below act on AppState2.selectedFrameIndex.
-        CollageEditorActivity.templateView.selectFrame(AppState2.selectedFrameIndex);
+        // Selecting first means the panel commits and the rotation below act on SharedState.selectedFrameIndex.
+        CollageEditorActivity.templateView.selectFrame(SharedState.selectedFrameIndex);
         CollageEditorActivity.templateView.scratchBitmap = null;
         // A null currentBitmap makes copy throw. The catch then leaves scratchBitmap null.
         try {

@@ -18,7 +18,7 @@ public class SwipClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CollageActivity.templateView.selectFrame(AppState2.selectedFrameIndex);
+        CollageActivity.templateView.selectFrame(SharedState.selectedFrameIndex);
         activity.dismiss.performClick();
         // A failed copy, such as one of a null bitmap, leaves tempBitmap null.
         TemplateViewFrame.tempBitmap = null;
@@ -27,6 +27,6 @@ public class SwipClickListener implements View.OnClickListener {
             TemplateViewFrame.tempBitmap = original.copy(original.getConfig(), true);
         } catch (Exception e) {
         }
-        CollageActivity.templateView.onFrameLongClick(AppState2.selectedFrameIndex);
+        CollageActivity.templateView.onFrameLongClick(SharedState.selectedFrameIndex);
     }
 }

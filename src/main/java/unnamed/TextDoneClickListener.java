@@ -20,16 +20,16 @@ public class TextDoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Typeface typeface = Typeface.createFromAsset(activity.getAssets(), activity.fontFiles[AppState2.fontIndex]);
+        Typeface typeface = Typeface.createFromAsset(activity.getAssets(), activity.fontFiles[SharedState.fontIndex]);
         String text = activity.textEditView.getText().toString();
         if (text.length() > 0) {
             Bitmap textBitmap;
             // fontIndex holds the text background's drawable id, 0 for none.
             if (activity.fontIndex == 0) {
-                textBitmap = activity.createTextBitmap(text, 400.0f, AppState2.textColor, typeface);
+                textBitmap = activity.createTextBitmap(text, 400.0f, SharedState.textColor, typeface);
             } else {
                 Bitmap background = BitmapFactory.decodeResource(activity.getResources(), activity.fontIndex);
-                textBitmap = activity.createTextBitmapWithBackground(text, 300.0f, AppState2.textColor, typeface, background);
+                textBitmap = activity.createTextBitmapWithBackground(text, 300.0f, SharedState.textColor, typeface, background);
             }
             editor_FreeCollageActivity.freeView.addSticker(textBitmap);
         }

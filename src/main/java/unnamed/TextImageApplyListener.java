@@ -14,19 +14,19 @@ public class TextImageApplyListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // AppState2.fontIndex must be a valid index into fontFiles; the typeface is loaded even when the
+        // SharedState.fontIndex must be a valid index into fontFiles; the typeface is loaded even when the
         // text is empty.
-        Typeface typeface = Typeface.createFromAsset(activity.getAssets(), activity.fontFiles[AppState2.fontIndex]);
+        Typeface typeface = Typeface.createFromAsset(activity.getAssets(), activity.fontFiles[SharedState.fontIndex]);
         if (activity.editText.getText().toString().length() > 0) {
             Log.e("background", "" + activity.selectedIndex);
             Bitmap addingImage;
             // A selectedIndex of 0 gives plain text at 400. Any other value is decoded as a
             // drawable resource id and drawn at 300.
             if (activity.selectedIndex == 0) {
-                addingImage = activity.createTextBitmap(activity.editText.getText().toString(), 400.0f, AppState2.textColor, typeface);
+                addingImage = activity.createTextBitmap(activity.editText.getText().toString(), 400.0f, SharedState.textColor, typeface);
             } else {
                 Bitmap bgImg = BitmapFactory.decodeResource(activity.getResources(), activity.selectedIndex);
-                addingImage = activity.createTextBitmapWithBackground(activity.editText.getText().toString(), 300.0f, AppState2.textColor, typeface, bgImg);
+                addingImage = activity.createTextBitmapWithBackground(activity.editText.getText().toString(), 300.0f, SharedState.textColor, typeface, bgImg);
             }
             CollageActivity.templateView.addStickerBitmap(addingImage);
         }

@@ -25,6 +25,6 @@ public class TypefaceClickListener implements View.OnClickListener
 	@Override public void onClick(View v)
 	{
 		host.activity.textNameView.setTypeface(typeface);
-		AppState2.fontIndex = fontIndex;
+		SharedState.fontIndex = fontIndex;
 	}
 };

@@ -20,8 +20,8 @@ public class WhatsAppShareListener implements View.OnClickListener {
      */
     public final void shareToWhatsApp() {
       if (editor_ShareActivity.checkPackageInstalled(activity, "com.whatsapp")) {
-          // The URI string comes from the last saved image in AppState2.
-          Uri uri = Uri.parse(AppState2.savedImageUri);
+          // The URI string comes from the last saved image in SharedState.
+          Uri uri = Uri.parse(SharedState.savedImageUri);
           Intent shareIntent = new Intent();
           shareIntent.setAction(Intent.ACTION_SEND);
           shareIntent.putExtra(Intent.EXTRA_STREAM, uri);

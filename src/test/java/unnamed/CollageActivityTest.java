@@ -227,14 +227,14 @@ public class CollageActivityTest {
         click(editor.dialog.getWindow().getDecorView(), R.id.ivfont);
         assertEquals(View.VISIBLE, editor.gvFonts.getVisibility());
         editor.gvFonts.getAdapter().getView(2, null, editor.gvFonts).findViewById(R.id.grid_text).performClick();
-        assertEquals(2, AppState2.fontIndex);
+        assertEquals(2, SharedState.fontIndex);
 
         click(editor.dialog.getWindow().getDecorView(), R.id.tvcolor);
         Dialog picker = ShadowDialog.getLatestDialog();
         findEditText(picker.getWindow().getDecorView()).setText("#FF00AA00");
         ((android.support.v7.app.AlertDialog) picker).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(0xFF00AA00, AppState2.textColor);
+        assertEquals(0xFF00AA00, SharedState.textColor);
         assertEquals(0xFF00AA00, editor.textName.getCurrentTextColor());
 
         click(editor.dialog.getWindow().getDecorView(), R.id.ivtext);
@@ -411,9 +411,9 @@ public class CollageActivityTest {
         idle();
         shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);
 
-        assertNotNull(AppState2.savedImageUri);
-        assertEquals(editor.collageImageContainer.getWidth(), AppState2.exportBitmap.getWidth());
-        assertEquals(Color.RED, AppState2.exportBitmap.getPixel(at.left - container.left + 2, at.centerY() - container.top));
+        assertNotNull(SharedState.savedImageUri);
+        assertEquals(editor.collageImageContainer.getWidth(), SharedState.exportBitmap.getWidth());
+        assertEquals(Color.RED, SharedState.exportBitmap.getPixel(at.left - container.left + 2, at.centerY() - container.top));
         assertEquals(editor_ShareActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
     }
 

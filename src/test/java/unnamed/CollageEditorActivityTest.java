@@ -280,7 +280,7 @@ public class CollageEditorActivityTest {
         // The saved picture: a ring in the frame's colour around the photos' own colours.
         Rect cell = onScreen(canvas.frameViews[0]), box = onScreen(CollageEditorActivity.imageContainer);
         activity.saveCollage();
-        Bitmap saved = AppState2.exportBitmap;
+        Bitmap saved = SharedState.exportBitmap;
         assertEquals(Color.rgb(204, 143, 61), saved.getPixel(1, saved.getHeight() / 2));
         assertEquals(COLOURS[0], saved.getPixel(cell.left - box.left + cell.width() / 4, cell.centerY() - box.top));
     }
@@ -310,7 +310,7 @@ public class CollageEditorActivityTest {
 
     @Test
     public void textIsAddedAsAStickerInTheChosenFontColourAndBackground() {
-        AppState2.textColor = Color.RED;
+        SharedState.textColor = Color.RED;
         click(R.id.ly_label);
         assertTrue(Color.luminance(((ColorDrawable) activity.textNameView.getBackground()).getColor()) < 0.25f);
         activity.textInput.setText("Hi");
@@ -318,7 +318,7 @@ public class CollageEditorActivityTest {
 
         activity.fontIcon.performClick();
         activity.fontGrid.getAdapter().getView(3, null, activity.fontGrid).findViewById(R.id.grid_text).performClick();
-        assertEquals(3, AppState2.fontIndex);
+        assertEquals(3, SharedState.fontIndex);
         activity.backgroundGrid.getAdapter().getView(2, null, activity.backgroundGrid).findViewById(R.id.grid_image).performClick();
         assertEquals(R.drawable.ground_2, activity.selectedIndex);
 
@@ -328,7 +328,7 @@ public class CollageEditorActivityTest {
         find(picker.getWindow().getDecorView(), EditText.class).setText("#FF00FF00");
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(Color.GREEN, AppState2.textColor);
+        assertEquals(Color.GREEN, SharedState.textColor);
         assertEquals(Color.GREEN, activity.textNameView.getCurrentTextColor());
 
         assertEquals(activity.doneButton.getWidth(), onScreen(activity.doneButton).width());
@@ -457,7 +457,7 @@ public class CollageEditorActivityTest {
     @Test
     public void shareSavesTheCollageAndOpensTheShareScreenAfterTheAd() throws Exception {
         ShadowEnvironment.setExternalStorageDirectory(Paths.get("target/external-storage").toAbsolutePath());
-        AppState2.savedImageUri = null;
+        SharedState.savedImageUri = null;
         selectFirstPhoto();
         View cell = canvas.frameViews[0];
         Rect at = onScreen(cell);
@@ -467,10 +467,10 @@ public class CollageEditorActivityTest {
         assertTrue(ImageSaver.getInstance().executor.awaitTermination(10, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertNotNull(AppState2.savedImageUri);
-        assertEquals(activity.canvasWidth, AppState2.exportBitmap.getWidth());
-        assertEquals(activity.canvasHeight, AppState2.exportBitmap.getHeight());
-        assertEquals(COLOURS[0], AppState2.exportBitmap.getPixel(at.left + 2, at.centerY()));
+        assertNotNull(SharedState.savedImageUri);
+        assertEquals(activity.canvasWidth, SharedState.exportBitmap.getWidth());
+        assertEquals(activity.canvasHeight, SharedState.exportBitmap.getHeight());
+        assertEquals(COLOURS[0], SharedState.exportBitmap.getPixel(at.left + 2, at.centerY()));
         assertTrue(activity.adDialog.isShowing());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(editor_ShareActivity.class.getName(),

@@ -25,7 +25,7 @@ public class EditorActionsTest {
 
     @Test
     public void openAndSaveWithoutASavedPictureShowAToast() {
-        AppState2.savedImageUri = null;
+        SharedState.savedImageUri = null;
         editor_MainActivity activity = Robolectric.setupActivity(editor_MainActivity.class);
         for (int id : new int[]{R.id.btn_open, R.id.btn_save}) {
             ShadowToast.reset();
@@ -39,7 +39,7 @@ public class EditorActionsTest {
 
     @Test
     public void openViewsTheSavedPictureAndSaveSharesIt() {
-        AppState2.savedImageUri = SAVED;
+        SharedState.savedImageUri = SAVED;
         editor_MainActivity activity = Robolectric.setupActivity(editor_MainActivity.class);
 
         activity.findViewById(R.id.btn_open).performClick();

@@ -52,7 +52,7 @@ import research.visulizations.collagemakerphotoeditor.data.view.TemplateTopBar;
 import research.visulizations.collagemakerphotoeditor.data.view.ViewFreeBottomBar;
 
 import unnamed.AppState;
-import unnamed.AppState2;
+import unnamed.SharedState;
 import unnamed.BackgroundCatalog;
 import unnamed.BackgroundClickListener;
 import unnamed.BackgroundPicker;
@@ -154,7 +154,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
     public android.app.AlertDialog gradientDialog;
     public GradientView gradientView;
     public EditText textEditView;
-    // These asset font files are indexed by position in FontAdapter and by AppState2.fontIndex.
+    // These asset font files are indexed by position in FontAdapter and by SharedState.fontIndex.
     public String[] fontFiles = new String[]{"1.otf", "2.ttf", "3.ttf", "4.ttf", "5.ttf", "6.ttf", "7.ttf", "8.ttf", "9.ttf", "10.ttf", "11.ttf", "12.ttf", "13.ttf", "14.ttf", "15.ttf", "16.ttf", "17.ttf", "18.otf", "19.ttf", "20.ttf", "21.ttf", "22.ttf", "23.ttf", "24.otf", "25.ttf", "26.ttf", "27.ttf", "28.ttf", "29.ttf"};
     public LinearLayout bannerContainer;
     public AdView bannerAd;
@@ -299,7 +299,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
             originalBitmaps.add(bitmaps.get(i).copy(bitmaps.get(i).getConfig(), true));
         }
 
-        if (AppState2.blurBackground && bitmaps.size() >= 1) {
+        if (SharedState.blurBackground && bitmaps.size() >= 1) {
             clearOverlays();
             // The blurred background is always taken from the first image, with radius 10.
             Bitmap blurred = BlurHelper.blur(bitmaps.get(0), 10);
@@ -826,7 +826,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
     public final void showColorPicker() {
         ColorPickerBuilder builder = ColorPickerBuilder.newBuilder(this);
         builder.setTitle("Choose color");
-        builder.setInitialColor(AppState2.textColor);
+        builder.setInitialColor(SharedState.textColor);
         builder.setRenderer(ColorPickerView.ShapeType.FLOWER);
         builder.setDensity(12);
         builder.setColorChangedListener(new ColorChangeListener(this));
@@ -863,8 +863,8 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
         textEditView = textDialog.findViewById(R.id.edittext);
 
         textEditView.setHintTextColor(Color.WHITE);
-        // AppState2.fontIndex must be within 0 to 28, the range of fontFiles.
-        textNameView.setTypeface(Typeface.createFromAsset(getAssets(), fontFiles[AppState2.fontIndex]));
+        // SharedState.fontIndex must be within 0 to 28, the range of fontFiles.
+        textNameView.setTypeface(Typeface.createFromAsset(getAssets(), fontFiles[SharedState.fontIndex]));
 
         final LinearLayout editTextLayout = textDialog.findViewById(R.id.edittextlayout);
         editTextLayout.setVisibility(View.VISIBLE);
@@ -878,7 +878,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
         fontGrid = textDialog.findViewById(R.id.gridViewFont);
         backgroundGrid = textDialog.findViewById(R.id.gridViewBackground);
         backgroundGrid.setVisibility(View.VISIBLE);
-        textNameView.setTextColor(AppState2.textColor);
+        textNameView.setTextColor(SharedState.textColor);
 
         FontAdapter fontAdapter = new FontAdapter();
         BackgroundAdapter bgAdapter = new BackgroundAdapter();
@@ -1005,12 +1005,12 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
     public class StickerResultListener implements FreeView.BitmapCallback {
 
         /**
-         * The copy handed to AppState2 is separate from the bitmap kept in resultBitmap. The save
+         * The copy handed to SharedState is separate from the bitmap kept in resultBitmap. The save
          * callbacks recycle resultBitmap, and this copy stays usable after that.
          */
         @Override
         public void onBitmapReady(Bitmap bitmap) {
-            AppState2.exportBitmap = bitmap.copy(bitmap.getConfig(), true);
+            SharedState.exportBitmap = bitmap.copy(bitmap.getConfig(), true);
             resultBitmap = bitmap;
             GallerySaver.save(editor_FreeCollageActivity.this, bitmap,
                     SaveLocation.PICTURESAPPDIR, Bitmap.CompressFormat.JPEG,
@@ -1023,7 +1023,7 @@ public class editor_FreeCollageActivity extends BaseActivity implements FreeView
             public void onSuccess(String path, Uri uri) {
                 // A null uri skips navigation entirely, and only the cleanup below runs.
                 if (uri != null) {
-                    AppState2.savedImageUri = uri.toString();
+                    SharedState.savedImageUri = uri.toString();
                     // Navigation goes straight to the share screen when there is no interstitial,
                     // when it has not loaded, or when it has been invalidated. Both of these early
                     // returns skip the cleanup at the end of this method, so resultBitmap, saving

@@ -29,7 +29,7 @@ import unnamed.CollageButtonClickListener;
 import unnamed.FreeCollageButtonClickListener;
 import unnamed.BlurButtonClickListener;
 import unnamed.FrameButtonClickListener;
-import unnamed.AppState2;
+import unnamed.SharedState;
 import unnamed.MainBannerAdListener;
 import unnamed.BaseActivity;
 import unnamed.CollageActivity;
@@ -122,7 +122,7 @@ public class editor_MainActivity extends BaseActivity {
      * and 1 take several photos, modes 2 and 3 one; mode 3 blurs the photo into the background.
      */
     public void openPicker() {
-        AppState2.blurBackground = selectedMode == 3;
+        SharedState.blurBackground = selectedMode == 3;
         Class<?> picker = selectedMode < 2 ? editor_editorPhotoSelectorActivity.class : editor_SinglePhotoSelectorActivity.class;
         startActivity(new Intent(this, picker).putExtra(EXTRA_MODE, selectedMode));
     }

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.Royale.blazing.RPE.R;
 
-import unnamed.AppState2;
+import unnamed.SharedState;
 import unnamed.BackClickListener;
 import unnamed.BaseActivity;
 import unnamed.InstagramShareListener;
@@ -50,7 +50,7 @@ public class editor_ShareActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
-        ((ImageView) findViewById(R.id.share_preview)).setImageURI(Uri.parse(AppState2.savedImageUri));
+        ((ImageView) findViewById(R.id.share_preview)).setImageURI(Uri.parse(SharedState.savedImageUri));
         findViewById(R.id.share_facebook).setOnClickListener(new FacebookShareListener(this));
         findViewById(R.id.share_twitter).setOnClickListener(new TwitterShareListener(this));
         findViewById(R.id.share_instagram).setOnClickListener(new InstagramShareListener(this));
@@ -66,7 +66,7 @@ public class editor_ShareActivity extends BaseActivity {
     public void shareTo(String packageName) {
         if (checkPackageInstalled(this, packageName)) {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
-            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(AppState2.savedImageUri));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(SharedState.savedImageUri));
             shareIntent.setType("image/jpeg");
             shareIntent.setPackage(packageName);
             startActivity(shareIntent);

@@ -20,7 +20,7 @@ import java.util.List;
 
 import research.visulizations.collagemakerphotoeditor.data.extra.PhotoChooseBarView;
 
-import unnamed.AppState2;
+import unnamed.SharedState;
 import unnamed.BaseActivity;
 import unnamed.FolderCoverLoader;
 import unnamed.MediaCatalog;
@@ -185,9 +185,9 @@ public class editor_SinglePhotoSelectorActivity extends BaseActivity implements 
     class SinglePhotoSelectorLoadCallback implements OnSelectionChangedListener {
         @Override
         public void onSelectionChanged(MediaCatalog mediaCatalog) {
-            // Reads the shared AppState2.catalog, not the argument. The executor is released
+            // Reads the shared SharedState.catalog, not the argument. The executor is released
             // afterwards, so the next init builds a fresh instance.
-            deliverFolders(editor_SinglePhotoSelectorActivity.this, AppState2.catalog);
+            deliverFolders(editor_SinglePhotoSelectorActivity.this, SharedState.catalog);
             TaskExecutor.destroyInstance();
             editor_SinglePhotoSelectorActivity.this.dismissLoading();
         }
@@ -197,7 +197,7 @@ public class editor_SinglePhotoSelectorActivity extends BaseActivity implements 
         @Override
         public void onSelectionChanged(MediaCatalog mediaCatalog) {
             // The legacy loader has no shared instance to release.
-            deliverFolders(editor_SinglePhotoSelectorActivity.this, AppState2.catalog);
+            deliverFolders(editor_SinglePhotoSelectorActivity.this, SharedState.catalog);
             editor_SinglePhotoSelectorActivity.this.dismissLoading();
         }
     }

@@ -26,7 +26,7 @@ import java.util.List;
 
 import research.visulizations.collagemakerphotoeditor.data.extra.PhotoChooseBarView;
 
-import unnamed.AppState2;
+import unnamed.SharedState;
 import unnamed.PhotoSelectorBannerAdListener;
 import unnamed.BaseActivity;
 import unnamed.FolderCoverLoader;
@@ -229,9 +229,9 @@ public class editor_editorPhotoSelectorActivity extends BaseActivity implements 
     class EditorPhotoSelectorLoadCallback implements OnSelectionChangedListener {
         @Override
         public void onSelectionChanged(MediaCatalog mediaCatalog) {
-            // Uses AppState2.catalog rather than the argument, then frees the executor so a later
+            // Uses SharedState.catalog rather than the argument, then frees the executor so a later
             // init starts clean.
-            deliverFolders(editor_editorPhotoSelectorActivity.this, AppState2.catalog);
+            deliverFolders(editor_editorPhotoSelectorActivity.this, SharedState.catalog);
             TaskExecutor.destroyInstance();
             editor_editorPhotoSelectorActivity.this.dismissLoading();
         }
@@ -239,7 +239,7 @@ public class editor_editorPhotoSelectorActivity extends BaseActivity implements 
     class EditorPhotoSelectorLegacyLoadCallback implements OnSelectionChangedListener {
         @Override
         public void onSelectionChanged(MediaCatalog mediaCatalog) {
-            deliverFolders(editor_editorPhotoSelectorActivity.this, AppState2.catalog);
+            deliverFolders(editor_editorPhotoSelectorActivity.this, SharedState.catalog);
             editor_editorPhotoSelectorActivity.this.dismissLoading();
         }
     }

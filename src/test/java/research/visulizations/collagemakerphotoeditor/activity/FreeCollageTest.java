@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import research.visulizations.collagemakerphotoeditor.data.extra.FreeView;
-import unnamed.AppState2;
+import unnamed.SharedState;
 import unnamed.BitmapFrame;
 import unnamed.CollageEditorActivityTest;
 import unnamed.FreePhotoEditorBar;
@@ -78,7 +78,7 @@ public class FreeCollageTest {
             PhotoSelectorTest.FakeMediaStore.addPhoto(id, "b1", "Camera", "DCIM/Camera");
         }
         Robolectric.setupContentProvider(PhotoSelectorTest.FakeMediaStore.class, "media");
-        AppState2.blurBackground = false;
+        SharedState.blurBackground = false;
         editor_FreeCollageActivity.shadowEnabled = false;
         editor_FreeCollageActivity.shadowOn = false;
     }
@@ -359,7 +359,7 @@ public class FreeCollageTest {
         text.findViewById(R.id.ivfont).performClick();
         assertEquals(View.VISIBLE, activity.fontGrid.getVisibility());
         activity.fontGrid.getAdapter().getView(2, null, activity.fontGrid).findViewById(R.id.grid_text).performClick();
-        assertEquals(2, AppState2.fontIndex);
+        assertEquals(2, SharedState.fontIndex);
         text.findViewById(R.id.ivtext).performClick();
         activity.backgroundGrid.getAdapter().getView(3, null, activity.backgroundGrid).findViewById(R.id.grid_image).performClick();
         assertEquals(R.drawable.ground_3, activity.fontIndex);
@@ -371,7 +371,7 @@ public class FreeCollageTest {
         hex.setText("#FF00AA00");
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(0xFF00AA00, AppState2.textColor);
+        assertEquals(0xFF00AA00, SharedState.textColor);
         assertEquals(0xFF00AA00, activity.textNameView.getCurrentTextColor());
 
         View done = text.findViewById(R.id.action_done);
@@ -414,10 +414,10 @@ public class FreeCollageTest {
 
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(editor_ShareActivity.class.getName(), share.getComponent().getClassName());
-        assertEquals(AppState2.savedImageUri, share.getStringExtra("uri"));
+        assertEquals(SharedState.savedImageUri, share.getStringExtra("uri"));
         File saved = new File(new File(Environment.getExternalStorageDirectory(), "Pictures"), activity.getString(R.string.app_name));
         assertTrue(saved.list().length > 0);
-        assertEquals(ImageSizeHelper.getSizeForQuality("middle"), AppState2.exportBitmap.getWidth());
+        assertEquals(ImageSizeHelper.getSizeForQuality("middle"), SharedState.exportBitmap.getWidth());
     }
 
     @Test
@@ -436,7 +436,7 @@ public class FreeCollageTest {
 
     @Test
     public void modeThreeStretchesABlurredCopyOfThePhotoOverTheBackground() throws Exception {
-        AppState2.blurBackground = true;
+        SharedState.blurBackground = true;
         open(1);
 
         BitmapDrawable background = (BitmapDrawable) canvas.getBackground();

@@ -41,7 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.CollageActivity;
-import unnamed.AppState2;
+import unnamed.SharedState;
 import unnamed.BitmapLoader;
 import unnamed.GridThumbnailLoader;
 import unnamed.CollageEditorActivity;
@@ -187,7 +187,7 @@ public class PhotoSelectorTest {
 
     @Test
     public void aPickerOpenedBeforeAnEarlierLoadHasReportedListsTheFolders() {
-        AppState2.catalog = null;
+        SharedState.catalog = null;
         // An earlier picker's load has not reported yet, so the shared executor still exists.
         TaskExecutor.init(RuntimeEnvironment.getApplication(), new MediaImageQuery());
         editor_editorPhotoSelectorActivity picker = openPicker(R.id.btn_collage, editor_editorPhotoSelectorActivity.class);

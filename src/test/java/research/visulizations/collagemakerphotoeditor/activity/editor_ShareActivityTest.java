@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.AppState2;
+import unnamed.SharedState;
 import unnamed.GallerySaverTest;
 import unnamed.SaveCallback;
 
@@ -42,14 +42,14 @@ public class editor_ShareActivityTest {
 
     @Test
     public void aSavedPictureOpensInTheShareScreen() throws Exception {
-        AppState2.savedImageUri = null;
+        SharedState.savedImageUri = null;
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         // As the editors' save callbacks do.
         GallerySaverTest.saveAndWait(Robolectric.setupActivity(editor_MainActivity.class), bitmap, new SaveCallback() {
-            public void onSuccess(String path, Uri uri) { AppState2.savedImageUri = uri.toString(); }
+            public void onSuccess(String path, Uri uri) { SharedState.savedImageUri = uri.toString(); }
             public void onFailure(Exception e) { }
         });
-        assertNotNull(AppState2.savedImageUri);
+        assertNotNull(SharedState.savedImageUri);
 
         editor_ShareActivity activity = start();
 
@@ -59,7 +59,7 @@ public class editor_ShareActivityTest {
 
     @Test
     public void eachShareButtonSendsTheSavedPictureToItsApp() {
-        AppState2.savedImageUri = SAVED;
+        SharedState.savedImageUri = SAVED;
         editor_ShareActivity activity = start();
         int[] buttons = {R.id.share_facebook, R.id.share_twitter, R.id.share_instagram, R.id.share_whatsapp};
         String[] packages = {"com.facebook.katana", "com.twitter.android", "com.instagram.android", "com.whatsapp"};
@@ -78,7 +78,7 @@ public class editor_ShareActivityTest {
 
     @Test
     public void aShareButtonWhoseAppIsMissingShowsAToast() {
-        AppState2.savedImageUri = SAVED;
+        SharedState.savedImageUri = SAVED;
         editor_ShareActivity activity = start();
         install(activity, "com.whatsapp");
 
@@ -90,7 +90,7 @@ public class editor_ShareActivityTest {
 
     @Test
     public void backLeavesTheScreenAndHomeReturnsToTheMainScreen() {
-        AppState2.savedImageUri = SAVED;
+        SharedState.savedImageUri = SAVED;
         editor_ShareActivity back = start();
         back.findViewById(R.id.share_back).performClick();
         assertTrue(back.isFinishing());

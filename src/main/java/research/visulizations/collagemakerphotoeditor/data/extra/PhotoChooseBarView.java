@@ -11,7 +11,7 @@ import com.Royale.blazing.RPE.R;
 
 import java.util.List;
 
-import unnamed.AppState2;
+import unnamed.SharedState;
 import unnamed.MediaImageItem;
 
 /**
@@ -68,7 +68,7 @@ public class PhotoChooseBarView extends FrameLayout implements PhotoChooseScroll
     		if(lists.size() == 0){
     			Toast.makeText(getContext(), "Please select photo", Toast.LENGTH_SHORT).show();
     		}else{
-    			if(AppState2.requireFourPhotos){
+    			if(SharedState.requireFourPhotos){
     				if(lists.size() == 4){
                         listener.onUrisReady(lists);
                         listener.onPhotosChosen(lists, itemList);

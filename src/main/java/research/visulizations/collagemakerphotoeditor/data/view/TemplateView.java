@@ -66,7 +66,7 @@ import unnamed.BlendHardLightFilter;
 import unnamed.BlendLightenFilter;
 import unnamed.EarlyBirdFilter;
 import unnamed.EmbossFilter;
-import unnamed.AppState2;
+import unnamed.SharedState;
 import unnamed.ExposureFilter;
 import unnamed.BrannanFilter;
 import unnamed.Filter1977;
@@ -1716,7 +1716,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
 	public void selectFrame(int frameIndex) {
 
-		AppState2.selectedFrameIndex = frameIndex;
+		SharedState.selectedFrameIndex = frameIndex;
 
 		// confirm any open adjustment panel first
 		if (CollageEditorActivity.blurSeekBarLayout.isShown()) {
@@ -1865,7 +1865,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 		@Override
 		public void onFrameSelect(int frameIndex) {
 
-			AppState2.selectedFrameIndex = frameIndex;
+			SharedState.selectedFrameIndex = frameIndex;
 
 			if (CollageEditorActivity.blurSeekBarLayout.isShown()) {
 

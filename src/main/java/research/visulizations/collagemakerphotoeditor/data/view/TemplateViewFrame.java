@@ -77,7 +77,7 @@ import unnamed.EmbossFilter;
 import unnamed.ExposureFilter;
 import unnamed.BrannanFilter;
 import unnamed.Filter1977;
-import unnamed.AppState2;
+import unnamed.SharedState;
 import unnamed.GammaFilter;
 import unnamed.GlRenderHelper;
 import unnamed.GrayscaleFilter;
@@ -1718,7 +1718,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         @Override
         public void onFrameSelect(int index)
         {
-            AppState2.selectedFrameIndex = index;
+            SharedState.selectedFrameIndex = index;
             if (CollageActivity.blurSeekbarContainer.isShown())
             {
                 CollageActivity.ivOkBlur.performClick();
@@ -1790,7 +1790,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
 
     public void selectFrame(int index)
     {
-        AppState2.selectedFrameIndex = index;
+        SharedState.selectedFrameIndex = index;
         if (CollageActivity.blurSeekbarContainer.isShown())
         {
             CollageActivity.ivOkBlur.performClick();

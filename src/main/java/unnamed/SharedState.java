@@ -6,7 +6,7 @@ import android.graphics.Color;
 /**
  * The app's global state, shared between its screens as static fields.
  */
-public class AppState2 {
+public class SharedState {
     /** The device's photos by folder, published by MediaImageQuery and read by the pickers. */
     public static MediaCatalog catalog;
     /** Set per mode by the main screen: the picker asks for exactly four photos. */
